@@ -1,0 +1,43 @@
+package app.analytics
+
+import android.content.Context
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
+import crashshield.CrashGuard
+
+class InstallEventTask(val context: Context, val applicationId: String) :
+    Runnable {
+    val preferenceName = "com.facebook.sdk.attributionTracking"
+
+    override fun run() {
+        if (CrashGuard.isCrashing(DeviceEventManager::class.java)) {
+            return
+        }
+        try {
+            val prefs = context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE)
+            // The key includes the application id, so each id gets its own single install ping.
+            val pingKey = "pingForOnDevice$applicationId"
+            // A missing key reads as 0, meaning no ping has been recorded yet.
+            val lastPing = prefs.getLong(pingKey, 0)
+            // The install event is sent only once per application id
+            if (lastPing == 0L) {
+                val remoteServiceWrapper: RemoteServiceWrapper = RemoteServiceWrapper.a
+                if (!CrashGuard.isCrashing(RemoteServiceWrapper::class.java)) {
+                    try {
+                        val eventType: RemoteServiceWrapper.EventType =
+                            RemoteServiceWrapper.EventType.MOBILE_APP_INSTALL
+                        RemoteServiceWrapper.a.b(eventType, applicationId, emptyList())
+                    } catch (th: Throwable) {
+                        CrashGuard.handleThrowable(RemoteServiceWrapper::class.java, th)
+                    }
+                }
+                // The timestamp is stored even if the send was skipped or threw, so the install
+                // event is never retried.
+                val editor = prefs.edit()
+                editor.putLong(pingKey, System.currentTimeMillis())
+                editor.apply()
+            }
+        } catch (th: Throwable) {
+            CrashGuard.handleThrowable(DeviceEventManager::class.java, th)
+        }
+    }
+}

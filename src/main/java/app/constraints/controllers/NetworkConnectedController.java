@@ -1,0 +1,40 @@
+package app.constraints.controllers;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.work.NetworkType;
+
+import constraints.NetworkState;
+import concurrent.executor.TaskExecutor;
+import model.WorkSpec;
+import trackers.Trackers;
+
+public final class NetworkConnectedController extends ConstraintController<NetworkState> {
+    public NetworkConnectedController(Context context, TaskExecutor taskExecutor) {
+        super(Trackers.getInstance(context, taskExecutor).networkStateTracker);
+    }
+
+    /**
+     * On API 26 and later the network must be both connected and validated. On older versions
+     * being connected is enough.
+     */
+    @Override
+    public final boolean isSatisfied(NetworkState value) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            if (!value.isConnected || !value.isValidated) {
+                return true;
+            }
+            return false;
+        }
+        if (!value.isConnected) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean isRelevant(WorkSpec workSpec) {
+        return workSpec.constraints.requiredNetworkType == NetworkType.CONNECTED;
+    }
+}

@@ -1,0 +1,36 @@
+package app.constraints.controllers;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.work.NetworkType;
+
+import constraints.NetworkState;
+import concurrent.executor.TaskExecutor;
+import model.WorkSpec;
+import trackers.Trackers;
+
+public final class NetworkUnmeteredController extends ConstraintController<NetworkState> {
+    public NetworkUnmeteredController(Context context, TaskExecutor taskExecutor) {
+        super(Trackers.getInstance(context, taskExecutor).networkStateTracker);
+    }
+
+    /**
+     * Met only while connected to an unmetered network.
+     */
+    @Override
+    public final boolean isSatisfied(NetworkState value) {
+        return !value.isConnected || value.isMetered;
+    }
+
+    /**
+     * TEMPORARILY_UNMETERED specs are tracked here only from API 30. Below that, this controller
+     * ignores them.
+     */
+    @Override
+    public final boolean isRelevant(WorkSpec workSpec) {
+        NetworkType requiredNetworkType = workSpec.constraints.requiredNetworkType;
+        return requiredNetworkType == NetworkType.UNMETERED ||
+                (Build.VERSION.SDK_INT >= 30 && requiredNetworkType == NetworkType.TEMPORARILY_UNMETERED);
+    }
+}

@@ -1,0 +1,195 @@
+package app.download;
+
+import android.app.ProgressDialog;
+import android.graphics.drawable.Drawable;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.R;
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Models.UriNamePair;
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Utils.AppUtils;
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.BaseActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import compat.CompatActivity;
+import databinding.MediaItemBinding;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+
+/**
+ * Lists media as UriNamePair items and can copy one into AppUtils.downloadPath.
+ */
+public final class DownloadListAdapter extends RecyclerView.Adapter {
+    public final BaseActivity activity;
+    public final ArrayList<UriNamePair> items;
+    public final String saveDirectory;
+    public LayoutInflater inflater;
+    /**
+     * SaveFileTask reads this when it runs, so it must be set before the task executes. It starts
+     * as "".
+     */
+    public String fileName;
+    public ProgressDialog progressDialog;
+
+    public final class DownloadViewHolder extends RecyclerView.ViewHolder {
+        public final MediaItemBinding binding;
+
+        public DownloadViewHolder(MediaItemBinding mediaItemBinding) {
+            super(mediaItemBinding.root);
+            this.binding = mediaItemBinding;
+        }
+    }
+
+    /**
+     * Copies the content at the URI in params[0] to downloadPath/fileName, shows a completion
+     * message, then asks the media scanner to index the file.
+     */
+    public final class SaveFileTask extends AsyncTask {
+        public static final int NONE = 0;
+
+        @Override
+        public final Object doInBackground(Object[] objArr) {
+            String[] strArr = (String[]) objArr;
+            try {
+                InputStream openInputStream = activity.getContentResolver().openInputStream(Uri.parse(strArr[0]));
+                File file = new File(AppUtils.downloadPath + File.separator + fileName);
+                // Passing false to ownerOnly makes the file writable by everyone, not just the
+                // owner.
+                file.setWritable(true, false);
+                OutputStream fileOutputStream = new FileOutputStream(file);
+                // Copies in 1024-byte chunks. A read returning 0 or -1 ends the loop.
+                byte[] bArr = new byte[1024];
+                while (true) {
+                    int read = openInputStream.read(bArr);
+                    if (read > 0) {
+                        fileOutputStream.write(bArr, 0, read);
+                    } else {
+                        fileOutputStream.close();
+                        openInputStream.close();
+                        return null;
+                    }
+                }
+            } catch (IOException e) {
+                System.out.println("error in creating a file");
+                e.printStackTrace();
+                return null;
+            }
+        }
+
+        @Override
+        public final void onPostExecute(Object obj) {
+            // This is always null, because doInBackground returns null on success and on
+            // IOException alike. The message below therefore shows in both cases.
+            String str = (String) obj;
+            CompatActivity activity = DownloadListAdapter.this.activity;
+            AppUtils.showMessage(activity,activity.getResources().getString(R.string.download_complete));
+            try {
+                // The path is rebuilt from fileName, so changing fileName before this runs makes
+                // the scan target a different file.
+                MediaScannerConnection.scanFile(activity,new String[]{new File(AppUtils.downloadPath + File.separator + fileName).getAbsolutePath()},null,new ScanCompletedListener());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public final void onCancelled() {
+            super.onCancelled();
+        }
+
+        @Override
+        public final void onProgressUpdate(Object[] objArr) {
+            String[] strArr = (String[]) objArr;
+        }
+    }
+
+    public DownloadListAdapter(BaseActivity baseActivity, ArrayList<UriNamePair> arrayList) {
+        this.fileName = "";
+        // Ends with a separator, so a file name can be appended directly.
+        this.saveDirectory = AppUtils.downloadPath + File.separator;
+        this.activity = baseActivity;
+        this.items = arrayList;
+        initProgressDialog();
+    }
+
+    public DownloadListAdapter(BaseActivity baseActivity, ArrayList arrayList, int i) {
+        this.fileName = "";
+        this.saveDirectory = AppUtils.downloadPath + File.separator;
+        this.activity = baseActivity;
+        this.items = arrayList;
+        initProgressDialog();
+    }
+
+    public final void initProgressDialog() {
+        ProgressDialog progressDialog2 = new ProgressDialog(this.activity);
+        this.progressDialog = progressDialog2;
+        progressDialog2.setProgressStyle(0);
+        this.progressDialog.setTitle("Saving");
+        this.progressDialog.setMessage("Saving. Please wait...");
+        this.progressDialog.setIndeterminate(true);
+        // Touches outside the dialog do not dismiss it, though the back key still can.
+        this.progressDialog.setCanceledOnTouchOutside(false);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        DownloadViewHolder downloadViewHolder = (DownloadViewHolder) viewHolder;
+        final UriNamePair uriNamePair = this.items.get(i);
+        // Case-sensitive match on the whole URI string, so anything after ".mp4", such as a query,
+        // hides the play icon.
+        if (uriNamePair.uri.toString().endsWith(".mp4")) {
+            downloadViewHolder.binding.ivPlay.setVisibility(View.VISIBLE);
+        } else {
+            downloadViewHolder.binding.ivPlay.setVisibility(View.GONE);
+        }
+        // From API 29 the thumbnail loads from the content URI. Older versions load from name,
+        // which then has to be something Glide can open.
+        if (Build.VERSION.SDK_INT >= 29) {
+            BaseActivity baseActivity = this.activity;
+            RequestManager requestManager = Glide.b(baseActivity).c(baseActivity);
+            RequestBuilder requestBuilder = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context);
+            Uri uri = uriNamePair.uri;
+            RequestBuilder loadedBuilder = requestBuilder.F(uri);
+            // resource URIs also get the theme and signature options applied
+            (uri != null && "android.resource".equals(uri.getScheme()) ? requestBuilder.z(loadedBuilder) : loadedBuilder)
+                    .into(downloadViewHolder.binding.thumbnail);
+        } else {
+            BaseActivity baseActivity2 = this.activity;
+            RequestManager requestManager = Glide.b(baseActivity2).c(baseActivity2);
+            new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context)
+                    .F(uriNamePair.name).into(downloadViewHolder.binding.thumbnail);
+        }
+        // A row tap and a play tap go to different listeners. Only the play icon opens the player
+        // directly.
+        downloadViewHolder.binding.container.setOnClickListener(new DialogClickListener(0,this,uriNamePair));
+        downloadViewHolder.binding.ivPlay.setOnClickListener(new VideoItemClickListener(this,uriNamePair));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        if (inflater == null) {
+            inflater = LayoutInflater.from(parent.getContext());
+        }
+        return new DownloadViewHolder(MediaItemBinding.inflate(inflater, parent));
+    }
+
+    @Override
+    public final int getItemCount() {
+        ArrayList<UriNamePair> arrayList = items;
+        return arrayList == null ? 0 : arrayList.size();
+    }
+}

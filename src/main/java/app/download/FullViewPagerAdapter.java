@@ -1,0 +1,115 @@
+package app.download;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Activities.ACTVideoFullView;
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.R;
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Utils.AppUtils;
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.BaseActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import pager.BasePagerAdapter;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Pager of full-size views of files. Each page has share, delete and play buttons.
+ */
+public final class FullViewPagerAdapter extends BasePagerAdapter {
+
+    public final BaseActivity activity;
+    public final ArrayList<File> files;
+    public final ACTVideoFullView fullViewActivity;
+    public final LayoutInflater inflater;
+
+    public FullViewPagerAdapter(BaseActivity baseActivity, ArrayList<File> arrayList, ACTVideoFullView aCTVideoFullView) {
+        this.activity = baseActivity;
+        this.files = arrayList;
+        this.fullViewActivity = aCTVideoFullView;
+        // The inflater comes from baseActivity, not from the container passed to createPage.
+        this.inflater = LayoutInflater.from(baseActivity);
+    }
+
+    @Override
+    public final int getPageCount() {
+        return files.size();
+    }
+
+    @Override
+    public final boolean isViewFromPage(View view, Object obj) {
+        return view.equals(obj);
+    }
+
+    @Override
+    public final void onStartUpdate() {
+    }
+
+    @Override
+    public final void onFinishUpdate() {
+    }
+
+    @Override
+    public final Object createPage(ViewGroup viewGroup, final int position) {
+        View inflate = inflater.inflate(R.layout.slidingimages_layout, viewGroup, false);
+        ImageView imageView = (ImageView) inflate.findViewById(R.id.im_fullViewImage);
+        ImageView imageView2 = (ImageView) inflate.findViewById(R.id.im_vpPlay);
+        ((ImageView) inflate.findViewById(R.id.im_share)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                FullViewPagerAdapter fullViewPagerAdapter = FullViewPagerAdapter.this;
+                // An exact ".mp4" suffix sends the file through the video share path. Any other
+                // extension is shared as an image.
+                if (fullViewPagerAdapter.files.get(position).getName().substring(fullViewPagerAdapter.files.get(position).getName().lastIndexOf(".")).equals(".mp4")) {
+                    BaseActivity baseActivity = fullViewPagerAdapter.activity;
+                    AppUtils.shareVideo(baseActivity, fullViewPagerAdapter.files.get(position).getPath());
+                    return;
+                }
+                BaseActivity baseActivity2 = fullViewPagerAdapter.activity;
+                AppUtils.shareImage(baseActivity2, fullViewPagerAdapter.files.get(position).getPath());
+            }
+        });
+        ((ImageView) inflate.findViewById(R.id.im_delete)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                FullViewPagerAdapter fullViewPagerAdapter = FullViewPagerAdapter.this;
+                // onItemDeleted runs only when delete() reports the file was removed. The files
+                // list itself is not changed here.
+                if (fullViewPagerAdapter.files.get(position).delete()) {
+                    fullViewPagerAdapter.fullViewActivity.onItemDeleted(position);
+                }
+            }
+        });
+        BaseActivity baseActivity = activity;
+        RequestManager requestManager = Glide.b(baseActivity).c(baseActivity);
+        new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context)
+                .F(files.get(position).getPath()).into(imageView);
+        // Index 0 places the new page first among the container's children.
+        viewGroup.addView(inflate, 0);
+        if (files.get(position).getName().substring(files.get(position).getName().lastIndexOf(".")).equals(".mp4")) {
+            imageView2.setVisibility(View.VISIBLE);
+        } else {
+            imageView2.setVisibility(View.GONE);
+        }
+        imageView2.setOnClickListener(new VideoPlayClickListener(this, position));
+        return inflate;
+    }
+
+    @Override
+    public final int getPagePosition() {
+        // Every page returns -2, whatever its content.
+        return -2;
+    }
+
+    @Override
+    public final void destroyPage(ViewGroup viewGroup, Object obj) {
+        // obj is the View that createPage returned, which isViewFromPage also relies on.
+        viewGroup.removeView((View) obj);
+    }
+}

@@ -1,0 +1,80 @@
+package com.fenrinor.ads.helper.interstitialad.applovin
+
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdListener
+import com.applovin.mediation.MaxError
+import com.applovin.mediation.ads.MaxInterstitialAd
+import com.google.android.gms.internal.ads.zh
+import com.fenrinor.ads.helper.utils.AdsConfig
+import logging.AdLogger
+
+/**
+ * `ad` is stored rather than the MaxAd argument because the helper later calls isReady and showAd
+ * on it.
+ */
+class ApplovinAdListener(
+    val adModel: ApplovinInterstitialHolder,
+    val adIndex: Int,
+    val ad: MaxInterstitialAd,
+) : MaxAdListener {
+
+    override fun onAdLoaded(interstitialAd: MaxAd) {
+        // Clear the in-flight flag first, so the listener can start a new request immediately.
+        adModel.isAdLoadingRunning = false
+
+        AdLogger.appendAndLog(
+            StringBuilder("loadNewAd: onAdLoaded: Index -> "),
+            adIndex,
+            ApplovinInterstitialAdHelper.logTag
+        )
+        adModel.interstitialAd = ad
+        adModel.listener?.onAdLoaded(ad)
+    }
+
+    override fun onAdDisplayed(interstitialAd: MaxAd) {
+        AdLogger.appendAndLog(
+            StringBuilder("loadNewAd: onAdShowedFullScreenContent: Index -> "),
+            adIndex,
+            ApplovinInterstitialAdHelper.logTag
+        )
+        AdsConfig.isInterstitialShowing = true
+        // ApplovinShowListener.onAdClosed reads this flag to tell the caller whether an ad was
+        // actually displayed.
+        ApplovinInterstitialAdHelper.wasAdDisplayed = true
+    }
+
+    override fun onAdHidden(interstitialAd: MaxAd) {
+        AdLogger.appendAndLog(
+            StringBuilder("loadNewAd: onAdDismissedFullScreenContent: Index -> "),
+            adIndex,
+            ApplovinInterstitialAdHelper.logTag
+        )
+        // The ad is single-use, so the slot must load again before the next show.
+        adModel.interstitialAd = null
+        AdsConfig.isInterstitialShowing = false
+        // showInterstitialAd refuses to show while isAdShowing is true, so it must be reset on
+        // hide.
+        ApplovinInterstitialAdHelper.isAdShowing = false
+        adModel.listener?.onAdClosed()
+    }
+
+    override fun onAdLoadFailed(adUnitId: String, adError: MaxError) {
+        zh.l(
+            ApplovinInterstitialAdHelper.logTag,
+            "loadNewAd: onAdFailedToLoad: Index -> $adIndex\nAd failed to load -> \nErrorCode::${adError.code}\nErrorMessage::${adError.message}"
+        )
+
+        adModel.isAdLoadingRunning = false
+        // Clearing the ad lets the slot be requested again instead of being treated as ready.
+        adModel.interstitialAd = null
+        adModel.listener?.onAdFailed()
+    }
+
+    override fun onAdClicked(interstitialAd: MaxAd) {
+        // no-op
+    }
+
+    override fun onAdDisplayFailed(interstitialAd: MaxAd, adError: MaxError) {
+        // no-op
+    }
+}

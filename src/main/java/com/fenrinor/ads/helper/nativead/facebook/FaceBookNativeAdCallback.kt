@@ -1,0 +1,39 @@
+package com.fenrinor.ads.helper.nativead.facebook
+
+import callback.AdLoadCallback
+import com.facebook.ads.NativeAd
+import com.google.android.gms.internal.ads.zh
+
+class FaceBookNativeAdCallback(
+    private val helper: FaceBookNativeAdHelper,
+    private val onAdClosed: ((position: Int) -> Unit),
+    private val index: Int,
+    private val onAdLoaded: ((position: Int, ad: NativeAd) -> Unit),
+    private val onAdFailed: ((position: Int) -> Unit),
+) : AdLoadCallback<NativeAd> {
+    /**
+     * At most one success is passed on per request. The first one sets isAdLoading, and later
+     * successes and failures are then ignored.
+     */
+    override fun onAdLoadSuccess(fAd: NativeAd) {
+        helper.adIdPosition = -1
+        zh.m(helper.logTag, "requestWithIndex: onNativeAdLoaded: Index -> $index")
+        if (!helper.isAdShown && !helper.isAdLoading) {
+            helper.isAdLoading = true
+            onAdLoaded(index, fAd)
+        }
+    }
+
+    /**
+     * Failures are dropped once an ad has been delivered or shown.
+     */
+    override fun onAdFailedToLoad() {
+        if (!helper.isAdLoading && !helper.isAdShown) {
+            onAdFailed.invoke(index)
+        }
+    }
+
+    override fun onAdClosed() {
+        onAdClosed.invoke(index)
+    }
+}

@@ -1,0 +1,42 @@
+package com.fenrinor.ads.helper.nativead.facebook
+
+import callback.AdLoadCallback
+import com.facebook.ads.NativeBannerAd
+import com.google.android.gms.internal.ads.zh
+
+class FaceBookNativeBannerAdCallback(
+    private val helper: FaceBookNativeBannerAdHelper,
+    private val onAdClosed: ((position: Int) -> Unit),
+    private val index: Int,
+    private val onAdLoaded: ((position: Int, ad: NativeBannerAd) -> Unit),
+    private val onAdFailed: ((position: Int) -> Unit),
+) : AdLoadCallback<NativeBannerAd> {
+    /**
+     * Only the first success after loadAd resets the flags is passed on. isLoading then blocks
+     * later successes and failure reports.
+     */
+    override fun onAdLoadSuccess(fAd: NativeBannerAd) {
+        helper.mAdIdPosition = -1
+        zh.m(helper.logTag, "requestWithIndex: onNativeAdLoaded: Index -> $index")
+        if (!helper.isAdShown && !helper.isLoading) {
+            helper.isLoading = true
+            onAdLoaded(index, fAd)
+        }
+    }
+
+    /**
+     * A failure after a delivery is ignored, so this callback does not report one.
+     */
+    override fun onAdFailedToLoad() {
+        if (!helper.isLoading && !helper.isAdShown) {
+            onAdFailed.invoke(index)
+        }
+    }
+
+    /**
+     * Reached from the listener's delayed click handler.
+     */
+    override fun onAdClosed() {
+        onAdClosed.invoke(index)
+    }
+}

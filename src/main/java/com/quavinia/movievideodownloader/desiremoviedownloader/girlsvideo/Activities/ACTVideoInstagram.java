@@ -1,0 +1,450 @@
+package com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Activities;
+
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Models.EdgeSidecarToChildren;
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Models.ModelEdge;
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Models.ModelResponse;
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.R;
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Utils.AppUtils;
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Utils.PrefsManager;
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.BaseActivity;
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.ViewBindingActivity;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.applovin.exoplayer2.b.l0_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
+import databinding.ActivityInstagramBinding;
+import databinding.LayoutHowToBinding;
+
+import network.InstagramStringRequest;
+import network.RequestQueueProvider;
+
+import queue.HttpRequestQueue;
+
+import setup.ActivitySetup;
+
+import java.io.File;
+import java.lang.reflect.Type;
+import java.net.MalformedURLException;
+import java.net.URI;
+import java.net.URL;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+public class ACTVideoInstagram extends ViewBindingActivity {
+
+    public ClipboardManager clipboardManager;
+    public HttpRequestQueue requestQueue;
+    public GridLayoutManager layoutManager;
+    /**
+     * Only the info button changes this; the first-visit display in initViews leaves it false.
+     */
+    public boolean isInfoVisible = false;
+
+    public final io.reactivex.observers.b_2 observer = new io.reactivex.observers.b_2() {
+        @Override
+        public final void onComplete() {
+            AppUtils.dismissProgress();
+        }
+
+        @Override
+        public final void onError(Throwable th) {
+            AppUtils.dismissProgress();
+            th.printStackTrace();
+        }
+
+        @Override
+        public final void onNext(Object obj) {
+            // The cast sits outside the try, so an emission that is not a JsonObject is not caught
+            // by the handler below.
+            JsonObject jsonObject = (JsonObject) obj;
+            ACTVideoInstagram eACTVideoInstagram = ACTVideoInstagram.this;
+            // The progress indicator is dismissed before parsing, so a parse failure cannot leave
+            // it showing.
+            AppUtils.dismissProgress();
+            try {
+                jsonObject.toString();
+                Type type = new TypeToken<ModelResponse>() {
+
+                }.getType();
+                ModelResponse jsonObjectResponse = new Gson().fromJson(jsonObject.toString(), type);
+                // Any missing level of graphql or shortcode_media throws here; the catch below
+                // only logs it and the user sees nothing.
+                EdgeSidecarToChildren edge_sidecar_to_children = jsonObjectResponse.getGraphql().getShortcode_media().getEdge_sidecar_to_children();
+                // A post with sidecar children is handled child by child; otherwise the single
+                // shortcode_media is used.
+                if (edge_sidecar_to_children != null) {
+                    List<ModelEdge> edges_list = edge_sidecar_to_children.getEdges();
+                    // Each child starts its own download into the same folder, so a carousel of
+                    // three items gives three files.
+                    for (int i = 0; i < edges_list.size(); i++) {
+                        if (edges_list.get(i).getNode().isIs_video()) {
+                            String urlDownload = edges_list.get(i).getNode().getVideo_url();
+                            Dialog dialog = AppUtils.dialog;
+                            AppUtils.downloadFile(eACTVideoInstagram, urlDownload, "/StatusSaver/Insta/", ACTVideoInstagram.getVideoFileName(urlDownload));
+                            ((ActivityInstagramBinding) eACTVideoInstagram.binding).etText.setText("");
+                        } else {
+                            // Images use the last entry of display_resources; an empty list makes
+                            // the index -1 and throws, and the catch only logs it.
+                            String urlDownload2 = edges_list.get(i).getNode().getDisplay_resources().get(edges_list.get(i).getNode().getDisplay_resources().size() - 1).getSrc();
+                            Dialog dialog = AppUtils.dialog;
+                            AppUtils.downloadFile(eACTVideoInstagram, urlDownload2, "/StatusSaver/Insta/", ACTVideoInstagram.getImageFileName(urlDownload2));
+                            ((ActivityInstagramBinding) eACTVideoInstagram.binding).etText.setText("");
+                        }
+                    }
+                } else if (jsonObjectResponse.getGraphql().getShortcode_media().isIs_video()) {
+                    String urlDownload3 = jsonObjectResponse.getGraphql().getShortcode_media().getVideo_url();
+                    AppUtils.downloadFile(eACTVideoInstagram, urlDownload3, "/StatusSaver/Insta/", ACTVideoInstagram.getVideoFileName(urlDownload3));
+                    ((ActivityInstagramBinding) eACTVideoInstagram.binding).etText.setText("");
+                } else {
+                    String urlDownload4 = jsonObjectResponse.getGraphql().getShortcode_media().getDisplay_resources().get(jsonObjectResponse.getGraphql().getShortcode_media().getDisplay_resources().size() - 1).getSrc();
+                    AppUtils.downloadFile(eACTVideoInstagram, urlDownload4, "/StatusSaver/Insta/", ACTVideoInstagram.getImageFileName(urlDownload4));
+                    ((ActivityInstagramBinding) eACTVideoInstagram.binding).etText.setText("");
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    public ACTVideoInstagram() {
+        new AtomicReference<>();
+    }
+
+    public static String getImageFileName(String url) {
+        try {
+            return new File(new URL(url).getPath().toString()).getName();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+            return System.currentTimeMillis() + ".png";
+        }
+    }
+
+    /**
+     * Same as getImageFileName, but the fallback ends in ".mp4".
+     */
+    public static String getVideoFileName(String url) {
+        try {
+            return new File(new URL(url).getPath().toString()).getName();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+            return System.currentTimeMillis() + ".mp4";
+        }
+    }
+
+    @Override
+    public final BaseActivity getBaseActivity() {
+        return this;
+    }
+
+    @Override
+    public final void initViews() {
+        requestQueue = RequestQueueProvider.provideRequestQueue(this);
+        ActivitySetup.apply(this);
+        AppUtils.resetState();
+
+        ((ActivityInstagramBinding) binding).imBack.setOnClickListener(this);
+        ((ActivityInstagramBinding) binding).imInfo.setOnClickListener(this);
+        ((ActivityInstagramBinding) binding).loginBtn1.setOnClickListener(this);
+        ((ActivityInstagramBinding) binding).tvPaste.setOnClickListener(this);
+        ((ActivityInstagramBinding) binding).llOpenInstagram.setOnClickListener(this);
+
+        clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+
+
+        com.bumptech.glide.b_2.b(ACTVideoInstagram.this).c(ACTVideoInstagram.this).j(R.drawable.insta1).D(((ActivityInstagramBinding) binding).layoutHowTo.ivStep1);
+        com.bumptech.glide.b_2.b(ACTVideoInstagram.this).c(ACTVideoInstagram.this).j(R.drawable.insta2).D(((ActivityInstagramBinding) binding).layoutHowTo.ivStep2);
+        com.bumptech.glide.b_2.b(ACTVideoInstagram.this).c(ACTVideoInstagram.this).j(R.drawable.insta3).D(((ActivityInstagramBinding) binding).layoutHowTo.ivStep3);
+        com.bumptech.glide.b_2.b(ACTVideoInstagram.this).c(ACTVideoInstagram.this).j(R.drawable.insta4).D(((ActivityInstagramBinding) binding).layoutHowTo.ivStep4);
+
+        ((ActivityInstagramBinding) binding).layoutHowTo.tvOpenInsta1.setText(getResources().getString(R.string.opn_insta));
+        ((ActivityInstagramBinding) binding).layoutHowTo.tvOpenInsta2.setText(getResources().getString(R.string.opn_insta));
+
+
+        // The how-to panel is shown only on the first visit: the flag is stored as true the moment
+        // it is shown, so later launches hide it.
+        if (!PrefsManager.getInstance(ACTVideoInstagram.this).getBoolean("IsShoHowToInsta")) {
+
+            PrefsManager.getInstance(ACTVideoInstagram.this).putBoolean2("IsShoHowToInsta", Boolean.TRUE);
+
+            ((ActivityInstagramBinding) binding).layoutHowTo.lnrMain.setVisibility(View.VISIBLE);
+        } else {
+            ((ActivityInstagramBinding) binding).layoutHowTo.lnrMain.setVisibility(View.GONE);
+        }
+        // A span count of 1 lays the list out as a single column.
+        this.layoutManager = new GridLayoutManager(getApplicationContext(), 1);
+        ((ActivityInstagramBinding) binding).rvUserList.setLayoutManager(this.layoutManager);
+        ((ActivityInstagramBinding) binding).rvUserList.setNestedScrollingEnabled(false);
+        this.layoutManager.e1(0);
+
+
+        new GridLayoutManager(getApplicationContext(), 3).e1(1);
+    }
+
+
+    @Override
+    public final r1.a_2 createBinding() {
+        View view = getLayoutInflater().inflate(R.layout.activity_instagram, null, false);
+        // Each required view is looked up in turn; the id of the first missing one is reported
+        int id = R.id.LLOpenInstagram;
+        RelativeLayout llOpenInstagram = (RelativeLayout) c0.b_2.c(R.id.LLOpenInstagram, view);
+        if (llOpenInstagram != null) {
+            id = R.id.RLDownloadLayout;
+            if ((RelativeLayout) c0.b_2.c(R.id.RLDownloadLayout, view) != null) {
+                id = R.id.RLEdittextLayout;
+                if ((RelativeLayout) c0.b_2.c(R.id.RLEdittextLayout, view) != null) {
+                    id = R.id.RVUserList;
+                    RecyclerView rvUserList = (RecyclerView) c0.b_2.c(R.id.RVUserList, view);
+                    if (rvUserList != null) {
+                        id = R.id.TVTitle;
+                        if ((ImageView) c0.b_2.c(R.id.TVTitle, view) != null) {
+                            id = R.id.ad;
+                            FrameLayout adContainer = (FrameLayout) c0.b_2.c(R.id.ad, view);
+                            if (adContainer != null) {
+                                id = R.id.et_text;
+                                EditText etText = (EditText) c0.b_2.c(R.id.et_text, view);
+                                if (etText != null) {
+                                    id = R.id.imBack;
+                                    ImageView imBack = (ImageView) c0.b_2.c(R.id.imBack, view);
+                                    if (imBack != null) {
+                                        id = R.id.imInfo;
+                                        ImageView imInfo = (ImageView) c0.b_2.c(R.id.imInfo, view);
+                                        if (imInfo != null) {
+                                            id = R.id.layoutHowTo;
+                                            View howToView = c0.b_2.c(R.id.layoutHowTo, view);
+                                            if (howToView != null) {
+                                                LayoutHowToBinding layoutHowTo = LayoutHowToBinding.bind(howToView);
+                                                id = R.id.lnr_main;
+                                                if ((LinearLayout) c0.b_2.c(R.id.lnr_main, view) != null) {
+                                                    id = R.id.login_btn1;
+                                                    ImageView loginBtn1 = (ImageView) c0.b_2.c(R.id.login_btn1, view);
+                                                    if (loginBtn1 != null) {
+                                                        id = R.id.rel1;
+                                                        if ((RelativeLayout) c0.b_2.c(R.id.rel1, view) != null) {
+                                                            id = R.id.toolbar;
+                                                            if ((RelativeLayout) c0.b_2.c(R.id.toolbar, view) != null) {
+                                                                id = R.id.tvAppName;
+                                                                if ((TextView) c0.b_2.c(R.id.tvAppName, view) != null) {
+                                                                    id = R.id.tv_paste;
+                                                                    ImageView tvPaste = (ImageView) c0.b_2.c(R.id.tv_paste, view);
+                                                                    if (tvPaste != null) {
+                                                                        // The binding is built only when every lookup above
+                                                                        // succeeded. Some views are checked for presence but
+                                                                        // not kept.
+                                                                        return new ActivityInstagramBinding((RelativeLayout) view, llOpenInstagram,
+                                                                                rvUserList, adContainer, etText, imBack, imInfo, layoutHowTo,
+                                                                                loginBtn1, tvPaste);
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id holds the last view that was looked up, which is the one that was missing.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * The field is always cleared first, so anything typed is replaced. It is only refilled when
+     * the first clip item's text contains "instagram.com". Both MIME branches apply the same
+     * check. A clip item without text throws, and the catch leaves the field empty.
+     */
+    public final void pasteFromClipboard() {
+        try {
+            ((ActivityInstagramBinding) binding).etText.setText("");
+            if (clipboardManager.hasPrimaryClip()) {
+                if (!clipboardManager.getPrimaryClipDescription().hasMimeType("text/plain")) {
+                    if (clipboardManager.getPrimaryClip().getItemAt(0).getText().toString().contains("instagram.com")) {
+                        ((ActivityInstagramBinding) binding).etText.setText(clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
+                    }
+                } else {
+                    ClipData.Item itemAt = clipboardManager.getPrimaryClip().getItemAt(0);
+                    if (itemAt.getText().toString().contains("instagram.com")) {
+                        ((ActivityInstagramBinding) binding).etText.setText(itemAt.getText().toString());
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Shows progress before the request; onNext or the error listener must dismiss it.
+     */
+    public final void fetchPostData(String url2) {
+        AppUtils.showProgress(this);
+
+        String url3 = "";
+        try {
+            URI uri = new URI(url2);
+            url3 = new URI(uri.getScheme(), uri.getAuthority(),
+
+                    uri.getPath(), null, uri.getFragment()).toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+            AppUtils.showToast(ACTVideoInstagram.this, getResources().getString(R.string.enter_valid_url));
+        }
+        String url = l0_2.b(url3, "?__a=1&__d=dis");
+        Request request = new InstagramStringRequest(url, new Response.Listener<String>() {
+
+
+            @Override
+            public final void onResponse(String s) {
+
+            }
+        }, new Response.ErrorListener() {
+
+
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                // Without this dismiss, a failed request would leave the progress indicator on
+                // screen.
+                AppUtils.dismissProgress();
+                AppUtils.showToast(ACTVideoInstagram.this, "Something went wrong");
+            }
+
+        });
+        HttpRequestQueue queue = requestQueue;
+        request.j = queue;
+        // currentRequests is a shared collection, so additions to it are made under its lock.
+        synchronized (queue.currentRequests) {
+            queue.currentRequests.add(request);
+        }
+        request.i = queue.sequenceGenerator.incrementAndGet();
+        request.addMarker("add-to-queue");
+        queue.sendRequestEvent(request, 0);
+        if (!request.k) {
+            queue.networkQueue.add(request);
+        } else {
+            queue.cacheQueue.add(request);
+        }
+    }
+
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        try {
+            super.onActivityResult(requestCode, resultCode, intent);
+            // -1 is Activity.RESULT_OK. A null intent here throws and is only logged.
+            if (requestCode == 100 && resultCode == -1) {
+                intent.getStringExtra("key");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+
+            case R.id.LLOpenInstagram:
+                // Opens the app by its package name.
+                AppUtils.openApp(ACTVideoInstagram.this, "com.instagram.android");
+                break;
+            case R.id.imBack:
+                goBack();
+                break;
+            case R.id.tv_paste:
+                pasteFromClipboard();
+                break;
+            case R.id.login_btn1:
+
+                String urlSTR = ((ActivityInstagramBinding) binding).etText.getText().toString();
+                // Only the empty string is rejected here; whitespace-only input goes on to the URL
+                // pattern check.
+                if (urlSTR.equals("")) {
+
+                    AppUtils.showToast(ACTVideoInstagram.this, getResources().getString(R.string.enter_url));
+
+                } else {
+                    // Patterns.WEB_URL can accept text without a scheme. new URL then throws, and
+                    // that case is only logged, with no toast.
+                    if (Patterns.WEB_URL.matcher(urlSTR).matches()) {
+                        try {
+                            AppUtils.resetState();
+                            URL url = new URL(((ActivityInstagramBinding) binding).etText.getText().toString());
+                            String strUrl = url.getHost();
+                            if (strUrl.equals("www.instagram.com")) {
+                                fetchPostData(((ActivityInstagramBinding) binding).etText.getText().toString());
+                            } else if (strUrl.equals("instagram.com")) {
+                                fetchPostData(((ActivityInstagramBinding) binding).etText.getText().toString());
+                            } else {
+                                AppUtils.showToast(ACTVideoInstagram.this, getResources().getString(R.string.enter_valid_url));
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                    } else {
+
+                        AppUtils.showToast(ACTVideoInstagram.this, getResources().getString(R.string.enter_valid_url));
+                    }
+                }
+                break;
+            case R.id.imInfo:
+
+                // Toggles the how-to panel and keeps isInfoVisible in step with its visibility.
+                if (!isInfoVisible) {
+                    ((ActivityInstagramBinding) binding).layoutHowTo.lnrMain.setVisibility(View.VISIBLE);
+                    isInfoVisible = true;
+                } else {
+                    ((ActivityInstagramBinding) binding).layoutHowTo.lnrMain.setVisibility(View.GONE);
+                    isInfoVisible = false;
+                }
+                break;
+            default:
+                return;
+        }
+
+
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        this.observer.dispose();
+    }
+
+    @Override
+    public final void onResume() {
+        // The clipboard is read again on every return to the foreground, so a link copied
+        // elsewhere appears without pressing paste. Because pasteFromClipboard clears the field
+        // first, text typed before leaving is lost.
+        super.onResume();
+        clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        pasteFromClipboard();
+    }
+}

@@ -1,0 +1,311 @@
+package com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Activities;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.R;
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Utils.AppConstants;
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.BaseActivity;
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.ViewBindingActivity;
+
+import c0.b_2;
+import databinding.ActivityRizzleBinding;
+import oc.c_2;
+import r1.a_2;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.json.JSONObject;
+import org.jsoup.nodes.Document;
+
+/**
+ * Screen that takes a link containing "rizzle", reads the video URL from the page's embedded data
+ * and hands it to DownloadManager.
+ */
+public class ACTVideoRizzle extends ViewBindingActivity {
+    public ClipboardManager clipboardManager;
+
+    public String videoLink;
+    public final String rizzleKeyword = "rizzle";
+
+    public long downloadId;
+
+    public final DownloadCompleteReceiver downloadReceiver = new DownloadCompleteReceiver();
+
+
+    @Override
+    public final BaseActivity getBaseActivity() {
+        return this;
+    }
+
+    @Override
+    public final void setupClickListeners() {
+        // Fetched here and again in onResume, so pasteLinkFromClipboard has a manager whichever
+        // runs first.
+        clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+
+        ((ActivityRizzleBinding) binding).loginBtn1.setOnClickListener(this);
+        ((ActivityRizzleBinding) binding).ivBack.setOnClickListener(this);
+        ((ActivityRizzleBinding) binding).etText.setOnClickListener(this);
+        ((ActivityRizzleBinding) binding).LLOpenApp.setOnClickListener(this);
+    }
+
+    // Inflates the layout and fails with the resource name of the first required view that is missing.
+    @Override
+    public final a_2 createBinding() {
+        View view = getLayoutInflater().inflate(R.layout.activity_gb_wst_rizzle, null, false);
+        int id = R.id.LLHowToLayout;
+        if ((LinearLayout) b_2.c(R.id.LLHowToLayout, view) != null) {
+            id = R.id.LLHowToOne;
+            if ((LinearLayout) b_2.c(R.id.LLHowToOne, view) != null) {
+                id = R.id.LLOpenApp;
+                ImageView openAppButton = (ImageView) b_2.c(R.id.LLOpenApp, view);
+                if (openAppButton != null) {
+                    id = R.id.RLDownloadLayout;
+                    if ((RelativeLayout) b_2.c(R.id.RLDownloadLayout, view) != null) {
+                        id = R.id.RLEdittextLayout;
+                        if ((RelativeLayout) b_2.c(R.id.RLEdittextLayout, view) != null) {
+                            id = R.id.ad;
+                            FrameLayout adContainer = (FrameLayout) b_2.c(R.id.ad, view);
+                            if (adContainer != null) {
+                                id = R.id.et_text;
+                                ImageView pasteButton = (ImageView) b_2.c(R.id.et_text, view);
+                                if (pasteButton != null) {
+                                    id = R.id.et_text1;
+                                    EditText linkInput = (EditText) b_2.c(R.id.et_text1, view);
+                                    if (linkInput != null) {
+                                        id = R.id.im_howto1;
+                                        if ((ImageView) b_2.c(R.id.im_howto1, view) != null) {
+                                            id = R.id.im_howto2;
+                                            if ((ImageView) b_2.c(R.id.im_howto2, view) != null) {
+                                                id = R.id.ivBack;
+                                                ImageView backButton = (ImageView) b_2.c(R.id.ivBack, view);
+                                                if (backButton != null) {
+                                                    id = R.id.login_btn1;
+                                                    ImageView downloadButton = (ImageView) b_2.c(R.id.login_btn1, view);
+                                                    if (downloadButton != null) {
+                                                        id = R.id.rel;
+                                                        if ((RelativeLayout) b_2.c(R.id.rel, view) != null) {
+                                                            id = R.id.rel1;
+                                                            if ((RelativeLayout) b_2.c(R.id.rel1, view) != null) {
+                                                                id = R.id.toolbar;
+                                                                if ((RelativeLayout) b_2.c(R.id.toolbar, view) != null) {
+                                                                    id = R.id.tvAppName;
+                                                                    if ((TextView) b_2.c(R.id.tvAppName, view) != null) {
+                                                                        id = R.id.tvHowTo1;
+                                                                        if ((TextView) b_2.c(R.id.tvHowTo1, view) != null) {
+                                                                            id = R.id.tvHowTo2;
+                                                                            if ((TextView) b_2.c(R.id.tvHowTo2, view) != null) {
+                                                                                id = R.id.tvHowToHeadOne;
+                                                                                if ((TextView) b_2.c(R.id.tvHowToHeadOne, view) != null) {
+                                                                                    return new ActivityRizzleBinding((RelativeLayout) view, openAppButton,
+                                                                                            adContainer, pasteButton, linkInput, backButton, downloadButton);
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.et_text:
+                pasteLinkFromClipboard();
+                break;
+            case R.id.LLOpenApp:
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    // Opens the given package through an android-app URI. When no activity handles
+                    // it, the exception is caught and "App not found" is shown.
+                    intent.setData(Uri.parse("android-app://" + "com.thesilverlabs.rumbl"));
+                    startActivity(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(ACTVideoRizzle.this, "App not found", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case R.id.ivBack:
+                goBack();
+                break;
+            case R.id.login_btn1:
+                videoLink = ((ActivityRizzleBinding) binding).etText1.getText().toString();
+                if (videoLink.isEmpty()) {
+                    Toast.makeText(getApplicationContext(), "Please enter link", Toast.LENGTH_SHORT).show();
+                } else {
+                    // Links containing any of these substrings are dropped with no message.
+                    // "youtu" already matches every "youtube" link.
+                    if (videoLink.contains("youtube") || videoLink.contains("youtu") || videoLink.contains("blogger") || videoLink.contains("blogspot")) {
+                        return;
+                    }
+                    new DownloadTask().execute(((ActivityRizzleBinding) binding).etText1.getText().toString());
+                }
+                break;
+        }
+    }
+
+    /**
+     * The result is kept in the field, and onPostExecute reads that field rather than its
+     * parameter. Both hold the same object.
+     */
+    class DownloadTask extends AsyncTask<String, Void, Document> {
+        Document document;
+
+        DownloadTask() {
+        }
+
+        @Override
+        protected Document doInBackground(String... urls) {
+            try {
+                // An IOException leaves document null. It is still returned and then fails the
+                // lookup in onPostExecute.
+                document = c_2.a(urls[0]).a();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return document;
+        }
+
+        @Override
+        public void onPostExecute(Document str) {
+            try {
+
+                // Reads the last script element with id __NEXT_DATA__. A null document or a
+                // missing element throws into the catch below, so nothing downloads and no message
+                // is shown.
+                String script = document.d0("script[id=\"__NEXT_DATA__\"]").last().W();
+                if (!script.equals("")) {
+
+                    JSONObject jsonObject = new JSONObject(script);
+
+                    // Walks props.pageProps.post.video.originalUrl. Any missing key throws
+                    // JSONException, which is caught below, so only pages with exactly this shape
+                    // start a download.
+                    videoLink = String.valueOf(jsonObject.getJSONObject("props").getJSONObject("pageProps").getJSONObject("post").getJSONObject("video").get("originalUrl"));
+
+                    // An empty originalUrl ends here silently. The "try other video" message is
+                    // shown only for an empty script body.
+                    if (!videoLink.equals("")) {
+                        // The receiver is registered before enqueue, so the completion broadcast
+                        // for this download cannot arrive before anything listens for it.
+                        registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+
+                        DownloadManager downloadManager = (DownloadManager) getLayoutInflater().getContext().getSystemService(
+                                Context.DOWNLOAD_SERVICE);
+                        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(videoLink));
+                        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+                        // The file's location comes from setDestinationInExternalPublicDir below,
+                        // under the public Downloads folder, not from this File.
+                        File direct = new File(Environment.DIRECTORY_DOWNLOADS + "/" + AppConstants.appName + "/Rizzle/");
+                        if (direct.isDirectory()) {
+                            direct.mkdirs();
+                            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
+                                    "/" + AppConstants.appName + "/Rizzle/" + "rizzle_" + System.currentTimeMillis() + ".mp4");
+                        } else {
+                            direct.mkdirs();
+                            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
+                                    "/" + AppConstants.appName + "/Rizzle/" + "rizzle_" + System.currentTimeMillis() + ".mp4");
+                        }
+
+                        Toast.makeText(ACTVideoRizzle.this, "Download Started", Toast.LENGTH_SHORT).show();
+                        // The receiver compares against this field. Each new download overwrites
+                        // it, so only the latest id gets the completion toast and the unregister.
+                        downloadId = downloadManager.enqueue(request);
+                    }
+                } else {
+                    Toast.makeText(ACTVideoRizzle.this, "Please try other video", Toast.LENGTH_SHORT).show();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Matches completion broadcasts against downloadId and reacts only to that one download.
+     */
+    private class DownloadCompleteReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+
+            // The fallback of -1 is used when the broadcast carries no id extra.
+            long id = intent.getLongExtra(
+                    DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+
+            if (downloadId == id) {
+                Toast.makeText(context, "Download completed",
+                        Toast.LENGTH_SHORT).show();
+                // Unregistered only after the matching download completes. Broadcasts for other
+                // ids leave it registered.
+                context.unregisterReceiver(downloadReceiver);
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        // Runs on every resume, so the input is cleared and refilled from the clipboard each time
+        // the screen returns. Anything typed earlier is lost.
+        pasteLinkFromClipboard();
+    }
+
+    public final void pasteLinkFromClipboard() {
+        try {
+
+            ((ActivityRizzleBinding) binding).etText1.setText("");
+            if (!clipboardManager.hasPrimaryClip()) {
+
+            } else if (!(clipboardManager.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN))) {
+                if (clipboardManager.getPrimaryClip().getItemAt(0).getText().toString().contains(rizzleKeyword)) {
+                    ((ActivityRizzleBinding) binding).etText1.setText(clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
+                }
+            } else {
+                ClipData item = clipboardManager.getPrimaryClip();
+                ClipData.Item itemAt = item.getItemAt(0);
+                CharSequence pasteData = itemAt.getText();
+                if (pasteData.toString().contains(rizzleKeyword)) {
+                    ((ActivityRizzleBinding) binding).etText1.setText(pasteData.toString());
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,269 @@
+package com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Activities;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Models.ResponseDataTwitter;
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Models.ResponseModelTwitter;
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.R;
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Utils.AppUtils;
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Utils.PrefsManager;
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.BaseActivity;
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.ViewBindingActivity;
+import com.bumptech.glide.Glide;
+
+import api.ApiClient;
+import databinding.TwitterBinding;
+
+import java.io.File;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * Downloads the media of a tweet whose status URL is typed or pasted. Files go under
+ * /StatusSaver/Twitter/.
+ */
+public class ACTVideoTwitter extends ViewBindingActivity {
+    public ApiClient downloader;
+    public String mediaUrl;
+    public ClipboardManager clipboardManager;
+    public boolean infoVisible = false;
+    /**
+     * Receives the response to fetchTweet. Every path hides the progress shown before the request.
+     */
+    public final io.reactivex.observers.b_2 tweetObserver = new io.reactivex.observers.b_2() {
+        @Override
+        public final void onComplete() {
+            AppUtils.hideProgress();
+        }
+
+        @Override
+        public final void onError(Throwable e) {
+            AppUtils.hideProgress();
+            e.printStackTrace();
+        }
+
+        @Override
+        public final void onNext(Object o) {
+            ResponseDataTwitter responseData = (ResponseDataTwitter) o;
+            AppUtils.hideProgress();
+            try {
+                // An empty video list throws here and falls through to the no-media message. The
+                // type of the first entry decides the branch.
+                mediaUrl = ((ResponseModelTwitter) responseData.getVideos().get(0)).getUrl();
+                if (((ResponseModelTwitter) responseData.getVideos().get(0)).getType().equals("image")) {
+                    AppUtils.startDownload(ACTVideoTwitter.this, mediaUrl, "/StatusSaver/Twitter/", getFileName(mediaUrl, "image"));
+                    ((TwitterBinding) binding).etText.setText("");
+                } else {
+                    // For anything but an image, the last entry of the list is downloaded instead
+                    // of the first.
+                    mediaUrl = ((ResponseModelTwitter) responseData.getVideos().get((responseData.getVideos().size() - 1))).getUrl();
+                    AppUtils.startDownload(ACTVideoTwitter.this, mediaUrl, "/StatusSaver/Twitter/", getFileName(mediaUrl, "mp4"));
+                    ((TwitterBinding) binding).etText.setText("");
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                ACTVideoTwitter activity_twitter = ACTVideoTwitter.this;
+                AppUtils.showMessage(activity_twitter, activity_twitter.getResources().getString(R.string.no_media_on_tweet));
+            }
+        }
+    };
+
+    public static String getFileName(String url, String mediaType) {
+        if (mediaType.equals("image")) {
+            try {
+                return "" + new File(new URL(url).getPath()).getName();
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+                return System.currentTimeMillis() + ".jpg";
+            }
+        }
+        try {
+            return "" + new File(new URL(url).getPath()).getName();
+        } catch (MalformedURLException e2) {
+            e2.printStackTrace();
+            return System.currentTimeMillis() + ".mp4";
+        }
+    }
+
+    @Override
+    public final void setupViews() {
+        // fetchTweet skips the request without a message when downloader is null, so this must run
+        // before any click.
+        downloader = ApiClient.getInstance(ACTVideoTwitter.this);
+        AppUtils.prepare();
+        ((TwitterBinding) binding).ivBack.setOnClickListener(this);
+        ((TwitterBinding) binding).ivInfo.setOnClickListener(this);
+        ((TwitterBinding) binding).btnDownload.setOnClickListener(this);
+        ((TwitterBinding) binding).ivPaste.setOnClickListener(this);
+        ((TwitterBinding) binding).imAppIcon.setOnClickListener(this);
+
+        clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+
+        Glide.b(getBaseActivity()).c(getBaseActivity())
+                .j(R.drawable.tw1).D(((TwitterBinding) binding).layoutHowTo.ivStep1);
+        Glide.b(getBaseActivity()).c(getBaseActivity())
+                .j(R.drawable.tw2).D(((TwitterBinding) binding).layoutHowTo.ivStep2);
+        Glide.b(getBaseActivity()).c(getBaseActivity())
+                .j(R.drawable.tw3).D(((TwitterBinding) binding).layoutHowTo.ivStep3);
+        Glide.b(getBaseActivity()).c(getBaseActivity())
+                .j(R.drawable.tw4).D(((TwitterBinding) binding).layoutHowTo.ivStep4);
+
+        ((TwitterBinding) binding).layoutHowTo.tvOpenApp1.setText(getResources().getString(R.string.open_twitter));
+        ((TwitterBinding) binding).layoutHowTo.tvOpenApp2.setText(getResources().getString(R.string.open_twitter));
+
+        // The how-to panel is hidden only when the stored flag is true. Otherwise it is shown and
+        // false is stored.
+        if (PrefsManager.getInstance(getBaseActivity()).getBoolean("IsShoHowToTwitter")) {
+            ((TwitterBinding) binding).layoutHowTo.llHowTo.setVisibility(View.GONE);
+        } else {
+            PrefsManager.getInstance(getBaseActivity()).putBoolean2("IsShoHowToTwitter", Boolean.FALSE);
+            ((TwitterBinding) binding).layoutHowTo.llHowTo.setVisibility(View.VISIBLE);
+        }
+
+        ((TwitterBinding) binding).imAppIcon.setImageDrawable(getResources().getDrawable(R.drawable.twitter));
+        ((TwitterBinding) binding).tvAppName.setText(getResources().getString(R.string.twitter_app_name));
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_download:
+                String downloadUrl = ((TwitterBinding) binding).etText.getText().toString();
+                // Checks run in order: empty text, the WEB_URL pattern, a host containing
+                // "twitter.com", then a numeric id. A missing or non-numeric id sends no request
+                // and shows no message.
+                if (downloadUrl.equals("")) {
+                    AppUtils.showMessage(ACTVideoTwitter.this, getResources().getString(R.string.enter_url));
+                } else if (android.util.Patterns.WEB_URL.matcher(downloadUrl).matches()) {
+                    AppUtils.showProgress(ACTVideoTwitter.this);
+                    try {
+                        AppUtils.prepare();
+                        String host = new URL(((TwitterBinding) binding).etText.getText().toString()).getHost();
+                        if (host.contains("twitter.com")) {
+                            Long tweetId = null;
+                            String tweet = ((TwitterBinding) binding).etText.getText().toString();
+
+                            // The tweet id is the sixth part of the status URL, without its query
+                            try {
+                                tweetId = Long.parseLong(tweet.split("\\/")[5].split("\\?")[0]);
+                            } catch (Exception e) {
+                                e.getLocalizedMessage();
+                            }
+                            if (tweetId != null) {
+                                fetchTweet(String.valueOf(tweetId));
+                            }
+                            return;
+                        }
+                        AppUtils.showMessage(this, getResources().getString(R.string.enter_url));
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                } else {
+                    AppUtils.showMessage(this, getResources().getString(R.string.enter_valid_url));
+                }
+                break;
+            case R.id.imAppIcon:
+                AppUtils.openApp(ACTVideoTwitter.this, "com.twitter.android");
+                break;
+            case R.id.ivBack:
+                setupToolbar();
+                break;
+            case R.id.ivInfo:
+                // infoVisible starts false, so the first tap always shows the panel, even when
+                // setupViews already showed it.
+                if (!infoVisible) {
+                    ((TwitterBinding) binding).layoutHowTo.llHowTo.setVisibility(View.VISIBLE);
+                    infoVisible = true;
+                } else {
+                    ((TwitterBinding) binding).layoutHowTo.llHowTo.setVisibility(View.GONE);
+                    infoVisible = false;
+                }
+                break;
+            case R.id.iv_paste:
+                pasteFromClipboard();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * The field is cleared first and refilled only when the first clip item's text contains
+     * "twitter.com". A clip item with no text throws, and the field stays empty.
+     */
+    public final void pasteFromClipboard() {
+        String url;
+        try {
+            ((TwitterBinding) binding).etText.setText("");
+            if (clipboardManager.hasPrimaryClip()) {
+                // Both branches read item 0 the same way. The MIME check only changes which call
+                // fetches it.
+                if (clipboardManager.getPrimaryClipDescription().hasMimeType("text/plain")) {
+                    ClipData.Item item = clipboardManager.getPrimaryClip().getItemAt(0);
+                    url = item.getText().toString();
+                    if (url.contains("twitter.com")) {
+                        ((TwitterBinding) binding).etText.setText(item.getText().toString());
+                    }
+                } else {
+                    url = clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
+                    if (url.contains("twitter.com")) {
+                        ((TwitterBinding) binding).etText.setText(clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * This runs on every return to the screen, so a copied link replaces whatever was typed
+     * without pressing paste.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        pasteFromClipboard();
+    }
+
+
+    /**
+     * The request is sent only with a connected network and a non-null downloader. The result
+     * arrives in tweetObserver.
+     */
+    public final void fetchTweet(String tweet) {
+        try {
+            // The instance is discarded; it is created only before AppUtils.context is read on the
+            // next line.
+            new AppUtils(getBaseActivity());
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) AppUtils.context.getSystemService(CONNECTIVITY_SERVICE))
+                    .getActiveNetworkInfo();
+            if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
+                if (downloader != null) {
+                    AppUtils.showProgress(this);
+                    downloader.requestTweet(tweetObserver, tweet);
+                }
+            } else {
+                ACTVideoTwitter activity_twitter = this;
+                AppUtils.showMessage(activity_twitter, activity_twitter.getResources().getString(R.string.no_net_conn));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final r1.a_2 createBinding() {
+        return TwitterBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public final BaseActivity getBaseActivity() {
+        return this;
+    }
+}

@@ -1,0 +1,21 @@
+package com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Models;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Holds the child edges read from key modelEdges; getEdges returns null when the key is absent.
+ */
+public class EdgeSidecarToChildren implements Serializable {
+    @SerializedName("modelEdges")
+    List<ModelEdge>  modelEdges;
+
+    public EdgeSidecarToChildren() {
+    }
+
+    public List<ModelEdge>  getEdges() {
+        return modelEdges;
+    }
+}

@@ -1,0 +1,80 @@
+package com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo
+
+import android.app.Activity
+import android.app.ActivityManager
+import android.content.Context
+import android.os.Build
+import android.os.Process
+import android.webkit.WebView
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ProcessLifecycleSetup
+import androidx.multidex.MultiDex
+import appcontext.AppContextHolder
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Utils.fetchAdsData
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
+import com.fenrinor.ads.helper.AdsApplication
+import com.fenrinor.ads.helper.LegacyAdsInitListener
+import com.fenrinor.ads.helper.MainProcessAdsInitListener
+import com.fenrinor.ads.helper.ProcessAdsInitListener
+import com.fenrinor.ads.helper.launcher.tabs.CustomTabsBinder
+
+class VideoDownloaderApplication : AdsApplication(), AdsApplication.AppForegroundListener {
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        // MultiDex has to be installed here, before any class from a secondary dex is loaded.
+        MultiDex.install(this)
+    }
+    override fun onCreate() {
+        super.onCreate()
+        // Runs once ads initialisation reports back, registering the listed IDs as test devices.
+        val onAdsInitialised: () -> Unit = {
+            MobileAds.setRequestConfiguration(
+                RequestConfiguration.Builder().setTestDeviceIds(
+                    mutableListOf("B3EEABB8EE11C2BE770B684D95219ECB").apply {
+                        addAll(arrayOf("36F29EBA350F660C2B93D40B96FF7F59"))
+                    }).build()
+            )
+        }
+
+        // WebView.setDataDirectorySuffix exists only from API 28, so older devices skip the
+        // process check.
+        if (Build.VERSION.SDK_INT >= 28) {
+            val processName = applicationContext?.let { context ->
+                val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+                // The name comes from the entry whose pid matches this process; null when none
+                // matches.
+                activityManager.runningAppProcesses.firstOrNull { it.pid == Process.myPid() }?.processName
+            }
+            // A secondary process needs its own WebView data directory
+            if (processName != null && packageName != processName) {
+                // The suffix has to be set before any WebView use in this process, so it precedes
+                // ads initialisation.
+                WebView.setDataDirectorySuffix(processName)
+                MobileAds.initialize(baseContext, ProcessAdsInitListener(this, onAdsInitialised))
+            } else {
+                MobileAds.initialize(baseContext, MainProcessAdsInitListener(this, onAdsInitialised))
+            }
+        } else {
+            MobileAds.initialize(baseContext, LegacyAdsInitListener(this, onAdsInitialised))
+        }
+
+        instance = this
+        ProcessLifecycleSetup()
+        AppContextHolder.context = applicationContext
+        ProcessLifecycleOwner.get().lifecycle.addObserver(CustomTabsBinder())
+        fetchAdsData(this)
+    }
+
+    override fun onAppForeground() {
+
+    }
+
+    override fun onAppBackground() {
+
+    }
+
+    //Don't show if in SplashScreen
+    override fun shouldShowOpenAd(activity: Activity?) = activity !is ACTVidSplash
+}

@@ -1,0 +1,42 @@
+package com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.fenrinor.ads.helper.utils.RemoteConfigHolder
+
+abstract class BaseFragment : Fragment(), View.OnClickListener {
+    lateinit var mContext: BaseActivity
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // T() must return a BaseActivity or the cast throws. Returning null yields no view unless
+        // a subclass overrides.
+        mContext = T() as BaseActivity
+        initViews()
+        return null
+    }
+
+    abstract fun initViews()
+
+
+    open fun onViewReady() = Unit
+
+    override fun onClick(v: View) {
+    }
+
+    /**
+     * Final. It refreshes mContext before onViewReady, so subclasses can use it there.
+     */
+    final override fun L(view: View) {
+        mContext = T() as BaseActivity
+        onViewReady()
+
+        RemoteConfigHolder.isEnabled() == true
+    }
+}

@@ -1,0 +1,9 @@
+package com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.utils
+
+import android.content.Context
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.R
+
+/**
+ * Read through the context's resources, so the result follows that context's locale.
+ */
+fun getAppName(context: Context): String = context.resources.getString(R.string.app_name)

@@ -1,0 +1,19 @@
+package text.input;
+
+import android.view.inputmethod.EditorInfo;
+
+public final class EditorInfoCompat {
+    /**
+     * Sets the initial surrounding text of the editor, with the selection offset starting at 0.
+     *
+     * @param attribute    {@link android.view.inputmethod.EditorInfo} to set the surrounding
+     *                     text.
+     * @param surroundingText      text around the text cursor.
+     */
+    public static void setInitialSurroundingText(EditorInfo attribute,
+            CharSequence surroundingText) {
+        // EditorInfo.setInitialSurroundingSubText exists from API 30, so calling this on an older
+        // device fails.
+        attribute.setInitialSurroundingSubText(surroundingText, 0);
+    }
+}
