@@ -1,26 +1,20 @@
 package viewmodel
 
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.ViewModelInitializer
 
 /**
- * Builds a0_2 instances from initializers by matching the requested class exactly; subclasses and
+ * Builds ViewModel instances from initializers by matching the requested class exactly; subclasses and
  * superclasses of modelClass do not match.
  */
 class InitializerFactory(
-    vararg val initializers: Initializer<*>
-) : c0_2.a_2 {
-    override fun b(modelClass: Class<*>, extras: MutableExtras): a0_2 {
-        var viewModel: a0_2? = null
-        // Every matching initializer runs and the last one wins. A result that is not an a0_2 sets
-        // viewModel back to null.
-        initializers.forEach { obj ->
-            if (obj.clazz == modelClass) {
-                val initializedVM = obj.initializer(extras)
-                initializedVM.also { vm -> viewModel = vm as? a0_2 }
-            }
-        }
-        return viewModel
-            ?: throw IllegalArgumentException("No initializer set for given class ${modelClass.name}")
+    vararg val initializers: ViewModelInitializer<*>
+) : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        // The initializer's class and function are internal to the library: its own factory runs the
+        // initializer set for modelClass, and throws IllegalArgumentException when there is none.
+        return ViewModelProvider.Factory.from(*initializers).create(modelClass, extras)
     }
 }

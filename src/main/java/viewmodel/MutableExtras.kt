@@ -1,19 +1,35 @@
 package viewmodel
 
-class MutableExtras : Extras {
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+
+/**
+ * Holds its entries in a MutableCreationExtras ([entries], what a factory is handed): the library
+ * lets no other class extend CreationExtras.
+ */
+class MutableExtras {
+    @JvmField
+    val entries: MutableCreationExtras
+
     /**
      * Creates a new empty [MutableExtras].
      */
-    constructor() : this(Extras.Empty.instance)
+    constructor() : this(CreationExtras.Empty)
 
     /**
      * Creates a new [MutableExtras] with existing extras data.
      *
      * @param initialExtras Existing extras data.
      */
-    constructor(initialExtras: Extras) : super() {
+    constructor(initialExtras: CreationExtras) {
         // Copies every entry of initialExtras; the empty constructor starts from
-        // Extras.Empty.instance.
-        map.putAll(initialExtras.map)
+        // CreationExtras.Empty.
+        entries = MutableCreationExtras(initialExtras)
     }
+
+    operator fun <T> set(key: CreationExtras.Key<T>, t: T) {
+        entries[key] = t
+    }
+
+    operator fun <T> get(key: CreationExtras.Key<T>): T? = entries[key]
 }

@@ -2,14 +2,15 @@ package app.analytics
 
 import android.content.Context
 import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
-import crashshield.CrashGuard
+import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 class InstallEventTask(val context: Context, val applicationId: String) :
     Runnable {
     val preferenceName = "com.facebook.sdk.attributionTracking"
 
     override fun run() {
-        if (CrashGuard.isCrashing(DeviceEventManager::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(OnDeviceProcessingManager::class.java)) {
             return
         }
         try {
@@ -20,14 +21,12 @@ class InstallEventTask(val context: Context, val applicationId: String) :
             val lastPing = prefs.getLong(pingKey, 0)
             // The install event is sent only once per application id
             if (lastPing == 0L) {
-                val remoteServiceWrapper: RemoteServiceWrapper = RemoteServiceWrapper.a
-                if (!CrashGuard.isCrashing(RemoteServiceWrapper::class.java)) {
+                val remoteServiceWrapper: RemoteServiceWrapper = RemoteServiceWrapper
+                if (!CrashShieldHandler.isObjectCrashing(RemoteServiceWrapper::class.java)) {
                     try {
-                        val eventType: RemoteServiceWrapper.EventType =
-                            RemoteServiceWrapper.EventType.MOBILE_APP_INSTALL
-                        RemoteServiceWrapper.a.b(eventType, applicationId, emptyList())
+                        RemoteServiceWrapper.sendInstallEvent(applicationId)
                     } catch (th: Throwable) {
-                        CrashGuard.handleThrowable(RemoteServiceWrapper::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, RemoteServiceWrapper::class.java)
                     }
                 }
                 // The timestamp is stored even if the send was skipped or threw, so the install
@@ -37,7 +36,7 @@ class InstallEventTask(val context: Context, val applicationId: String) :
                 editor.apply()
             }
         } catch (th: Throwable) {
-            CrashGuard.handleThrowable(DeviceEventManager::class.java, th)
+            CrashShieldHandler.handleThrowable(th, OnDeviceProcessingManager::class.java)
         }
     }
 }

@@ -2,32 +2,31 @@ package app.analytics
 
 import com.facebook.appevents.AppEvent
 import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
-import crashshield.CrashGuard
+import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 class SendCustomEventTask(val applicationId: String, val event: AppEvent) :
     Runnable {
     override fun run() {
-        // While DeviceEventManager is flagged as crashing, nothing is sent.
-        if (CrashGuard.isCrashing(DeviceEventManager::class.java)) {
+        // While OnDeviceProcessingManager is flagged as crashing, nothing is sent.
+        if (CrashShieldHandler.isObjectCrashing(OnDeviceProcessingManager::class.java)) {
             return
         }
         try {
-            val remoteServiceWrapper: RemoteServiceWrapper = RemoteServiceWrapper.a
+            val remoteServiceWrapper: RemoteServiceWrapper = RemoteServiceWrapper
             val events = listOf(event)
             // Failures in the send are reported against RemoteServiceWrapper; anything else is
-            // reported against DeviceEventManager.
-            if (CrashGuard.isCrashing(RemoteServiceWrapper::class.java)) {
+            // reported against OnDeviceProcessingManager.
+            if (CrashShieldHandler.isObjectCrashing(RemoteServiceWrapper::class.java)) {
                 return
             }
             try {
-                val eventType: RemoteServiceWrapper.EventType =
-                    RemoteServiceWrapper.EventType.CUSTOM_APP_EVENTS
-                RemoteServiceWrapper.a.b(eventType, applicationId, events)
+                RemoteServiceWrapper.sendCustomEvents(applicationId, events)
             } catch (th2: Throwable) {
-                CrashGuard.handleThrowable(RemoteServiceWrapper::class.java, th2)
+                CrashShieldHandler.handleThrowable(th2, RemoteServiceWrapper::class.java)
             }
         } catch (th: Throwable) {
-            CrashGuard.handleThrowable(DeviceEventManager::class.java, th)
+            CrashShieldHandler.handleThrowable(th, OnDeviceProcessingManager::class.java)
         }
     }
 }

@@ -4,33 +4,34 @@ import android.annotation.SuppressLint
 import android.content.ComponentName
 import android.content.Context
 import android.os.RemoteException
-import androidx.lifecycle.b0_2
-import app.customtabs.TabsServiceConnection
-import app.customtabs.TabsSession
+import androidx.browser.customtabs.CustomTabsCallback
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsServiceConnection
+import androidx.browser.customtabs.CustomTabsSession
 
 /**
  * The object keeps a Context in a static field, hence the lint suppression.
  */
 @SuppressLint("StaticFieldLeak")
-object CustomTabsConnection : TabsServiceConnection() {
-     var client: TabsSession? = null
+object CustomTabsConnection : CustomTabsServiceConnection() {
+     var client: CustomTabsSession? = null
      var isBound = false
-     var appContext: Context? = null
-    var cachedPackage: String? = null
+     lateinit var context: Context
+    var preferredPackage: String? = null
     val customTabPackages = listOf(
         "com.android.chrome",
         "org.mozilla.firefox",
         "com.microsoft.emmx"
     )
 
-    override fun onServiceConnected(name: ComponentName, binder: TabsServiceConnection.Client) {
+    override fun onCustomTabsServiceConnected(name: ComponentName, binder: CustomTabsClient) {
         try {
             // A failed warm-up is ignored so a session is still created.
-            binder.service.warmUp()
+            binder.warmup(0L)
         } catch (e: RemoteException) {
         }
 
-        client = binder.newSession(b0_2())
+        client = binder.newSession(CustomTabsCallback())
     }
 
     override fun onServiceDisconnected(name: ComponentName) {

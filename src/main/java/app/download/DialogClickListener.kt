@@ -9,7 +9,7 @@ import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Models
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Utils.AppUtils
 import app.intent.AppIntentHelper
 import databinding.DialogRateBinding
-import fileops.FileCopier
+import org.apache.commons.io.FileUtils
 import ui.update.RatingDialog
 import java.io.File
 import java.io.IOException
@@ -28,8 +28,8 @@ class DialogClickListener(
             0 -> { // Save the selected status into the save directory
                 val originalUriPair1 = param1 as DownloadListAdapter
                 val originalUriPair2 = param2 as UriNamePair
-                AppUtils.onSaveClicked()
-                // Above API 29 the URI is handed to the adapter's runnable; below, the file is
+                AppUtils.prepare()
+                // Above API 29 the URI is handed to the adapter's SaveFileTask; below, the file is
                 // copied by path.
                 if (Build.VERSION.SDK_INT > 29) {
                     try {
@@ -38,12 +38,12 @@ class DialogClickListener(
                             // e.g. "status_<millis>.png".
                             originalUriPair1.fileName =
                                 "status_" + System.currentTimeMillis() + ".mp4"
-                            originalUriPair1.StartActivityRunnable()
+                            originalUriPair1.SaveFileTask()
                                 .execute(originalUriPair2.uri.toString())
                         } else {
                             originalUriPair1.fileName =
                                 "status_" + System.currentTimeMillis() + ".png"
-                            originalUriPair1.StartActivityRunnable()
+                            originalUriPair1.SaveFileTask()
                                 .execute(originalUriPair2.uri.toString())
                         }
                     } catch (e: Exception) {
@@ -57,16 +57,19 @@ class DialogClickListener(
                     val saveDirectory = originalUriPair1.saveDirectory
                     val saveDir = File(saveDirectory)
                     try {
-                        // A failed copy is only logged; scanning, renaming and the toast still
-                        // run.
-                        FileCopier.copyToDirectory(sourceFile, saveDir)
+                        // A failed copy is logged; nothing is renamed, scanned or shown.
+                        FileUtils.copyFileToDirectory(sourceFile, saveDir)
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        return
                     }
                     // Drop the 12-character prefix from the copied file's name
-                    val targetName = sourceName.substring(12)
+                    val targetName = if (sourceName.length > 12) sourceName.substring(12) else sourceName
                     // No separator is added, so saveDirectory must end with '/'.
                     val targetFile = File("$saveDirectory$targetName")
+                    // The copy keeps sourceName; this renames it to the shortened name within the
+                    // same directory, before the scan of the renamed file.
+                    File(saveDirectory, sourceName).renameTo(File(saveDirectory, targetName))
                     val paths = arrayOf(targetFile.absolutePath)
                     val mimeTypes =
                         arrayOf(if (originalUriPair2.uri.toString().endsWith(".mp4")) "video/*" else "image/*")
@@ -76,9 +79,6 @@ class DialogClickListener(
                         mimeTypes,
                         MediaScanListener()
                     )
-                    // The copy keeps sourceName; this renames it to the shortened name within the
-                    // same directory.
-                    File(saveDirectory, sourceName).renameTo(File(saveDirectory, targetName))
                     Toast.makeText(
                         originalUriPair1.activity,
                         originalUriPair1.activity.resources
@@ -94,7 +94,7 @@ class DialogClickListener(
                     // Ratings of 4 or more open the store page; lower ones only get a thank-you.
                     // Both paths then dismiss.
                     if ((param1 as DialogRateBinding).ratingBar.rating >= 4.0f) {
-                        AppIntentHelper.openStorePage(
+                        AppIntentHelper.openPlayStore(
                             activity,
                             activity.packageName
                         )

@@ -1,7 +1,6 @@
 package app.download;
 
 import android.app.ProgressDialog;
-import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -17,10 +16,7 @@ import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Models
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Utils.AppUtils;
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.BaseActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
-import compat.CompatActivity;
 import databinding.MediaItemBinding;
 
 import java.io.File;
@@ -55,15 +51,14 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Copies the content at the URI in params[0] to downloadPath/fileName, shows a completion
-     * message, then asks the media scanner to index the file.
+     * Copies the content at the URI in params[0] to downloadPath/fileName, then on success shows a
+     * completion message and asks the media scanner to index the file.
      */
-    public final class SaveFileTask extends AsyncTask {
+    public final class SaveFileTask extends AsyncTask<String, Void, String> {
         public static final int NONE = 0;
 
         @Override
-        public final Object doInBackground(Object[] objArr) {
-            String[] strArr = (String[]) objArr;
+        public final String doInBackground(String... strArr) {
             try {
                 InputStream openInputStream = activity.getContentResolver().openInputStream(Uri.parse(strArr[0]));
                 File file = new File(AppUtils.downloadPath + File.separator + fileName);
@@ -80,7 +75,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
                     } else {
                         fileOutputStream.close();
                         openInputStream.close();
-                        return null;
+                        return file.getAbsolutePath();
                     }
                 }
             } catch (IOException e) {
@@ -91,11 +86,12 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public final void onPostExecute(Object obj) {
-            // This is always null, because doInBackground returns null on success and on
-            // IOException alike. The message below therefore shows in both cases.
+        public final void onPostExecute(String obj) {
+            // doInBackground returns the saved path, or null on IOException; a failed copy shows
+            // no message.
             String str = (String) obj;
-            CompatActivity activity = DownloadListAdapter.this.activity;
+            if (str == null) return;
+            BaseActivity activity = DownloadListAdapter.this.activity;
             AppUtils.showMessage(activity,activity.getResources().getString(R.string.download_complete));
             try {
                 // The path is rebuilt from fileName, so changing fileName before this runs makes
@@ -112,8 +108,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public final void onProgressUpdate(Object[] objArr) {
-            String[] strArr = (String[]) objArr;
+        public final void onProgressUpdate(Void... objArr) {
         }
     }
 
@@ -160,18 +155,10 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
         // which then has to be something Glide can open.
         if (Build.VERSION.SDK_INT >= 29) {
             BaseActivity baseActivity = this.activity;
-            RequestManager requestManager = Glide.b(baseActivity).c(baseActivity);
-            RequestBuilder requestBuilder = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context);
-            Uri uri = uriNamePair.uri;
-            RequestBuilder loadedBuilder = requestBuilder.F(uri);
-            // resource URIs also get the theme and signature options applied
-            (uri != null && "android.resource".equals(uri.getScheme()) ? requestBuilder.z(loadedBuilder) : loadedBuilder)
-                    .into(downloadViewHolder.binding.thumbnail);
+            Glide.with(baseActivity).load(uriNamePair.uri).into(downloadViewHolder.binding.thumbnail);
         } else {
             BaseActivity baseActivity2 = this.activity;
-            RequestManager requestManager = Glide.b(baseActivity2).c(baseActivity2);
-            new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context)
-                    .F(uriNamePair.name).into(downloadViewHolder.binding.thumbnail);
+            Glide.with(baseActivity2).load(uriNamePair.name).into(downloadViewHolder.binding.thumbnail);
         }
         // A row tap and a play tap go to different listeners. Only the play icon opens the player
         // directly.

@@ -14,7 +14,7 @@ import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.R;
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.BaseActivity;
 
 import databinding.DpAnimItemBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public final class DpAnimAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = LayoutInflater.from(activity).inflate(R.layout.dp_anim_item, parent, false);
-        ImageView ivImage = (ImageView) ViewFinder.findChildById(R.id.iv_image, view);
+        ImageView ivImage = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_image);
         // A layout without iv_image throws here as soon as the first row is created.
         if (ivImage == null) {
             String resourceName = view.getResources().getResourceName(R.id.iv_image);

@@ -1,7 +1,6 @@
 package app.download;
 
 import android.annotation.SuppressLint;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.R;
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.BaseActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import databinding.ItemsFileViewBinding;
-import listeners.FileListener;
-import views.ViewFinder;
+import listeners.OnItemClickListener;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,7 +30,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
 
     public final BaseActivity activity;
     public final ArrayList<File> files;
-    public final FileListener listener;
+    public final OnItemClickListener listener;
     public LayoutInflater inflater;
 
     public final class FileViewHolder extends RecyclerView.ViewHolder {
@@ -45,7 +42,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public FileListAdapter(BaseActivity baseActivity, ArrayList<File> arrayList, FileListener fileListener) {
+    public FileListAdapter(BaseActivity baseActivity, ArrayList<File> arrayList, OnItemClickListener fileListener) {
         this.activity = baseActivity;
         this.files = arrayList;
         this.listener = fileListener;
@@ -56,19 +53,15 @@ public final class FileListAdapter extends RecyclerView.Adapter {
         // This cast holds because onCreateViewHolder only ever returns FileViewHolder.
         FileViewHolder fileViewHolder = (FileViewHolder) holder;
         final File file = files.get(position);
-        // A name with no dot makes substring throw. The empty catch then skips the play icon and
-        // thumbnail updates for that row, but the row click below is still set.
         try {
             // The match is case-sensitive, so "clip.MP4" gets no play icon.
-            if (file.getName().substring(file.getName().lastIndexOf(".")).equals(".mp4")) {
+            if (file.getName().endsWith(".mp4")) {
                 fileViewHolder.binding.ivPlay.setVisibility(View.VISIBLE);
             } else {
                 fileViewHolder.binding.ivPlay.setVisibility(View.GONE);
             }
             fileViewHolder.binding.ivPlay.setOnClickListener(new FilePlayClickListener(this, file));
-            RequestManager requestManager = Glide.b(activity).c(activity);
-            new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context)
-                    .F(file.getPath()).into(fileViewHolder.binding.pc);
+            Glide.with(activity).load(file.getPath()).into(fileViewHolder.binding.pc);
         } catch (Exception unused) {
         }
         // The position and file are fixed into the listener at bind time.
@@ -85,17 +78,17 @@ public final class FileListAdapter extends RecyclerView.Adapter {
         // missingId always names the view about to be looked up, so the exception reports the
         // first required view that is absent.
         int missingId = R.id.iv_play;
-        ImageView ivPlay = (ImageView) ViewFinder.findChildById(R.id.iv_play, view);
+        ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_play);
         if (ivPlay != null) {
             missingId = R.id.pc;
-            ImageView pc = (ImageView) ViewFinder.findChildById(R.id.pc, view);
+            ImageView pc = (ImageView) ViewBindings.findChildViewById(view, R.id.pc);
             if (pc != null) {
                 missingId = R.id.rl_main;
-                RelativeLayout rlMain = (RelativeLayout) ViewFinder.findChildById(R.id.rl_main, view);
+                RelativeLayout rlMain = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_main);
                 if (rlMain != null) {
                     missingId = R.id.tv_fileName;
                     // tv_fileName must exist in the layout but is not kept in the binding.
-                    if ((TextView) ViewFinder.findChildById(R.id.tv_fileName, view) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_fileName) != null) {
                         return new FileViewHolder(new ItemsFileViewBinding((CardView) view, ivPlay, pc, rlMain));
                     }
                 }

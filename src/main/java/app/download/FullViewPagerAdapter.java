@@ -1,6 +1,5 @@
 package app.download;
 
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,10 +10,8 @@ import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.R;
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Utils.AppUtils;
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.BaseActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Pager of full-size views of files. Each page has share, delete and play buttons.
  */
-public final class FullViewPagerAdapter extends BasePagerAdapter {
+public final class FullViewPagerAdapter extends PagerAdapter {
 
     public final BaseActivity activity;
     public final ArrayList<File> files;
@@ -33,30 +30,30 @@ public final class FullViewPagerAdapter extends BasePagerAdapter {
         this.activity = baseActivity;
         this.files = arrayList;
         this.fullViewActivity = aCTVideoFullView;
-        // The inflater comes from baseActivity, not from the container passed to createPage.
+        // The inflater comes from baseActivity, not from the container passed to instantiateItem.
         this.inflater = LayoutInflater.from(baseActivity);
     }
 
     @Override
-    public final int getPageCount() {
+    public final int getCount() {
         return files.size();
     }
 
     @Override
-    public final boolean isViewFromPage(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object obj) {
         return view.equals(obj);
     }
 
     @Override
-    public final void onStartUpdate() {
+    public final void startUpdate(ViewGroup viewGroup) {
     }
 
     @Override
-    public final void onFinishUpdate() {
+    public final void finishUpdate(ViewGroup viewGroup) {
     }
 
     @Override
-    public final Object createPage(ViewGroup viewGroup, final int position) {
+    public final Object instantiateItem(ViewGroup viewGroup, final int position) {
         View inflate = inflater.inflate(R.layout.slidingimages_layout, viewGroup, false);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.im_fullViewImage);
         ImageView imageView2 = (ImageView) inflate.findViewById(R.id.im_vpPlay);
@@ -66,7 +63,7 @@ public final class FullViewPagerAdapter extends BasePagerAdapter {
                 FullViewPagerAdapter fullViewPagerAdapter = FullViewPagerAdapter.this;
                 // An exact ".mp4" suffix sends the file through the video share path. Any other
                 // extension is shared as an image.
-                if (fullViewPagerAdapter.files.get(position).getName().substring(fullViewPagerAdapter.files.get(position).getName().lastIndexOf(".")).equals(".mp4")) {
+                if (fullViewPagerAdapter.files.get(position).getName().endsWith(".mp4")) {
                     BaseActivity baseActivity = fullViewPagerAdapter.activity;
                     AppUtils.shareVideo(baseActivity, fullViewPagerAdapter.files.get(position).getPath());
                     return;
@@ -87,12 +84,10 @@ public final class FullViewPagerAdapter extends BasePagerAdapter {
             }
         });
         BaseActivity baseActivity = activity;
-        RequestManager requestManager = Glide.b(baseActivity).c(baseActivity);
-        new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context)
-                .F(files.get(position).getPath()).into(imageView);
+        Glide.with(baseActivity).load(files.get(position).getPath()).into(imageView);
         // Index 0 places the new page first among the container's children.
         viewGroup.addView(inflate, 0);
-        if (files.get(position).getName().substring(files.get(position).getName().lastIndexOf(".")).equals(".mp4")) {
+        if (files.get(position).getName().endsWith(".mp4")) {
             imageView2.setVisibility(View.VISIBLE);
         } else {
             imageView2.setVisibility(View.GONE);
@@ -102,14 +97,14 @@ public final class FullViewPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public final int getPagePosition() {
+    public final int getItemPosition(Object obj) {
         // Every page returns -2, whatever its content.
         return -2;
     }
 
     @Override
-    public final void destroyPage(ViewGroup viewGroup, Object obj) {
-        // obj is the View that createPage returned, which isViewFromPage also relies on.
+    public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
+        // obj is the View that instantiateItem returned, which isViewFromObject also relies on.
         viewGroup.removeView((View) obj);
     }
 }

@@ -5,10 +5,9 @@ import android.graphics.Color
 
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.R
 
-import app.attr.ThemeAttrs
-import app.color.ColorMixer
-
-import kotlin.jvm.internal.n
+import androidx.core.graphics.ColorUtils
+import com.google.android.material.color.MaterialColors
+import com.google.android.material.resources.MaterialAttributes
 
 class ElevationOverlayProvider(context: Context) {
 
@@ -27,13 +26,13 @@ class ElevationOverlayProvider(context: Context) {
      * Theme values are read once here, so later theme changes are not picked up.
      */
     init {
-        val enabled = ThemeAttrs.resolveBoolean(context,
+        val enabled = MaterialAttributes.resolveBoolean(context,
                 R.attr.elevationOverlayEnabled, false)
-        val overlayColor = n.o(context,
+        val overlayColor = MaterialColors.getColor(context,
                 R.attr.elevationOverlayColor, 0)
-        val accentColor = n.o(context,
+        val accentColor = MaterialColors.getColor(context,
                 R.attr.elevationOverlayAccentColor, 0)
-        val surfaceColor = n.o(context,
+        val surfaceColor = MaterialColors.getColor(context,
                 R.attr.colorSurface, 0)
         val displayDensity = context.resources.displayMetrics.density
 
@@ -50,24 +49,24 @@ class ElevationOverlayProvider(context: Context) {
         // The caller's alpha is kept aside and put back at the end, so translucency survives the
         // composite.
         val backgroundAlpha = Color.alpha(surfaceColor)
-        val opaqueSurfaceColor = ColorMixer.setAlpha(surfaceColor, 255)
+        val opaqueSurfaceColor = ColorUtils.setAlphaComponent(surfaceColor, 255)
 
         // Composite the overlayColor on top of the surfaceColor using the provided fraction.
-        var colorWithOverlay = n.r(overlayAlphaFraction, opaqueSurfaceColor, overlayColor)
+        var colorWithOverlay = MaterialColors.layer(opaqueSurfaceColor, overlayColor, overlayAlphaFraction)
 
         // Also apply a tint using the accent color when elevation is applied.
         if (accentColor != 0 && overlayAlphaFraction > 0) {
             val systemElevationOverlayColorWithOpacity =
-                ColorMixer.setAlpha(accentColor, OVERLAY_ACCENT_COLOR_ALPHA)
-            colorWithOverlay = ColorMixer.composite(systemElevationOverlayColorWithOpacity, colorWithOverlay)
+                ColorUtils.setAlphaComponent(accentColor, OVERLAY_ACCENT_COLOR_ALPHA)
+            colorWithOverlay = ColorUtils.compositeColors(systemElevationOverlayColorWithOpacity, colorWithOverlay)
         }
-        return ColorMixer.setAlpha(colorWithOverlay, backgroundAlpha)
+        return ColorUtils.setAlphaComponent(colorWithOverlay, backgroundAlpha)
     }
 
          fun compositeOverlayIfNeeded(elevation: Float, backgroundColor: Int): Int {
         // Only a background whose color, ignoring alpha, equals the theme surface gets the
         // overlay; any other background is returned unchanged.
-        return if (enabled && ColorMixer.setAlpha(backgroundColor, 255) == surfaceColor) {
+        return if (enabled && ColorUtils.setAlphaComponent(backgroundColor, 255) == surfaceColor) {
              compositeOverlay(elevation, backgroundColor)
         } else backgroundColor
     }

@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 
 import androidx.core.content.ContextCompat
 
@@ -15,8 +14,8 @@ import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.B
 import com.fenrinor.ads.helper.openad.AdMobAppOpenAdHelper
 
 import app.browser.CustomTabsConnection
-import app.customtabs.CustomTabsIntent
-import app.share.ShareIntents
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
 
 object AppIntentHelper {
 
@@ -24,17 +23,17 @@ object AppIntentHelper {
     private const val COLOR_SCHEME_LIGHT = 1
     private const val COLOR_SCHEME_DARK = 2
     private const val SHOW_PAGE_TITLE = 1
-    private const val EXTRA_COLOR_SCHEME = "androidx.browser.customtabs.extra.COLOR_SCHEME"
 
     /**
      * Any Throwable during setup or launch gives false; true only means the launch returned
      * without throwing.
      */
-    fun openCustomTab(activity: Activity, url: String, useDarkScheme: Boolean): Boolean {
-        val uri = Uri.parse(url)
+    @JvmStatic
+    fun openCustomTab(activity: Activity, url: String?, useDarkScheme: Boolean): Boolean {
         return try {
+            val uri = Uri.parse(url)
             // Set before launching and left set even when launching fails.
-            AdMobAppOpenAdHelper.isDisplayingOpenAd = true
+            AdMobAppOpenAdHelper.isResumeAdSkipped = true
 
             val colorScheme = if (useDarkScheme) {
                 COLOR_SCHEME_DARK
@@ -45,27 +44,22 @@ object AppIntentHelper {
             val color: Int? = ContextCompat.getColor(activity, R.color.teal_200) or (255 shl 24)
             val client = CustomTabsConnection.client
             val intentTab = CustomTabsIntent.Builder(client)
-            val customTabsIntent: Intent = intentTab.intent
-            customTabsIntent.putExtra(
-                "android.support.customtabs.extra.TITLE_VISIBILITY",
-                SHOW_PAGE_TITLE
-            )
+            intentTab.setShowTitle(SHOW_PAGE_TITLE == 1)
 
             //set color scheme
             if (colorScheme < COLOR_SCHEME_SYSTEM || colorScheme > COLOR_SCHEME_DARK) throw IllegalArgumentException(
                 "Invalid value for the colorScheme argument"
             )
-            customTabsIntent.putExtra(EXTRA_COLOR_SCHEME, colorScheme)
+            intentTab.setColorScheme(colorScheme)
 
             //set toolbar color
-            val toolbarColorBundle = Bundle()
+            val toolbarColorBundle = CustomTabColorSchemeParams.Builder()
             if (color!= null) {
-                toolbarColorBundle.putInt(
-                    "android.support.customtabs.extra.TOOLBAR_COLOR",
+                toolbarColorBundle.setToolbarColor(
                     color
                 )
             }
-            intentTab.defaultColorSchemeBundle = toolbarColorBundle
+            intentTab.setDefaultColorSchemeParams(toolbarColorBundle.build())
 
             val customTabsIntent1 = intentTab.build()
             // The launch is pinned to the preferred package; if that is null, the system resolves
@@ -82,10 +76,11 @@ object AppIntentHelper {
      * Tries the market URI first. If starting it throws, it falls back to the web listing in a
      * Custom Tab.
      */
+    @JvmStatic
     fun openPlayStore(context: Activity, appId: String) {
         val market = "market://details?id=$appId"
         val opened = try {
-            AdMobAppOpenAdHelper.isDisplayingOpenAd = true
+            AdMobAppOpenAdHelper.isResumeAdSkipped = true
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(market))
             // Only activities that declare the BROWSABLE category can match.
             intent.addCategory(Intent.CATEGORY_BROWSABLE)
@@ -100,6 +95,7 @@ object AppIntentHelper {
         }
     }
 
+    @JvmStatic
     fun shareApp(
         baseActivity: BaseActivity,
         packageName: String,
@@ -109,7 +105,7 @@ object AppIntentHelper {
          Download this amazing $appName app from play store, Please search in play store or Click on the link given below to download. 
          """.trimIndent()
         val finalContent = String.format(textContent, appName, appName)
-        AdMobAppOpenAdHelper.isDisplayingOpenAd = true
+        AdMobAppOpenAdHelper.isResumeAdSkipped = true
         val url = "https://play.google.com/store/apps/details?id=$packageName"
 
         val intent = Intent()
@@ -159,7 +155,7 @@ object AppIntentHelper {
         intent.action = Intent.ACTION_SEND
         // Any stream attachment is removed so targets receive text only.
         intent.removeExtra(Intent.EXTRA_STREAM)
-        ShareIntents.clearStreamData(intent)
+        intent.clipData = null
 
         // A null chooser title lets the system use its default.
         baseActivity.startActivity(

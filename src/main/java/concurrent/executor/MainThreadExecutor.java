@@ -3,13 +3,14 @@ package concurrent.executor;
 import android.os.Handler;
 import android.os.Looper;
 
-import serial.SerialExecutor;
+import androidx.work.impl.utils.SerialExecutorImpl;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
 public final class MainThreadExecutor implements TaskExecutor {
-    public final SerialExecutor serialExecutor;
+    public final SerialExecutorImpl serialExecutor;
     public final Handler mainHandler;
     public final Executor mainExecutor;
 
@@ -22,12 +23,22 @@ public final class MainThreadExecutor implements TaskExecutor {
                 mainHandler.post(r);
             }
         };
-        // Runnables given to executeSerially go to this wrapper around io, not to the main thread.
-        this.serialExecutor = new SerialExecutor(io);
+        // Runnables given to executeOnTaskThread go to this wrapper around io, not to the main thread.
+        this.serialExecutor = new SerialExecutorImpl(io);
     }
 
     @Override
-    public final void executeSerially(Runnable runnable) {
+    public final Executor getMainThreadExecutor() {
+        return this.mainExecutor;
+    }
+
+    @Override
+    public final SerialExecutorImpl getSerialTaskExecutor() {
+        return this.serialExecutor;
+    }
+
+    @Override
+    public final void executeOnTaskThread(Runnable runnable) {
         this.serialExecutor.execute(runnable);
     }
 }

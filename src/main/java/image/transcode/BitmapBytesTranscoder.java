@@ -2,13 +2,13 @@ package image.transcode;
 
 import android.graphics.Bitmap;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import com.bumptech.glide.load.engine.Resource;
 
 import java.io.ByteArrayOutputStream;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 public final class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]> {
   public final Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
@@ -24,7 +24,7 @@ public final class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, b
     toTranscode.get().compress(this.format, this.quality, os);
     // Called only after all bytes are written to os; the source resource is not touched
     // afterwards.
-    toTranscode.a();
+    toTranscode.recycle();
     return new BytesResource(os.toByteArray());
   }
 }

@@ -6,24 +6,22 @@ import android.text.TextUtils;
 
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
-import com.google.android.gms.measurement.internal.b7_2;
-import com.google.android.gms.measurement.internal.w4_2;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-// Holds either Resources (used as a transcoder) or a w4_2 (used as an event listener).
-public final class DrawableTranscoder implements ResourceTranscoder, b7_2 {
+// Holds either Resources (used as a transcoder) or an AppMeasurementSdk (used as an event listener).
+public final class DrawableTranscoder implements ResourceTranscoder {
   public final Object resources;
 
   public DrawableTranscoder(Resources resources) {
     this.resources = resources;
   }
 
-  public DrawableTranscoder(w4_2 service) {
+  public DrawableTranscoder(AppMeasurementSdk service) {
     this.resources = service;
   }
 
-  @Override
   public final void a(String s, Bundle bundle) {
     // TextUtils.isEmpty treats null as empty, so only a null or empty name passes; any other name
     // throws.
@@ -31,10 +29,10 @@ public final class DrawableTranscoder implements ResourceTranscoder, b7_2 {
     if (!empty) {
       throw new IllegalStateException("Unexpected call on client side");
     }
-    // This cast works only for an instance built with the w4_2 constructor.
-    w4_2 service = (w4_2) resources;
+    // This cast works only for an instance built with the AppMeasurementSdk constructor.
+    AppMeasurementSdk service = (AppMeasurementSdk) resources;
     // Forwards the bundle under the "_err" name, stamped with the current wall-clock time.
-    service.l("auto", "_err", bundle, true, true, System.currentTimeMillis());
+    service.logEventNoInterceptor("auto", "_err", bundle, System.currentTimeMillis());
   }
 
   @Override
@@ -42,6 +40,6 @@ public final class DrawableTranscoder implements ResourceTranscoder, b7_2 {
     // This cast works only for an instance built with the Resources constructor; a null input
     // returns null.
     Resources res = (Resources) resources;
-    return toTranscode == null ? null : new LazyBitmapDrawableResource(res, toTranscode);
+    return toTranscode == null ? null : LazyBitmapDrawableResource.obtain(res, toTranscode);
   }
 }

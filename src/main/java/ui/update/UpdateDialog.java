@@ -17,16 +17,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.ACTVidSplash;
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.R;
-import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Utils.AppConfig;
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Utils.ShowModelHolder;
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.BaseActivity;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import databinding.CancelButtonBinding;
 import databinding.UpdateButtonBinding;
 import databinding.UpdateDialogBinding;
 
-import kotlin.text.l_2;
+import kotlin.text.StringsKt;
 
 public final class UpdateDialog extends Dialog {
     public final BaseActivity activity;
@@ -45,11 +45,11 @@ public final class UpdateDialog extends Dialog {
         View root = LayoutInflater.from(getContext()).inflate(R.layout.dialog_app_update, null, false);
         // Id reported when a required child view cannot be found
         int missingId = R.id.btn_cancel;
-        View cancelView = ViewBindings.findChildViewById(R.id.btn_cancel, root);
+        View cancelView = ViewBindings.findChildViewById(root, R.id.btn_cancel);
         if (cancelView != null) {
             // Looked up inside each button rather than in root, because both buttons contain a
             // child with the same txt_button id.
-            TextView cancelText = (TextView) ViewBindings.findChildViewById(R.id.txt_button, cancelView);
+            TextView cancelText = (TextView) ViewBindings.findChildViewById(cancelView, R.id.txt_button);
             if (cancelText == null) {
                 String message = "Missing required view with ID: "
                         .concat(cancelView.getResources().getResourceName(R.id.txt_button));
@@ -60,9 +60,9 @@ public final class UpdateDialog extends Dialog {
             // missingId always names the lookup about to run, so the throw at the end reports the
             // view that was absent.
             missingId = R.id.btn_update;
-            View updateView = ViewBindings.findChildViewById(R.id.btn_update, root);
+            View updateView = ViewBindings.findChildViewById(root, R.id.btn_update);
             if (updateView != null) {
-                TextView updateText = (TextView) ViewBindings.findChildViewById(R.id.txt_button, updateView);
+                TextView updateText = (TextView) ViewBindings.findChildViewById(updateView, R.id.txt_button);
                 if (updateText == null) {
                     String message = "Missing required view with ID: "
                             .concat(updateView.getResources().getResourceName(R.id.txt_button));
@@ -72,14 +72,14 @@ public final class UpdateDialog extends Dialog {
                 UpdateButtonBinding updateBinding = new UpdateButtonBinding(updateButton, updateText);
                 missingId = R.id.iv_icon;
                 // The icon and title must be present, but the binding does not keep them.
-                if ((ImageView) ViewBindings.findChildViewById(R.id.iv_icon, root) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(root, R.id.iv_icon) != null) {
                     missingId = R.id.txt_message;
-                    TextView messageText = (TextView) ViewBindings.findChildViewById(R.id.txt_message, root);
+                    TextView messageText = (TextView) ViewBindings.findChildViewById(root, R.id.txt_message);
                     if (messageText != null) {
                         missingId = R.id.txt_title;
-                        if ((TextView) ViewBindings.findChildViewById(R.id.txt_title, root) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(root, R.id.txt_title) != null) {
                             missingId = R.id.txt_version_name;
-                            TextView versionText = (TextView) ViewBindings.findChildViewById(R.id.txt_version_name, root);
+                            TextView versionText = (TextView) ViewBindings.findChildViewById(root, R.id.txt_version_name);
                             if (versionText != null) {
                                 // The layout's top-level view must be a CardView, or this cast
                                 // throws ClassCastException.
@@ -139,8 +139,8 @@ public final class UpdateDialog extends Dialog {
         // isShowing check prevents a second show.
         if (!activity.isDestroyed()&& !activity.isFinishing() && !isShowing()) {
             // Set update dialog values
-            binding.versionText.setText("Version "+ l_2.c0(AppConfig.showModel.getVersionName()).toString());
-            binding.messageText.setText(l_2.c0(AppConfig.showModel.getUpdateMessage()).toString());
+            binding.versionText.setText("Version "+ StringsKt.trim(ShowModelHolder.showModel.getVersionName()).toString());
+            binding.messageText.setText(StringsKt.trim(ShowModelHolder.showModel.getUpdateMessage()).toString());
             super.show();
         }
     }

@@ -2,13 +2,13 @@ package app.constraints.controllers;
 
 import android.content.Context;
 
-import concurrent.executor.TaskExecutor;
-import model.WorkSpec;
-import trackers.Trackers;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.constraints.trackers.Trackers;
 
 public final class BatteryNotLowController extends ConstraintController<Boolean> {
     public BatteryNotLowController(Context context, TaskExecutor taskExecutor) {
-        super(Trackers.getInstance(context, taskExecutor).batteryNotLowTracker);
+        super(new Trackers(context, taskExecutor).getBatteryNotLowTracker());
     }
 
     /**
@@ -22,6 +22,6 @@ public final class BatteryNotLowController extends ConstraintController<Boolean>
 
     @Override
     public final boolean isRelevant(WorkSpec workSpec) {
-        return workSpec.constraints.requiresBatteryNotLow;
+        return workSpec.constraints.requiresBatteryNotLow();
     }
 }

@@ -2,13 +2,13 @@ package app.constraints.controllers;
 
 import android.content.Context;
 
-import concurrent.executor.TaskExecutor;
-import model.WorkSpec;
-import trackers.Trackers;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.constraints.trackers.Trackers;
 
 public final class IdleController extends ConstraintController<Boolean> {
     public IdleController(Context context, TaskExecutor taskExecutor) {
-        super(Trackers.getInstance(context, taskExecutor).idleTracker);
+        super(new Trackers(context, taskExecutor).getBatteryChargingTracker());
     }
 
     /**
@@ -21,6 +21,6 @@ public final class IdleController extends ConstraintController<Boolean> {
 
     @Override
     public final boolean isRelevant(WorkSpec workSpec) {
-        return workSpec.constraints.requiresDeviceIdle;
+        return workSpec.constraints.requiresCharging();
     }
 }

@@ -5,14 +5,14 @@ import android.os.Build;
 
 import androidx.work.NetworkType;
 
-import constraints.NetworkState;
-import concurrent.executor.TaskExecutor;
-import model.WorkSpec;
-import trackers.Trackers;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.constraints.trackers.Trackers;
 
 public final class NetworkConnectedController extends ConstraintController<NetworkState> {
     public NetworkConnectedController(Context context, TaskExecutor taskExecutor) {
-        super(Trackers.getInstance(context, taskExecutor).networkStateTracker);
+        super(new Trackers(context, taskExecutor).getNetworkStateTracker());
     }
 
     /**
@@ -22,12 +22,12 @@ public final class NetworkConnectedController extends ConstraintController<Netwo
     @Override
     public final boolean isSatisfied(NetworkState value) {
         if (Build.VERSION.SDK_INT >= 26) {
-            if (!value.isConnected || !value.isValidated) {
+            if (!value.isConnected() || !value.isValidated()) {
                 return true;
             }
             return false;
         }
-        if (!value.isConnected) {
+        if (!value.isConnected()) {
             return true;
         }
         return false;
@@ -35,6 +35,6 @@ public final class NetworkConnectedController extends ConstraintController<Netwo
 
     @Override
     public final boolean isRelevant(WorkSpec workSpec) {
-        return workSpec.constraints.requiredNetworkType == NetworkType.CONNECTED;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.CONNECTED;
     }
 }

@@ -5,19 +5,21 @@ import android.os.Build;
 
 import androidx.work.NetworkType;
 
-import constraints.NetworkState;
-import concurrent.executor.TaskExecutor;
-import logging.Logger;
-import model.WorkSpec;
-import trackers.Trackers;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.Logger;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.constraints.trackers.Trackers;
 
 public final class NetworkMeteredController extends ConstraintController<NetworkState> {
+    private static final String TAG;
+
     static {
-        Logger.createTag("NetworkMeteredCtrlr");
+        TAG = Logger.tagWithPrefix("NetworkMeteredCtrlr");
     }
 
     public NetworkMeteredController(Context context, TaskExecutor taskExecutor) {
-        super(Trackers.getInstance(context, taskExecutor).networkStateTracker);
+        super(new Trackers(context, taskExecutor).getNetworkStateTracker());
     }
 
     /**
@@ -27,13 +29,13 @@ public final class NetworkMeteredController extends ConstraintController<Network
     @Override
     public final boolean isSatisfied(NetworkState value) {
         if (Build.VERSION.SDK_INT >= 26) {
-            if (!value.isConnected || !value.isMetered) {
+            if (!value.isConnected() || !value.isMetered()) {
                 return true;
             }
             return false;
         }
-        Logger.get().debug();
-        if (!value.isConnected) {
+        Logger.get().debug(TAG, "Before API 26 only the connection is checked, not whether it is metered");
+        if (!value.isConnected()) {
             return true;
         }
         return false;
@@ -41,6 +43,6 @@ public final class NetworkMeteredController extends ConstraintController<Network
 
     @Override
     public final boolean isRelevant(WorkSpec workSpec) {
-        return workSpec.constraints.requiredNetworkType == NetworkType.METERED;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.METERED;
     }
 }

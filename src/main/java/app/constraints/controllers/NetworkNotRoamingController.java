@@ -4,22 +4,24 @@ import android.content.Context;
 
 import androidx.work.NetworkType;
 
-import constraints.NetworkState;
-import concurrent.executor.TaskExecutor;
-import logging.Logger;
-import model.WorkSpec;
-import trackers.Trackers;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.Logger;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.constraints.trackers.Trackers;
 
 /**
  * Tracks the NOT_ROAMING {@link NetworkType}.
  */
 public final class NetworkNotRoamingController extends ConstraintController<NetworkState> {
+    private static final String TAG;
+
     static {
-        Logger.createTag("NetworkNotRoamingCtrlr");
+        TAG = Logger.tagWithPrefix("NetworkNotRoamingCtrlr");
     }
 
     public NetworkNotRoamingController(Context context, TaskExecutor taskExecutor) {
-        super(Trackers.getInstance(context, taskExecutor).networkStateTracker);
+        super(new Trackers(context, taskExecutor).getNetworkStateTracker());
     }
 
     /**
@@ -28,11 +30,11 @@ public final class NetworkNotRoamingController extends ConstraintController<Netw
      */
     @Override
     public final boolean isSatisfied(NetworkState value) {
-        return !value.isConnected || !value.isNotRoaming;
+        return !value.isConnected() || !value.isNotRoaming();
     }
 
     @Override
     public final boolean isRelevant(WorkSpec workSpec) {
-        return workSpec.constraints.requiredNetworkType == NetworkType.NOT_ROAMING;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.NOT_ROAMING;
     }
 }

@@ -5,14 +5,14 @@ import android.os.Build;
 
 import androidx.work.NetworkType;
 
-import constraints.NetworkState;
-import concurrent.executor.TaskExecutor;
-import model.WorkSpec;
-import trackers.Trackers;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.constraints.trackers.Trackers;
 
 public final class NetworkUnmeteredController extends ConstraintController<NetworkState> {
     public NetworkUnmeteredController(Context context, TaskExecutor taskExecutor) {
-        super(Trackers.getInstance(context, taskExecutor).networkStateTracker);
+        super(new Trackers(context, taskExecutor).getNetworkStateTracker());
     }
 
     /**
@@ -20,7 +20,7 @@ public final class NetworkUnmeteredController extends ConstraintController<Netwo
      */
     @Override
     public final boolean isSatisfied(NetworkState value) {
-        return !value.isConnected || value.isMetered;
+        return !value.isConnected() || value.isMetered();
     }
 
     /**
@@ -29,7 +29,7 @@ public final class NetworkUnmeteredController extends ConstraintController<Netwo
      */
     @Override
     public final boolean isRelevant(WorkSpec workSpec) {
-        NetworkType requiredNetworkType = workSpec.constraints.requiredNetworkType;
+        NetworkType requiredNetworkType = workSpec.constraints.getRequiredNetworkType();
         return requiredNetworkType == NetworkType.UNMETERED ||
                 (Build.VERSION.SDK_INT >= 30 && requiredNetworkType == NetworkType.TEMPORARILY_UNMETERED);
     }

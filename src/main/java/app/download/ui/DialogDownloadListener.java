@@ -2,7 +2,7 @@ package app.download.ui;
 
 import android.view.View;
 
-import app.download.model.StreamFile;
+import at.huber.youtubeExtractor.YtFile;
 
 /**
  * Class to implement a click listener to download a file.
@@ -16,18 +16,18 @@ public class DialogDownloadListener implements View.OnClickListener {
     public final String title;
 
     /**
-     * Holder of the {@link StreamFile} to download.
+     * Holder of the {@link YtFile} to download.
      */
-    public final StreamFile stream;
+    public final YtFile stream;
 
     /**
      * Constructor method.
      *
      * @param title  title of the video to download.
-     * @param stream {@link StreamFile} to download.
+     * @param stream {@link YtFile} to download.
      *
      */
-    public DialogDownloadListener(String title, StreamFile stream) {
+    public DialogDownloadListener(String title, YtFile stream) {
         this.title = title;
         this.stream = stream;
     }
@@ -55,12 +55,12 @@ public class DialogDownloadListener implements View.OnClickListener {
         }
         // Filter out invalid characters before saving the filename
         filename = filename.replaceAll("[\\\\><\"|*?%:#/]", "");
-        if (stream.format.b.equals("m4a")) {
+        if (stream.getFormat().getExt().equals("m4a")) {
             // audio streams are saved with the .mp3 extension
-            VideoDownloader.download(DialogState.context, stream.url, filename, ".mp3");
+            VideoDownloader.download(DialogState.context, stream.getUrl(), filename, ".mp3");
         } else {
             // to download normal videos
-            VideoDownloader.download(DialogState.context, stream.url, filename, "." + stream.format.b);
+            VideoDownloader.download(DialogState.context, stream.getUrl(), filename, "." + stream.getFormat().getExt());
         }
 
         // Runs only after the download call returns. If that call throws, the dialog stays open.

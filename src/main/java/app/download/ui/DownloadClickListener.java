@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.YoutubeData.ACTVideoDownloadVideo;
 
-import app.download.model.StreamFile;
+import at.huber.youtubeExtractor.YtFile;
 
 public class DownloadClickListener implements View.OnClickListener {
 
     public final ACTVideoDownloadVideo activity;
     public final String title;
-    public final StreamFile stream;
+    public final YtFile stream;
 
-    public DownloadClickListener(ACTVideoDownloadVideo activity, String title, StreamFile stream) {
+    public DownloadClickListener(ACTVideoDownloadVideo activity, String title, YtFile stream) {
         this.activity = activity;
         this.title = title;
         this.stream = stream;
@@ -32,12 +32,12 @@ public class DownloadClickListener implements View.OnClickListener {
         filename = filename.replaceAll("[\\\\><\"|*?%:#/]", "");
 
         // Only the extension changes for "m4a". The same stream url is downloaded either way.
-        if (stream.format.b.equals("m4a")) {
+        if (stream.getFormat().getExt().equals("m4a")) {
             // audio streams are saved with the .mp3 extension
-            VideoDownloader.download(activity, stream.url, filename, ".mp3");
+            VideoDownloader.download(activity, stream.getUrl(), filename, ".mp3");
         } else {
             // to download normal videos
-            VideoDownloader.download(activity, stream.url, filename, "." + stream.format.b);
+            VideoDownloader.download(activity, stream.getUrl(), filename, "." + stream.getFormat().getExt());
         }
     }
 }

@@ -15,16 +15,15 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.download.model.StreamFile;
-import app.download.model.VideoInfo;
-
-import kotlinx.coroutines.internal.k_2;
+import at.huber.youtubeExtractor.VideoMeta;
+import at.huber.youtubeExtractor.YouTubeExtractor;
+import at.huber.youtubeExtractor.YtFile;
 
 /**
  * Extractor callback that builds the quality dialog in DialogState and shows it as an application
  * overlay with one button per usable stream.
  */
-public class QualityDialogExtractor extends at.huber.youtubeExtractor.a_2 {
+public class QualityDialogExtractor extends YouTubeExtractor {
 
     /**
      * Constructor method.
@@ -37,7 +36,7 @@ public class QualityDialogExtractor extends at.huber.youtubeExtractor.a_2 {
     }
 
     @Override
-    public void c(SparseArray<StreamFile> streams, VideoInfo videoMeta) {
+    public void onExtractionComplete(SparseArray<YtFile> streams, VideoMeta videoMeta) {
         if (streams == null) {
 
             // Both branches dismiss the progress dialog first, and only when busy is false.
@@ -111,18 +110,18 @@ public class QualityDialogExtractor extends at.huber.youtubeExtractor.a_2 {
             for (int i = 0; i < streams.size(); i++) {
                 int key = streams.keyAt(i);
                 // get the format by the itag_id
-                StreamFile foramtURL = streams.get(key);
+                YtFile foramtURL = streams.get(key);
 
-                int height = foramtURL.format.c;
+                int height = foramtURL.getFormat().getHeight();
 
                 // Same filter as VideoFormatExtractor. Height -1 becomes "Audio N kbit/s", video
-                // under 360 is skipped, and format.f adds " dash", e.g. "1080p dash".
+                // under 360 is skipped, and a dash stream adds " dash", e.g. "1080p dash".
                 if (height == -1 || height >= 360) {
-                    String filename = videoMeta.title;
-                    String qualityTitle = k_2.a(height == -1 ?
-                                    androidx.constraintlayout.core.parser.b_2.c(new StringBuilder("Audio "), foramtURL.format.e, " kbit/s") :
-                                    androidx.constraintlayout.core.parser.b_2.c(new StringBuilder(), foramtURL.format.c, "p"))
-                            .append(foramtURL.format.f ? " dash" : "").toString();
+                    String filename = videoMeta.getTitle();
+                    String qualityTitle = new StringBuilder().append(height == -1 ?
+                                    new StringBuilder("Audio ").append(foramtURL.getFormat().getAudioBitrate()).append(" kbit/s").toString() :
+                                    new StringBuilder().append(foramtURL.getFormat().getHeight()).append("p").toString())
+                            .append(foramtURL.getFormat().isDashContainer() ? " dash" : "").toString();
                     Button btn = new Button(DialogState.context);
                     LinearLayout.LayoutParams btnTag = new LinearLayout.LayoutParams(-1, -2);
                     btnTag.setMargins(8, 8, 8, 8);

@@ -9,17 +9,16 @@ import android.widget.Toast;
 
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.YoutubeData.ACTVideoDownloadVideo;
 
-import app.download.databinding.DownloadVideoBinding;
-import app.download.model.StreamFile;
-import app.download.model.VideoInfo;
-
-import kotlinx.coroutines.internal.k_2;
+import at.huber.youtubeExtractor.VideoMeta;
+import at.huber.youtubeExtractor.YouTubeExtractor;
+import at.huber.youtubeExtractor.YtFile;
+import binding.DownloadVideoBinding;
 
 /**
  * Extractor callback that turns each usable stream into a download button on the activity's
  * layout.
  */
-public class VideoFormatExtractor extends at.huber.youtubeExtractor.a_2 {
+public class VideoFormatExtractor extends YouTubeExtractor {
 
     /**
      * The activity that reference to.
@@ -41,26 +40,26 @@ public class VideoFormatExtractor extends at.huber.youtubeExtractor.a_2 {
      * "Error" toast instead of adding buttons.
      */
     @Override
-    public void c(SparseArray<StreamFile> streams, VideoInfo videoMeta) {
+    public void onExtractionComplete(SparseArray<YtFile> streams, VideoMeta videoMeta) {
         if (streams != null) {
             // Keys are read with keyAt because SparseArray keys need not run from 0 to size-1.
             for (int i = 0; i < streams.size(); i++) {
                 int key = streams.keyAt(i);
                 // get the format by the itag_id
-                StreamFile foramtURL = streams.get(key);
+                YtFile foramtURL = streams.get(key);
 
-                int height = foramtURL.format.c;
+                int height = foramtURL.getFormat().getHeight();
 
                 // Height -1 is kept and labelled as MP3. Video under 360 is skipped, so 240 is
                 // dropped while 360 and 720 get buttons.
                 if (height == -1 || height >= 360) {
-                    String filename = videoMeta.title;
+                    String filename = videoMeta.getTitle();
                     // Labels read like "720p", or "MP3 128 kbit/s" for height -1, with " No Audio"
-                    // added when format.f is set.
-                    String qualityTitle = k_2.a(foramtURL.format.c == -1 ?
-                                    androidx.constraintlayout.core.parser.b_2.c(new StringBuilder("MP3 "), foramtURL.format.e, " kbit/s") :
-                                    androidx.constraintlayout.core.parser.b_2.c(new StringBuilder(), foramtURL.format.c, "p"))
-                            .append(foramtURL.format.f ? " No Audio" : "").toString();
+                    // added when the stream is video-only (dash with a height).
+                    String qualityTitle = new StringBuilder().append(foramtURL.getFormat().getHeight() == -1 ?
+                                    new StringBuilder("MP3 ").append(foramtURL.getFormat().getAudioBitrate()).append(" kbit/s").toString() :
+                                    new StringBuilder().append(foramtURL.getFormat().getHeight()).append("p").toString())
+                            .append(foramtURL.getFormat().isDashContainer() && height != -1 ? " No Audio" : "").toString();
                     Button btn = new Button(activity);
                     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full-width buttons with
                     // 8 px margins.
@@ -80,7 +79,7 @@ public class VideoFormatExtractor extends at.huber.youtubeExtractor.a_2 {
             activity.progressDialog.dismiss();
         } else {
             activity.progressDialog.dismiss();
-            Toast.makeText(DialogState.context, "Error", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,21 +1,21 @@
 package app.facebook.instrument
 
-import app.graph.GraphApiRequest
+import com.facebook.GraphRequest
 import com.facebook.GraphResponse
 import com.facebook.internal.instrument.InstrumentData
 import org.json.JSONException
 
-class InstrumentReportCallback(  val instrumentData: InstrumentData) : GraphApiRequest.Callback {
+class InstrumentReportCallback(  val instrumentData: InstrumentData) : GraphRequest.Callback {
 
       override fun onCompleted(response: GraphResponse) {
         // getBoolean throws JSONException when "success" is absent or not a boolean; that is
         // swallowed, so such a response counts as failure.
         try {
-            if (response.c == null) {
-                val jsonObject = response.d
+            if (response.error == null) {
+                val jsonObject = response.jsonObject
                 // Only act when the response reports success
                 if (jsonObject?.getBoolean("success") == true) {
-                    kotlin.jvm.internal.s_2.g(instrumentData.a)
+                    instrumentData.clear()
                 }
             }
         } catch (e: JSONException) {

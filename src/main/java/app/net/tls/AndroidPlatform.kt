@@ -3,27 +3,28 @@ package app.net.tls
 import android.net.http.X509TrustManagerExtensions
 import android.os.Build
 import android.security.NetworkSecurityPolicy
-import androidx.lifecycle.b0_2
-import app.net.tls.adapters.AlternateProviderSocketAdapter
-import app.net.tls.adapters.Api29SocketAdapter
-import app.net.tls.adapters.ExtensionsChainCleaner
-import app.net.tls.adapters.FallbackSocketAdapter
-import app.net.tls.cert.ChainCleaner
-import app.net.tls.cert.TrustRootChainCleaner
+import android.util.Log
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.Android10SocketAdapter
+import okhttp3.internal.platform.android.ConscryptSocketAdapter
+import okhttp3.internal.platform.android.StandardAndroidSocketAdapter
+import okhttp3.internal.tls.BasicCertificateChainCleaner
+import okhttp3.internal.tls.CertificateChainCleaner
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.X509TrustManager
 import okhttp3.Protocol
 
-class AndroidPlatform : TlsPlatform() {
+class AndroidPlatform : Platform() {
      /**
       * Order sets priority: the first adapter that supports a socket wins. Unavailable adapters
       * are dropped once, at construction.
       */
      val socketAdapters = listOfNotNull(
-        if (AndroidEnvironment.isSupported && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) Api29SocketAdapter() else null,
-        if (AlternateProvider.isSupported) AlternateProviderSocketAdapter() else null,
-        FallbackSocketAdapter()
-    ).filter { it.isAvailable() }
+        if (Platform.isAndroid && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) Android10SocketAdapter() else null,
+        if (ConscryptPlatform.isSupported) ConscryptSocketAdapter() else null,
+        StandardAndroidSocketAdapter.buildIfSupported()
+    ).filter { it.isSupported() }
 
     override fun configureTlsExtensions(
         sslSocket: SSLSocket,
@@ -31,17 +32,17 @@ class AndroidPlatform : TlsPlatform() {
         protocols: List<Protocol>
     ) {
         // With no supporting adapter the socket is left unconfigured rather than failing.
-        val adapter = socketAdapters.firstOrNull { it.supportsAlpn(sslSocket) } ?: return
-        adapter.configure(sslSocket, hostname, protocols)
+        val adapter = socketAdapters.firstOrNull { it.matchesSocket(sslSocket) } ?: return
+        adapter.configureTlsExtensions(sslSocket, hostname, protocols)
     }
 
-    override fun selectProtocol(sslSocket: SSLSocket): String? {
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
         // Null when no adapter supports the socket, the same result as no selected protocol.
-        val adapter = socketAdapters.firstOrNull { it.supportsAlpn(sslSocket) } ?: return null
+        val adapter = socketAdapters.firstOrNull { it.matchesSocket(sslSocket) } ?: return null
         return adapter.getSelectedProtocol(sslSocket)
     }
 
-    override fun buildCertificateChainCleaner(trustManager: X509TrustManager): ChainCleaner {
+    override fun buildCertificateChainCleaner(trustManager: X509TrustManager): CertificateChainCleaner {
         // X509TrustManagerExtensions throws IllegalArgumentException for trust managers it cannot
         // wrap; those use the root-index cleaner instead.
         val extensions = try {
@@ -50,11 +51,12 @@ class AndroidPlatform : TlsPlatform() {
             null
         }
         if (extensions != null) {
-            return ExtensionsChainCleaner(trustManager, extensions)
+            // The platform cleaner: on Android it checks the chain through X509TrustManagerExtensions
+            return CertificateChainCleaner.get(trustManager)
         }
 
         // Fall back to a cleaner built from the trust manager's root index
-        return TrustRootChainCleaner(buildTrustRootIndex(trustManager))
+        return BasicCertificateChainCleaner(buildTrustRootIndex(trustManager))
     }
 
     override fun isCleartextTrafficPermitted(hostname: String): Boolean {
@@ -62,14 +64,14 @@ class AndroidPlatform : TlsPlatform() {
         return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname)
     }
 
-    override fun logMessage(level: Int, message: String, throwable: Throwable?) {
-        b0_2.b(level, message, throwable)
+    override fun log(message: String, level: Int, throwable: Throwable?) {
+        Log.println(level, "OkHttp", if (throwable != null) message + "\n" + Log.getStackTraceString(throwable) else message)
     }
 
     companion object {
         /**
          * Same condition as the first entry in socketAdapters; keep the two in step.
          */
-        val isSdkSupported: Boolean = AndroidEnvironment.isSupported && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+        val isSdkSupported: Boolean = Platform.isAndroid && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
     }
 }

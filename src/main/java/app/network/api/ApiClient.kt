@@ -2,20 +2,16 @@ package app.network.api
 
 import com.google.gson.Gson
 
-import gsonconverter.JsonConverterFactory
-import httputil.HttpUtil
+import retrofit2.converter.gson.GsonConverterFactory
 
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.logging.HttpLoggingInterceptor
-import okhttp3.p
-import okhttp3.t_2
+import okhttp3.OkHttpClient
 
-import retrofit2.i_2
-import retrofit2.y
+import retrofit2.Retrofit
 
-import rxadapter.RxCallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
-import java.util.Arrays
-import java.util.Collections
 import java.util.concurrent.TimeUnit
 
 class ApiClient {
@@ -27,58 +23,31 @@ class ApiClient {
         val logging = HttpLoggingInterceptor()
         // BODY logs headers and full request and response bodies.
         logging.level = HttpLoggingInterceptor.Level.BODY
-        val httpClient = t_2.a_2()
-        httpClient.y = HttpUtil.checkDuration(2, TimeUnit.MINUTES)
-        httpClient.x = HttpUtil.checkDuration(2, TimeUnit.MINUTES)
-        httpClient.z = HttpUtil.checkDuration(2, TimeUnit.MINUTES)
-        httpClient.c.add(ApiInterceptor(this))
-        httpClient.c.add(logging)
-        val client = t_2(httpClient)
+        val httpClient = OkHttpClient.Builder()
+        httpClient.connectTimeout(2, TimeUnit.MINUTES)
+        httpClient.readTimeout(2, TimeUnit.MINUTES)
+        httpClient.writeTimeout(2, TimeUnit.MINUTES)
+        httpClient.addInterceptor(ApiInterceptor(this))
+        httpClient.addInterceptor(logging)
+        val client = httpClient.build()
         if (api == null) {
-            val platform = retrofit2.t_2.c
-            val converterFactories = ArrayList<Any>()
-            val callAdapterFactories = ArrayList<Any>()
-            val baseUrl = p.b_2.c("https://www.instagram.com/")
-            val pathSegments = baseUrl.g
             // The base URL must end in "/" so that relative endpoint paths are appended to it
-            // rather than replacing its last segment. An empty last path segment shows the
-            // trailing slash is there.
-            if ("" != pathSegments[pathSegments.size - 1]) {
-                throw IllegalArgumentException("baseUrl must end in /: $baseUrl")
-            }
+            // rather than replacing its last segment; Retrofit.Builder.baseUrl checks it.
+            val baseUrl = "https://www.instagram.com/".toHttpUrl()
             val gson = Gson()
-            converterFactories.add(JsonConverterFactory(gson))
-            callAdapterFactories.add(RxCallAdapterFactory())
-            val callbackExecutor = platform.a()
-            val allCallAdapterFactories = ArrayList<Any>(callAdapterFactories)
-            val defaultCallAdapterFactory = i_2(callbackExecutor)
             // The Rx factory comes first, so it is tried before the defaults.
-            allCallAdapterFactories.addAll(
-                if (platform.a) Arrays.asList<retrofit2.c_2.a_2>(retrofit2.e.a, defaultCallAdapterFactory)
-                else Collections.singletonList<retrofit2.c_2.a_2>(defaultCallAdapterFactory)
-            )
-            // Sized for the added factories, one converter placed in front of them, and one
-            // optional trailing converter.
-            val allConverterFactories = ArrayList<Any>(converterFactories.size + 1 + (if (platform.a) 1 else 0))
-            allConverterFactories.add(retrofit2.a_2())
-            allConverterFactories.addAll(converterFactories)
-            allConverterFactories.addAll(
-                if (platform.a) Collections.singletonList<Any>(retrofit2.p.a)
-                else Collections.emptyList<Any>()
-            )
-            api = y(
-                client,
-                baseUrl,
-                Collections.unmodifiableList(allConverterFactories),
-                Collections.unmodifiableList(allCallAdapterFactories),
-                callbackExecutor
-            )
+            api = Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
         }
     }
 
     companion object{
         @JvmField
-        var api: y? = null
+        var api: Retrofit? = null
 
         @JvmField
         val instance = ApiClient()

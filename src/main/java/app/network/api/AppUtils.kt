@@ -8,43 +8,20 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.util.Base64
 
-import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Activities.ACTVideoTwitter
-import com.applovin.sdk.R
-import com.bumptech.glide.manager.h_2
-import com.google.android.gms.internal.measurement.s9_2
-import com.google.android.gms.measurement.internal.s1_2
-import com.google.android.gms.measurement.internal.u1_2
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Models.ResponseDataTwitter
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.R
 
-import io.reactivex.internal.operators.observable.ObservableObserveOn
-import io.reactivex.internal.operators.observable.ObservableSubscribeOn
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
-import java.lang.reflect.Modifier
-import java.lang.reflect.Proxy
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
-import java.util.ArrayDeque
-import java.util.Collections
 
 import kotlin.math.max
 
-import mainthread.MainThreadSchedulers
-
-import okio.SegmentedByteString
-
-import retrofit2.t_2
-import retrofit2.x_2
-
-import schedulers.WorkSchedulers
-
-import streams.BackpressureStream
-
-open class AppUtils: h_2, s1_2 {
-    override fun a() { }
-
-    override fun zza_4(): Any? {
-        val flagList = u1_2.a
-        return s9_2.d.zza().zzB()
-    }
+open class AppUtils {
+    fun a() { }
 
     companion object Instance {
         @JvmStatic
@@ -121,82 +98,14 @@ open class AppUtils: h_2, s1_2 {
         }
 
         @JvmStatic
-        fun fetchVideoInfo(observer: ACTVideoTwitter.TweetObserver, link: String) {
+        fun fetchVideoInfo(observer: Observer<ResponseDataTwitter>, link: String) {
             val retrofit = ApiClient.api!!
-            val apiClass = TwitterApi::class.java
-            if (!apiClass.isInterface) {
-                throw IllegalArgumentException("API declarations must be interfaces.")
-            }
-            // Walks TwitterApi and all of its superinterfaces. Any generic interface in that chain
-            // is rejected.
-            val deque = ArrayDeque<Class<*>>(1)
-            deque.add(apiClass)
-            while (!deque.isEmpty()) {
-                val candidate = deque.removeFirst()
-                if (candidate.typeParameters.isNotEmpty()) {
-                    val builder = StringBuilder("Type parameters are unsupported on ")
-                    builder.append(candidate.name)
-                    if (candidate != apiClass) {
-                        builder.append(" which is an interface of ")
-                        builder.append(apiClass.name)
-                    }
-                    throw IllegalArgumentException(builder.toString())
-                }
-                Collections.addAll(deque, *candidate.interfaces)
-            }
-            if (retrofit.g) {
-                val platform = t_2.c
-                for (method in apiClass.declaredMethods) {
-                    if (!(platform.a && method.isDefault) && !Modifier.isStatic(method.modifiers)) {
-                        retrofit.b(method)
-                    }
-                }
-            }
-            val observable = (Proxy.newProxyInstance(apiClass.classLoader, arrayOf<Class<*>>(apiClass), x_2(retrofit)) as TwitterApi)
+            val observable = retrofit.create(TwitterApi::class.java)
                 .getVideoInfo("https://videoservice.example/downloadv2/index.php", link)
-            // Null schedulers fail here, before anything is subscribed.
-            val scheduler = WorkSchedulers.background
-            if (scheduler == null) {
-                throw NullPointerException("scheduler is null")
-            }
             // The request runs on the background scheduler, and results are delivered on the main
             // thread.
-            val subscribeOn = ObservableSubscribeOn(observable, scheduler)
-            val mainScheduler = MainThreadSchedulers.mainThread
-            if (mainScheduler == null) {
-                throw NullPointerException("scheduler == null")
-            }
-            val bufferSize = BackpressureStream.bufferSize
-            io.reactivex.internal.functions.a_2.c(bufferSize, "bufferSize")
-            ObservableObserveOn(subscribeOn, mainScheduler, bufferSize).subscribe(VideoInfoObserver(observer))
-        }
-
-        @JvmStatic
-        fun segmentIndexOf(segment: SegmentedByteString, segmentPos: Int): Int {
-            val directory = segment.directory
-            // directory holds each segment's cumulative end offset, so searching for segmentPos +
-            // 1 puts a position equal to a segment's end into the next segment. Example: with ends
-            // 10, 25, 40, position 9 finds 10 and gives segment 0, and position 10 misses and
-            // gives segment 1.
-            val value = segmentPos + 1
-            var left = 0
-            var right = segment.segments.size - 1
-            // binary search over the segment end offsets only
-            val i = run {
-                while (left <= right) {
-                    val mid = (left + right) ushr 1
-                    val midValue = directory[mid]
-                    when {
-                        midValue < value -> left = mid + 1
-                        midValue > value -> right = mid - 1
-                        else -> return@run mid
-                    }
-                }
-                -left - 1
-            }
-            // A miss returns -(insertion point) - 1. inv() turns it back into the insertion point,
-            // the first segment whose end exceeds segmentPos.
-            return if (i < 0) i.inv() else i
+            val subscribeOn = observable.subscribeOn(Schedulers.io())
+            subscribeOn.observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
         }
 
         @JvmStatic

@@ -12,7 +12,7 @@ import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Utils.
 import app.download.FileListAdapter;
 import databinding.FileListBinding;
 import listeners.OnItemClickListener;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,11 +31,11 @@ public class DownloadsFragment extends ViewBindingFragment implements OnItemClic
     }
 
     /**
-     * Every H call rereads the downloads folder.
+     * Every onResume rereads the downloads folder.
      */
     @Override
-    public final void H() {
-        G = true;
+    public final void onResume() {
+        super.onResume();
         loadFiles();
     }
 

@@ -13,7 +13,7 @@ import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.V
 import app.download.FileListAdapter;
 import databinding.FileListBinding;
 import listeners.OnItemClickListener;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,11 +34,11 @@ public final class FileGridFragment extends ViewBindingFragment implements OnIte
     }
 
     /**
-     * Every H call rebuilds the list from disk.
+     * Every onResume rebuilds the list from disk.
      */
     @Override
-    public final void H() {
-        G = true;
+    public final void onResume() {
+        super.onResume();
         loadFiles();
     }
 
@@ -61,7 +61,7 @@ public final class FileGridFragment extends ViewBindingFragment implements OnIte
      */
     public final void loadFiles() {
         files = new ArrayList<>();
-        GridLayoutManager recyclerViewLayoutManager = new GridLayoutManager(3);
+        GridLayoutManager recyclerViewLayoutManager = new GridLayoutManager(baseActivity, 3);
         ((FileListBinding) binding).recyclerView.setLayoutManager(recyclerViewLayoutManager);
         File[] fileList = directory.listFiles();
         if (fileList != null) {

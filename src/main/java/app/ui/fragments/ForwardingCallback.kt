@@ -2,8 +2,12 @@ package app.ui.fragments
 
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.applovin.exoplayer2.a.j0_2
+import com.facebook.appevents.internal.FileDownloadTask
+import com.facebook.appevents.ml.MTensor
+import com.facebook.appevents.ml.Model
 import com.facebook.appevents.ml.ModelManager
+import com.facebook.appevents.ml.Utils
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.fenrinor.ads.helper.AdsApplication
 import databinding.ContentBinding
 
@@ -23,17 +27,16 @@ import org.json.JSONObject
  * callback matching what it was built with.
  */
 class ForwardingCallback(val delegate: Any) : SwipeRefreshLayout.OnRefreshListener,
-    x4.h_2.a_2,
-    com.applovin.exoplayer2.l.p.a_2<Any?>,
+    FileDownloadTask.Callback,
     Observer<Any?> {
-    override fun a(file: File) {
-        val slaves = delegate as List<ModelManager.a_2>
+    override fun onComplete(file: File) {
+        val slaves = delegate as List<ModelManager.TaskHandler>
 
         // The file holds a little-endian header length, a JSON header mapping
         // each name to its shape, and then the float data of every tensor in
         // the sorted order of the names.
-        var weights: HashMap<String, y4.a_2>? = null
-        if (!h5.a_2.b(y4.g_2::class.java)) {
+        var weights: HashMap<String, MTensor>? = null
+        if (!CrashShieldHandler.isObjectCrashing(Utils::class.java)) {
             try {
                 val stream: InputStream = FileInputStream(file)
                 // available() is taken as the file size, and the whole file is read into memory.
@@ -52,7 +55,7 @@ class ForwardingCallback(val delegate: Any) : SwipeRefreshLayout.OnRefreshListen
                     // the first tensor at byte 104.
                     var offset = jsonLength + 4
                     if (available >= offset) {
-                        val json = JSONObject(String(bytes, 4, jsonLength, kotlin.text.a_2.b))
+                        val json = JSONObject(String(bytes, 4, jsonLength, Charsets.UTF_8))
                         val names = json.names()
                         val length = names.length()
                         val keys = arrayOfNulls<String>(length)
@@ -64,7 +67,7 @@ class ForwardingCallback(val delegate: Any) : SwipeRefreshLayout.OnRefreshListen
                         if (length > 1) {
                             Arrays.sort(keys)
                         }
-                        val parsed = HashMap<String, y4.a_2>()
+                        val parsed = HashMap<String, MTensor>()
                         var complete = true
                         for (key in keys) {
                             if (key == null) {
@@ -89,8 +92,8 @@ class ForwardingCallback(val delegate: Any) : SwipeRefreshLayout.OnRefreshListen
                             }
                             val buffer = ByteBuffer.wrap(bytes, offset, byteCount)
                             buffer.order(ByteOrder.LITTLE_ENDIAN)
-                            val tensor = y4.a_2(shape)
-                            buffer.asFloatBuffer().get(tensor.c, 0, size)
+                            val tensor = MTensor(shape)
+                            buffer.asFloatBuffer().get(tensor.data, 0, size)
                             parsed[key] = tensor
                             offset = end
                         }
@@ -101,62 +104,17 @@ class ForwardingCallback(val delegate: Any) : SwipeRefreshLayout.OnRefreshListen
                 }
             } catch (e: Exception) {
             } catch (e: Throwable) {
-                h5.a_2.a(y4.g_2::class.java, e)
+                CrashShieldHandler.handleThrowable(e, Utils::class.java)
             }
         }
 
-        // Names listed in rulesMap are replaced and all others are kept. If two names end up the
-        // same, the one iterated later overwrites the other.
-        var renamed: HashMap<String, y4.a_2>? = null
+        // Renaming the weights by the library's own table and building the model are private to
+        // Model: Model.build reads the file again and does both (null when the file is not valid).
+        var rules: Model? = null
         if (weights != null) {
-            val renamedWeights = HashMap<String, y4.a_2>()
-            val rulesMap: Map<String, String>? =
-                if (h5.a_2.b(y4.b_2::class.java))
-                    null
-                else {
-                    try {
-                        y4.b_2.m
-                    } catch (th: Throwable) {
-                        h5.a_2.a(y4.b_2::class.java, th)
-                        null
-                    }
-                }
-            var rulesOk = true
-            val entryIterator: MutableIterator<MutableMap.MutableEntry<String, y4.a_2>> =
-                weights.entries.iterator()
-
-            while (true) {
-                if (!entryIterator.hasNext()) {
-                    break
-                }
-
-                val entry: MutableMap.MutableEntry<String, y4.a_2> = entryIterator.next()
-                val entryKey: String = entry.key
-                var newKey: String = entryKey
-                if (rulesMap!!.containsKey(entryKey)) {
-                    val renameKey: String? = rulesMap.get(entryKey)
-                    // A listed name that maps to null discards the whole renamed map.
-                    if (renameKey == null) {
-                        rulesOk = false
-                        break
-                    }
-
-                    newKey = renameKey
-                }
-
-                renamedWeights.put(newKey, entry.value)
-            }
-
-            if (rulesOk) {
-                renamed = renamedWeights
-            }
-        }
-
-        var rules: y4.b_2? = null
-        if (renamed != null) {
             try {
-                // If this constructor throws, rules stays null and no slave is processed.
-                rules = y4.b_2(renamed)
+                // If this throws, rules stays null and no slave is processed.
+                rules = Model.build(file)
             } catch (e: Exception) {
             }
         }
@@ -164,24 +122,26 @@ class ForwardingCallback(val delegate: Any) : SwipeRefreshLayout.OnRefreshListen
         if (rules != null) {
             for (slave in slaves) {
                 val assetModelPath =
-                    slave.a.toString() + '_' + slave.d + "_rule"
-                val callback = j0_2(slave, rules)
-                val modelFile: File = File(y4.g_2.a(), assetModelPath)
-                val url = slave.c
+                    slave.useCase + '_' + slave.versionId + "_rule"
+                // The slave gets the model and its rule file; its onPostExecute is private to
+                // TaskHandler and is not run here.
+                val callback = FileDownloadTask.Callback { ruleFile -> slave.model = rules; slave.ruleFile = ruleFile }
+                val modelFile: File = File(Utils.getMlDir(), assetModelPath)
+                val url = slave.ruleUri
                 // A download only starts when a url exists and the file is absent. Otherwise the
                 // callback gets the file directly, even if it does not exist.
                 if (url != null && !modelFile.exists()) {
-                    val handler = x4.h_2(url, modelFile, callback)
+                    val handler = FileDownloadTask(url, modelFile, callback)
                     handler.execute()
                     continue
                 }
-                callback.a(modelFile)
+                callback.onComplete(modelFile)
             }
         }
     }
 
     override fun onChanged(value: Any?) {
-        val function = delegate as ub.l_2<Any?, *>
+        val function = delegate as Function1<Any?, *>
         AdsApplication.DEFAULT_ZERO
         function.invoke(value)
     }
@@ -193,12 +153,5 @@ class ForwardingCallback(val delegate: Any) : SwipeRefreshLayout.OnRefreshListen
         fragment.items = ArrayList()
         fragment.loadItems()
         (fragment.binding as ContentBinding).swipeRefresh.setRefreshing(false)
-    }
-
-    override fun invoke(o: Any?) {
-        com.applovin.exoplayer2.a.a_2.p(
-            delegate as com.applovin.exoplayer2.a.b_2.a_2,
-            o as com.applovin.exoplayer2.a.b_2
-        )
     }
 }

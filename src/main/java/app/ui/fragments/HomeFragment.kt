@@ -1,5 +1,9 @@
 package app.ui.fragments
 
+import androidx.viewbinding.ViewBinding
+
+import androidx.viewbinding.ViewBindings
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -57,8 +61,8 @@ open class HomeFragment : ViewBindingFragment() {
 
     final override fun createBinding(
         inflater: LayoutInflater,
-        parent: ViewGroup
-    ): r1.a_2 {
+        parent: ViewGroup?
+    ): ViewBinding {
         // attachToRoot is false, so parent only supplies layout params and the caller attaches the
         // returned root.
         val rootView = inflater.inflate(R.layout.fragment_home, parent, false)
@@ -67,49 +71,49 @@ open class HomeFragment : ViewBindingFragment() {
         // This runs once. Any missing view breaks out before the return, so the code after the
         // loop only runs on failure.
         lookup@ do {
-            val ad = c0.b_2.c(R.id.ad, rootView) as FrameLayout? ?: break@lookup
+            val ad = ViewBindings.findChildViewById(rootView, R.id.ad) as FrameLayout? ?: break@lookup
             // id is set before each lookup so that, after a break, it names the first view that
             // was missing.
             id = R.id.chingari
-            val chingari = c0.b_2.c(R.id.chingari, rootView) as ImageView? ?: break@lookup
+            val chingari = ViewBindings.findChildViewById(rootView, R.id.chingari) as ImageView? ?: break@lookup
             id = R.id.cl_1
             // cl1, cl2, cl3, rlToolbar, tvDemoDownload and tvDemoText are only required to exist;
             // they are not passed to HomeBinding.
-            val cl1 = c0.b_2.c(R.id.cl_1, rootView) as ConstraintLayout? ?: break@lookup
+            val cl1 = ViewBindings.findChildViewById(rootView, R.id.cl_1) as ConstraintLayout? ?: break@lookup
             id = R.id.cl_2
-            val cl2 = c0.b_2.c(R.id.cl_2, rootView) as ConstraintLayout? ?: break@lookup
+            val cl2 = ViewBindings.findChildViewById(rootView, R.id.cl_2) as ConstraintLayout? ?: break@lookup
             id = R.id.cl_3
-            val cl3 = c0.b_2.c(R.id.cl_3, rootView) as ConstraintLayout? ?: break@lookup
+            val cl3 = ViewBindings.findChildViewById(rootView, R.id.cl_3) as ConstraintLayout? ?: break@lookup
             id = R.id.facebook
-            val facebook = c0.b_2.c(R.id.facebook, rootView) as ImageView? ?: break@lookup
+            val facebook = ViewBindings.findChildViewById(rootView, R.id.facebook) as ImageView? ?: break@lookup
             id = R.id.insta
-            val insta = c0.b_2.c(R.id.insta, rootView) as ImageView? ?: break@lookup
+            val insta = ViewBindings.findChildViewById(rootView, R.id.insta) as ImageView? ?: break@lookup
             id = R.id.iv_dp_creator
-            val ivDpCreator = c0.b_2.c(R.id.iv_dp_creator, rootView) as ImageView? ?: break@lookup
+            val ivDpCreator = ViewBindings.findChildViewById(rootView, R.id.iv_dp_creator) as ImageView? ?: break@lookup
             id = R.id.iv_hashtag
-            val ivHashtag = c0.b_2.c(R.id.iv_hashtag, rootView) as ImageView? ?: break@lookup
+            val ivHashtag = ViewBindings.findChildViewById(rootView, R.id.iv_hashtag) as ImageView? ?: break@lookup
             id = R.id.iv_share_app
-            val ivShareApp = c0.b_2.c(R.id.iv_share_app, rootView) as ImageView? ?: break@lookup
+            val ivShareApp = ViewBindings.findChildViewById(rootView, R.id.iv_share_app) as ImageView? ?: break@lookup
             id = R.id.josh
-            val josh = c0.b_2.c(R.id.josh, rootView) as ImageView? ?: break@lookup
+            val josh = ViewBindings.findChildViewById(rootView, R.id.josh) as ImageView? ?: break@lookup
             id = R.id.moj
-            val moj = c0.b_2.c(R.id.moj, rootView) as ImageView? ?: break@lookup
+            val moj = ViewBindings.findChildViewById(rootView, R.id.moj) as ImageView? ?: break@lookup
             id = R.id.rizzle
-            val rizzle = c0.b_2.c(R.id.rizzle, rootView) as ImageView? ?: break@lookup
+            val rizzle = ViewBindings.findChildViewById(rootView, R.id.rizzle) as ImageView? ?: break@lookup
             id = R.id.rl_toolbar
-            val rlToolbar = c0.b_2.c(R.id.rl_toolbar, rootView) as RelativeLayout? ?: break@lookup
+            val rlToolbar = ViewBindings.findChildViewById(rootView, R.id.rl_toolbar) as RelativeLayout? ?: break@lookup
             id = R.id.tv_demo_download
-            val tvDemoDownload = c0.b_2.c(R.id.tv_demo_download, rootView) as TextView? ?: break@lookup
+            val tvDemoDownload = ViewBindings.findChildViewById(rootView, R.id.tv_demo_download) as TextView? ?: break@lookup
             id = R.id.tv_demo_text
-            val tvDemoText = c0.b_2.c(R.id.tv_demo_text, rootView) as TextView? ?: break@lookup
+            val tvDemoText = ViewBindings.findChildViewById(rootView, R.id.tv_demo_text) as TextView? ?: break@lookup
             id = R.id.tv_see_all
-            val tvSeeAll = c0.b_2.c(R.id.tv_see_all, rootView) as TextView? ?: break@lookup
+            val tvSeeAll = ViewBindings.findChildViewById(rootView, R.id.tv_see_all) as TextView? ?: break@lookup
             id = R.id.twitter
-            val twitter = c0.b_2.c(R.id.twitter, rootView) as ImageView? ?: break@lookup
+            val twitter = ViewBindings.findChildViewById(rootView, R.id.twitter) as ImageView? ?: break@lookup
             id = R.id.whatsapp
-            val whatsapp = c0.b_2.c(R.id.whatsapp, rootView) as ImageView? ?: break@lookup
+            val whatsapp = ViewBindings.findChildViewById(rootView, R.id.whatsapp) as ImageView? ?: break@lookup
             id = R.id.youtube
-            val youtube = c0.b_2.c(R.id.youtube, rootView) as ImageView? ?: break@lookup
+            val youtube = ViewBindings.findChildViewById(rootView, R.id.youtube) as ImageView? ?: break@lookup
             // The arguments are positional. The root cast throws ClassCastException if the layout
             // root is not a RelativeLayout.
             return HomeBinding(

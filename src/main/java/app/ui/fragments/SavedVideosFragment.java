@@ -12,7 +12,7 @@ import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Utils.
 import app.download.FileListAdapter;
 import databinding.FileListBinding;
 import listeners.OnItemClickListener;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,11 +27,11 @@ public class SavedVideosFragment extends ViewBindingFragment implements OnItemCl
     }
 
     /**
-     * Every H call rereads the saved videos folder.
+     * Every onResume rereads the saved videos folder.
      */
     @Override
-    public final void H() {
-        G = true;
+    public final void onResume() {
+        super.onResume();
         loadFiles();
     }
 

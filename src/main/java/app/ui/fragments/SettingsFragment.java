@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.intent.AppIntentHelper;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.R;
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.BaseActivity;
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.ViewBindingFragment;
@@ -17,7 +17,7 @@ import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.u
 import com.fenrinor.ads.helper.model.FirebaseDataModel;
 import com.fenrinor.ads.helper.utils.RemoteConfigHolder;
 import databinding.FragmentSettingBinding;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import ui.feedback.ScaleFeedback;
 import ui.update.RatingDialog;
 
@@ -30,16 +30,14 @@ public class SettingsFragment extends ViewBindingFragment {
     @Override
     public final void onViewReady() {
         ScaleFeedback.attach(((FragmentSettingBinding) binding).shareApp).setClickListener(view -> AppIntentHelper.shareApp(getBaseActivity(), getBaseActivity().getPackageName(), AppNameKt.getAppName(getBaseActivity())));
-        ScaleFeedback.attach(((FragmentSettingBinding) binding).sendFeedback).setClickListener(view -> ((RatingDialog) baseActivity.ratingDialog.getValue()).show());
+        ScaleFeedback.attach(((FragmentSettingBinding) binding).sendFeedback).setClickListener(view -> ((RatingDialog) getBaseActivity().ratingDialog.getValue()).show());
         ScaleFeedback.attach(((FragmentSettingBinding) binding).privacyPolicy).setClickListener(view -> {
             BaseActivity activity = getBaseActivity();
             AppIntentHelper helper = AppIntentHelper.INSTANCE;
-            FirebaseDataModel model = RemoteConfigHolder.INSTANCE.getDataModel();
-            // Without remote data an empty model is used, so the link may be null
+            FirebaseDataModel model = RemoteConfigHolder.INSTANCE.getFirebaseDataModel().getValue();
+            // Without remote data an empty model is used, so the link may be empty
             String appPrivacyPolicyLink = (model == null
-                    ? new FirebaseDataModel(null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, 0, 0, 0, 0, 0, 0, 0, 0, null, false, false, false,
-                    false, false, -1, 1, null) : model).getAppPrivacyPolicyLink();
+                    ? new FirebaseDataModel() : model).getAppPrivacyPolicyLink();
             AppIntentHelper.openCustomTab(activity, appPrivacyPolicyLink, false);
         });
     }
@@ -55,22 +53,22 @@ public class SettingsFragment extends ViewBindingFragment {
         // parameters.
         View view = inflater.inflate(R.layout.fragment_setting, container, false);
         int id = R.id.ad;
-        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(R.id.ad, view);
+        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.ad);
         if (adContainer != null) {
             // lin and toolbar must exist, but they are not kept in the binding.
             id = R.id.lin;
-            if ((LinearLayout) ViewBindings.findChildViewById(R.id.lin, view) != null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.lin) != null) {
                 id = R.id.privacyPolicy;
-                ImageView privacyPolicy = (ImageView) ViewBindings.findChildViewById(R.id.privacyPolicy, view);
+                ImageView privacyPolicy = (ImageView) ViewBindings.findChildViewById(view, R.id.privacyPolicy);
                 if (privacyPolicy != null) {
                     id = R.id.sendFeedback;
-                    ImageView sendFeedback = (ImageView) ViewBindings.findChildViewById(R.id.sendFeedback, view);
+                    ImageView sendFeedback = (ImageView) ViewBindings.findChildViewById(view, R.id.sendFeedback);
                     if (sendFeedback != null) {
                         id = R.id.shareApp;
-                        ImageView shareApp = (ImageView) ViewBindings.findChildViewById(R.id.shareApp, view);
+                        ImageView shareApp = (ImageView) ViewBindings.findChildViewById(view, R.id.shareApp);
                         if (shareApp != null) {
                             id = R.id.toolbar;
-                            if ((RelativeLayout) ViewBindings.findChildViewById(R.id.toolbar, view) != null) {
+                            if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                                 // The root view must be a RelativeLayout or this cast fails.
                                 return new FragmentSettingBinding((RelativeLayout) view, adContainer, privacyPolicy,
                                         sendFeedback, shareApp);

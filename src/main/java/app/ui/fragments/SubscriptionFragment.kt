@@ -1,5 +1,9 @@
 package app.ui.fragments
 
+import androidx.viewbinding.ViewBinding
+
+import androidx.viewbinding.ViewBindings
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -26,8 +30,8 @@ open class SubscriptionFragment : ViewBindingFragment() {
 
     final override fun createBinding(
         inflater: LayoutInflater,
-        parent: ViewGroup
-    ): r1.a_2 {
+        parent: ViewGroup?
+    ): ViewBinding {
         // The layout resource is named fragment_subcription, and this reference must match that
         // spelling.
         val rootView =
@@ -37,17 +41,17 @@ open class SubscriptionFragment : ViewBindingFragment() {
         // Same single-pass lookup as HomeFragment: the first missing view breaks out with id
         // naming it.
         lookup@ do {
-            val ad = c0.b_2.c(R.id.ad, rootView) as FrameLayout? ?: break@lookup
+            val ad = ViewBindings.findChildViewById(rootView, R.id.ad) as FrameLayout? ?: break@lookup
             id = R.id.cl_1
             // cl1 and toolbar are only required to exist; they are not passed to
             // SubscriptionBinding.
-            val cl1 = c0.b_2.c(R.id.cl_1, rootView) as ConstraintLayout? ?: break@lookup
+            val cl1 = ViewBindings.findChildViewById(rootView, R.id.cl_1) as ConstraintLayout? ?: break@lookup
             id = R.id.photos
-            val photos = c0.b_2.c(R.id.photos, rootView) as ImageView? ?: break@lookup
+            val photos = ViewBindings.findChildViewById(rootView, R.id.photos) as ImageView? ?: break@lookup
             id = R.id.toolbar
-            val toolbar = c0.b_2.c(R.id.toolbar, rootView) as ConstraintLayout? ?: break@lookup
+            val toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar) as ConstraintLayout? ?: break@lookup
             id = R.id.videos
-            val videos = c0.b_2.c(R.id.videos, rootView) as ImageView? ?: break@lookup
+            val videos = ViewBindings.findChildViewById(rootView, R.id.videos) as ImageView? ?: break@lookup
 
             // The root cast throws ClassCastException if the layout root is not a
             // ConstraintLayout.

@@ -5,27 +5,22 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.crashlytics.internal.common.h0_2;
 
-import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 
 import databinding.FileListBinding;
-import org.jsoup.nodes.Element;
-import org.jsoup.nodes.c_2;
-import org.jsoup.nodes.d_2;
-import org.jsoup.nodes.e;
-import org.jsoup.nodes.i_2;
-import scheduling.Rescheduler;
-import sync.Synchronizer;
-import transport.ScheduledTarget;
-import traversal.NodeCallback;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import org.jsoup.nodes.CDataNode;
+import org.jsoup.nodes.Comment;
+import org.jsoup.nodes.DataNode;
+import org.jsoup.nodes.Node;
+import org.jsoup.select.NodeVisitor;
 
 /**
  * Adapter delegating callbacks to the actual listener/implementor.
  */
-public final class TaskResultBridge implements SwipeRefreshLayout.OnRefreshListener, Synchronizer.Block, Continuation, NodeCallback {
+public final class TaskResultBridge implements SwipeRefreshLayout.OnRefreshListener, SynchronizationGuard.CriticalSection<Object>, Continuation, NodeVisitor {
     public final Object target;
 
     /**
@@ -44,26 +39,24 @@ public final class TaskResultBridge implements SwipeRefreshLayout.OnRefreshListe
      */
     @Override
     public final Object execute() {
-        Rescheduler rescheduler = (Rescheduler) this.target;
-        for (ScheduledTarget scheduledTarget : rescheduler.store.loadAll()) {
-            rescheduler.scheduler.schedule(scheduledTarget, 1);
-        }
+        // The initializer's store and scheduler are private: its public call does this loop.
+        WorkInitializer rescheduler = (WorkInitializer) this.target;
+        rescheduler.ensureContextsScheduled();
         return null;
     }
 
     /**
-     * Only e, d_2 and c_2 nodes contribute their L() text; all other nodes are skipped.
+     * Only data, comment and CDATA nodes contribute their text; all other nodes are skipped.
      */
     @Override
-    public final void visit(i_2 nodeIn, int depth) {
+    public final void head(Node nodeIn, int depth) {
         StringBuilder accum = (StringBuilder) this.target;
-        List<Element> elements = Element.j;
-        if (nodeIn instanceof e) {
-            accum.append(((e) nodeIn).L());
-        } else if (nodeIn instanceof d_2) {
-            accum.append(((d_2) nodeIn).L());
-        } else if (nodeIn instanceof c_2) {
-            accum.append(((c_2) nodeIn).L());
+        if (nodeIn instanceof DataNode) {
+            accum.append(((DataNode) nodeIn).getWholeData());
+        } else if (nodeIn instanceof Comment) {
+            accum.append(((Comment) nodeIn).getData());
+        } else if (nodeIn instanceof CDataNode) {
+            accum.append(((CDataNode) nodeIn).getWholeText());
         }
     }
 
@@ -74,7 +67,6 @@ public final class TaskResultBridge implements SwipeRefreshLayout.OnRefreshListe
     @Override
     public final Object then(Task task) {
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.target;
-        ExecutorService executorService = h0_2.a;
         if (task.isSuccessful()) {
             taskCompletionSource.trySetResult(task.getResult());
         } else {

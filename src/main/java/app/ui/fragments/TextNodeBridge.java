@@ -7,23 +7,20 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-import com.google.firebase.crashlytics.internal.common.h0_2;
 
-import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 
-import accessibility.ViewCommand;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import databinding.FileListBinding;
-import org.jsoup.nodes.Element;
-import org.jsoup.nodes.i_2;
-import org.jsoup.nodes.m_2;
-import traversal.NodeCallback;
+import org.jsoup.nodes.Node;
+import org.jsoup.nodes.TextNode;
+import org.jsoup.select.NodeVisitor;
 
 /**
  * Adapter delegating callbacks to the actual listener/implementor.
  */
-public final class TextNodeBridge implements SwipeRefreshLayout.OnRefreshListener, ViewCommand, Continuation, NodeCallback {
+public final class TextNodeBridge implements SwipeRefreshLayout.OnRefreshListener, AccessibilityViewCommand, Continuation, NodeVisitor {
     /**
      * Each method casts target to its own type. Use an instance only with the callback that
      * matches its target.
@@ -42,22 +39,21 @@ public final class TextNodeBridge implements SwipeRefreshLayout.OnRefreshListene
     }
 
     @Override
-    public final boolean perform(View view) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         BottomSheetDragHandleView bottomSheetDragHandleView = (BottomSheetDragHandleView) this.target;
-        int i = BottomSheetDragHandleView.o;
-        return bottomSheetDragHandleView.c();
+        // Expanding or collapsing the sheet is private to the handle: its click action does it.
+        return bottomSheetDragHandleView.performAccessibilityAction(AccessibilityNodeInfoCompat.ACTION_CLICK, null);
     }
 
     /**
-     * Appends L() of m_2 nodes and a newline for nodes matching br. Other nodes add nothing.
+     * Appends the whole text of text nodes and a newline for br nodes. Other nodes add nothing.
      */
     @Override
-    public final void visit(i_2 nodeIn, int depth) {
+    public final void head(Node nodeIn, int depth) {
         StringBuilder accum = (StringBuilder) this.target;
-        List<Element> elements = Element.j;
-        if (nodeIn instanceof m_2) {
-            accum.append(((m_2) nodeIn).L());
-        } else if (nodeIn.x("br")) {
+        if (nodeIn instanceof TextNode) {
+            accum.append(((TextNode) nodeIn).getWholeText());
+        } else if (nodeIn.normalName().equals("br")) {
             accum.append("\n");
         }
     }
@@ -69,7 +65,6 @@ public final class TextNodeBridge implements SwipeRefreshLayout.OnRefreshListene
     @Override
     public final Object then(Task task) {
         CountDownLatch countDownLatch = (CountDownLatch) this.target;
-        ExecutorService executorService = h0_2.a;
         countDownLatch.countDown();
         return null;
     }

@@ -2,27 +2,17 @@ package app.util.reactive
 
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.R as AppR
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.BaseActivity
-import com.applovin.sdk.R
-import com.bumptech.glide.manager.h_2
-import com.google.android.gms.internal.measurement.s9_2
-import com.google.android.gms.measurement.internal.s1_2
-import com.google.android.gms.measurement.internal.u1_2
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.R
 
-import exceptions.ExceptionUtils
-import rxplugins.ErrorHandler
+import io.reactivex.plugins.RxJavaPlugins
 
 import java.io.Closeable
 import java.util.concurrent.atomic.AtomicLong
 
 import kotlin.system.exitProcess
 
-class RxUtils: h_2, s1_2 {
-    override fun a() { }
-
-    override fun zza_4(): Any? {
-        val flagList = u1_2.a
-        return s9_2.d.zza().zzF()
-    }
+class RxUtils {
+    fun a() { }
 
     companion object Instance {
         /**
@@ -78,7 +68,7 @@ class RxUtils: h_2, s1_2 {
                 closeable.close()
             }
             catch (e2: Throwable) {
-                ExceptionUtils.addSuppressed(e, e2)
+                e.addSuppressed(e2)
             }
         }
 
@@ -124,7 +114,7 @@ class RxUtils: h_2, s1_2 {
                 // The counter is kept at 0 or above. The report comes before clamping, so the
                 // message shows how far the count went below zero.
                 if (next < 0) {
-                    ErrorHandler.onError(IllegalStateException("More produced than requested: $next"))
+                    RxJavaPlugins.onError(IllegalStateException("More produced than requested: $next"))
                     next = 0
                 }
             }
@@ -149,7 +139,7 @@ class RxUtils: h_2, s1_2 {
 
                 next = current - n
                 if (next < 0) {
-                    ErrorHandler.onError(IllegalStateException("More produced than requested: $next"))
+                    RxJavaPlugins.onError(IllegalStateException("More produced than requested: $next"))
                     next = 0
                 }
             }

@@ -18,7 +18,7 @@ public final class CancelNotificationRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Cancels by the id given at construction through service.g and touches nothing else.
-        service.g.cancel(id);
+        // Cancels by the id given at construction through the service and touches nothing else.
+        service.cancelNotification(id);
     }
 }

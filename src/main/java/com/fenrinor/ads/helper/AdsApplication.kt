@@ -9,6 +9,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
@@ -19,8 +20,6 @@ import com.applovin.sdk.AppLovinMediationProvider
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdk.SdkInitializationListener
 import com.facebook.ads.AudienceNetworkAds
-import com.google.android.exoplayer2.ui.b_2
-import com.google.android.gms.internal.ads.zh
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ironsource.mediationsdk.IronSource
@@ -70,7 +69,7 @@ open class AdsApplication : MultiDexApplication(), DefaultLifecycleObserver {
     }
 
     override fun onCreate() {
-        super.onCreate()
+        super<MultiDexApplication>.onCreate()
         // Observing the process lifecycle makes onStart and onStop fire when the app as a whole
         // enters or leaves the foreground, not per activity.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
@@ -90,9 +89,9 @@ open class AdsApplication : MultiDexApplication(), DefaultLifecycleObserver {
         // observeForever is never removed, so this runs for the life of the process on every new
         // config value, on the main thread. The whole teardown and rebuild below repeats each
         // time.
-        RemoteConfigHolder.firebaseConfig.observeForever(Observer { dataModel ->
+        RemoteConfigHolder.firebaseDataModel.observeForever(Observer { dataModel ->
 
-            zh.l(
+            Log.i(
                 tag,
                 "onCreate: \n-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*\nfbBannerAdId::-> ${dataModel.fbBannerAdId}\nfbNativeAdId::-> ${dataModel.fbNativeAdId}\nfbNativeBannerAdId::-> ${dataModel.fbNativeBannerAdId}\nfbInterstitialAdId::-> ${dataModel.fbInterstitialAdId}\nfbRewardedVideoAdId::-> ${dataModel.fbRewardedVideoAdId}\n-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*\nadmobAppOpenAdId::-> ${dataModel.admobAppOpenAdId}\nadmobBannerAdId::-> ${dataModel.admobBannerAdId}\nadmobInterstitialAdId::-> ${dataModel.admobInterstitialAdId}\nadmobInterstitialVideoAdId::-> ${dataModel.admobInterstitialVideoAdId}\nadmobRewardedVideoAdId::-> ${dataModel.admobRewardedVideoAdId}\nadmobRewardedInterstitialAdId::-> ${dataModel.admobRewardedInterstitialAdId}\nadmobNativeAdvancedAdId::-> ${dataModel.admobNativeAdvancedAdId}\nadmobNativeAdvancedVideoAdId::-> ${dataModel.admobNativeAdvancedVideoAdId}\n-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*\napplovinNativeAdId::-> ${dataModel.applovinNativeAdId}\napplovinInterstitialAdId::-> ${dataModel.applovinInterstitialAdId}\n-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*\nironSourceAppKey::-> ${dataModel.ironSourceAppKey}\n-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*\nallAdHostType::-> ${dataModel.allAdHostType}\nsplashAdHostType::-> ${dataModel.splashAdHostType}\nsplashAdType::-> ${dataModel.splashAdType}\n-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*\nfbInterstitialAdShowCounter::-> ${dataModel.fbInterstitialAdShowCounter}\nadmobInterstitialAdShowCounter::-> ${dataModel.admobInterstitialAdShowCounter}\nironSourceInterstitialAdShowCounter::-> ${dataModel.ironSourceInterstitialAdShowCounter}\napplovinInterstitialAdShowCounter::-> ${dataModel.applovinInterstitialAdShowCounter}\n-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*\nbackFbInterstitialAdShowCounter::-> ${dataModel.backFbInterstitialAdShowCounter}\nbackAdmobInterstitialAdShowCounter::-> ${dataModel.backAdmobInterstitialAdShowCounter}\nbackIronSourceInterstitialAdShowCounter::-> ${dataModel.backIronSourceInterstitialAdShowCounter}\nbackApplovinInterstitialAdShowCounter::-> ${dataModel.backApplovinInterstitialAdShowCounter}\n-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*\nisEnableFacebookAds::-> ${dataModel.isEnableFacebookAds}\nisEnableAdmobAds::-> ${dataModel.isEnableAdmobAds}\nisEnableIronSourceAds::-> ${dataModel.isEnableIronSourceAds}\nisEnableApplovinAds::-> ${dataModel.isEnableApplovinAds}"
             )
@@ -117,10 +116,10 @@ open class AdsApplication : MultiDexApplication(), DefaultLifecycleObserver {
 
             // App-open state is reset before its holder list is rebuilt, so no loading or showing
             // flag from the previous config carries over.
-            AdMobAppOpenAdHelper.currentAd = null
-            AdMobAppOpenAdHelper.isAdShowing = false
+            AdMobAppOpenAdHelper.closedListener = null
+            AdMobAppOpenAdHelper._isShowingAd = false
             AdMobAppOpenAdHelper.isAdLoading = false
-            AdMobAppOpenAdHelper.isAdLoadHandled = false
+            AdMobAppOpenAdHelper.isCallbackHandled = false
             AdMobAppOpenAdHelper.adIdPosition = -1
 
             // Old holders are detached from their ads and listeners before the list is replaced,
@@ -144,30 +143,30 @@ open class AdsApplication : MultiDexApplication(), DefaultLifecycleObserver {
                 ad.listener = null
                 ad.isAdLoadingRunning = false
             }
-            AdMobInterstitialAdHelper.adListener = null
+            AdMobInterstitialAdHelper.currentListener = null
             AdMobInterstitialAdHelper.isAdShowing = false
-            AdMobInterstitialAdHelper.isAdLoading = false
-            AdMobInterstitialAdHelper.isAdLoadHandled = false
-            AdMobInterstitialAdHelper.adIdPosition = -1
+            AdMobInterstitialAdHelper.isLoading = false
+            AdMobInterstitialAdHelper.isAdAlreadyLoaded = false
+            AdMobInterstitialAdHelper.mAdIdPosition = -1
 
-            for (ad in AdsConfig.admobInterstitialAds) {
+            for (ad in AdsConfig.admob_interstitial_ad_model_list) {
                 ad.interstitialAd?.fullScreenContentCallback = null
                 ad.interstitialAd = null
                 ad.listener = null
                 ad.isAdLoadingRunning = false
             }
             // IronSource keeps no per-id holders here, so only its flags are reset.
-            IronSourceInterstitialAdHelper.adListener = null
+            IronSourceInterstitialAdHelper.closeCallback = null
             IronSourceInterstitialAdHelper.isAdShowing = false
-            IronSourceInterstitialAdHelper.isAdLoading = false
+            IronSourceInterstitialAdHelper.isReadyHandled = false
 
-            ApplovinInterstitialAdHelper.adListener = null
+            ApplovinInterstitialAdHelper.showListener = null
             ApplovinInterstitialAdHelper.isAdShowing = false
-            ApplovinInterstitialAdHelper.isAdLoading = false
+            ApplovinInterstitialAdHelper.isLoadedAdReported = false
             ApplovinInterstitialAdHelper.isAdLoadHandled = false
             ApplovinInterstitialAdHelper.adIdPosition = -1
 
-            for (ad in AdsConfig.applovinInterstitialAds) {
+            for (ad in AdsConfig.applovinInterstitialAdModelList) {
                 ad.interstitialAd?.destroy()
                 ad.interstitialAd = null
                 ad.listener = null
@@ -180,66 +179,66 @@ open class AdsApplication : MultiDexApplication(), DefaultLifecycleObserver {
             adConfig.enableAdmobAds = dataModel.isEnableAdmobAds
             adConfig.enableIronSourceAds = dataModel.isEnableIronSourceAds
             adConfig.enableApplovinAds = dataModel.isEnableApplovinAds
-            kotlin.reflect.p.a(adConfig.fbInterstitialIds)
+            adConfig.fbInterstitialIds.clear()
             adConfig.fbInterstitialIds.addAll(dataModel.fbInterstitialAdId.toTypedArray())
-            kotlin.reflect.p.a(adConfig.fbNativeIds)
+            adConfig.fbNativeIds.clear()
             adConfig.fbNativeIds.addAll(dataModel.fbNativeAdId.toTypedArray())
-            kotlin.reflect.p.a(adConfig.fbNativeBannerIds)
+            adConfig.fbNativeBannerIds.clear()
             adConfig.fbNativeBannerIds.addAll(dataModel.fbNativeBannerAdId.toTypedArray())
-            kotlin.reflect.p.a(adConfig.admobInterstitialIds)
+            adConfig.admobInterstitialIds.clear()
             adConfig.admobInterstitialIds.addAll(dataModel.admobInterstitialAdId.toTypedArray())
-            kotlin.reflect.p.a(adConfig.admobNativeIds)
+            adConfig.admobNativeIds.clear()
             adConfig.admobNativeIds.addAll(dataModel.admobNativeAdvancedAdId.toTypedArray())
-            kotlin.reflect.p.a(adConfig.admobAppOpenIds)
+            adConfig.admobAppOpenIds.clear()
             adConfig.admobAppOpenIds.addAll(dataModel.admobAppOpenAdId.toTypedArray())
-            kotlin.reflect.p.a(adConfig.applovinNativeIds)
+            adConfig.applovinNativeIds.clear()
             adConfig.applovinNativeIds.addAll(dataModel.applovinNativeAdId.toTypedArray())
-            kotlin.reflect.p.a(adConfig.applovinInterstitialIds)
+            adConfig.applovinInterstitialIds.clear()
             adConfig.applovinInterstitialIds.addAll(dataModel.applovinInterstitialAdId.toTypedArray())
 
-            AdsConfig.enableFacebookAds = adConfig.enableFacebookAds
-            AdsConfig.enableAdmobAds = adConfig.enableAdmobAds
-            AdsConfig.enableIronSourceAds = adConfig.enableIronSourceAds
-            AdsConfig.enableApplovinAds = adConfig.enableApplovinAds
+            AdsConfig.faceBookEnabled = adConfig.enableFacebookAds
+            AdsConfig.adMobEnabled = adConfig.enableAdmobAds
+            AdsConfig.ironSourceEnabled = adConfig.enableIronSourceAds
+            AdsConfig.applovinEnabled = adConfig.enableApplovinAds
 
-            kotlin.reflect.p.a(AdsConfig.fbInterstitialAds)
-            kotlin.reflect.p.a(AdsConfig.admobInterstitialAds)
-            kotlin.reflect.p.a(AdsConfig.applovinInterstitialAds)
-            kotlin.reflect.p.a(AdsConfig.fbNativeAds)
-            kotlin.reflect.p.a(AdsConfig.fbNativeBannerAds)
-            kotlin.reflect.p.a(AdsConfig.admobNativeAds)
-            kotlin.reflect.p.a(AdsConfig.applovinNativeAds)
-            kotlin.reflect.p.a(AdsConfig.admobAppOpenAds)
+            AdsConfig.fbInterstitialAds.clear()
+            AdsConfig.admob_interstitial_ad_model_list.clear()
+            AdsConfig.applovinInterstitialAdModelList.clear()
+            AdsConfig.fbNativeAds.clear()
+            AdsConfig.fbNativeBannerAds.clear()
+            AdsConfig.admobNativeAds.clear()
+            AdsConfig.applovinNativeAds.clear()
+            AdsConfig.admobAppOpenAds.clear()
 
             // One holder is made per configured id. An empty id list leaves that ad list empty.
             adConfig.fbInterstitialIds.forEach { id ->
-                AdsConfig.fbInterstitialAds.add(FacebookInterstitialHolder(id = id))
+                AdsConfig.fbInterstitialAds.add(FacebookInterstitialHolder(adsID = id))
             }
             adConfig.admobInterstitialIds.forEach { id ->
-                AdsConfig.admobInterstitialAds.add(AdMobInterstitialAdModel(id = id))
+                AdsConfig.admob_interstitial_ad_model_list.add(AdMobInterstitialAdModel(adsID = id))
             }
             adConfig.applovinInterstitialIds.forEach { id ->
-                AdsConfig.applovinInterstitialAds.add(ApplovinInterstitialHolder(id = id))
+                AdsConfig.applovinInterstitialAdModelList.add(ApplovinInterstitialHolder(adsID = id))
             }
 
             adConfig.fbNativeIds.forEach { id ->
-                AdsConfig.fbNativeAds.add(FacebookNativeAdModel(id = id))
+                AdsConfig.fbNativeAds.add(FacebookNativeAdModel(adsId = id))
             }
 
             adConfig.fbNativeBannerIds.forEach { id ->
-                AdsConfig.fbNativeBannerAds.add(FacebookNativeBannerAdModel(id = id))
+                AdsConfig.fbNativeBannerAds.add(FacebookNativeBannerAdModel(adsId = id))
             }
 
             adConfig.admobNativeIds.forEach { id ->
-                AdsConfig.admobNativeAds.add(AdMobNativeAdModel(id = id))
+                AdsConfig.admobNativeAds.add(AdMobNativeAdModel(adsID = id))
             }
 
             adConfig.applovinNativeIds.forEach { id ->
-                AdsConfig.applovinNativeAds.add(ApplovinNativeAdModel(id = id))
+                AdsConfig.applovinNativeAds.add(ApplovinNativeAdModel(adUnitId = id))
             }
 
             adConfig.admobAppOpenIds.forEach { id ->
-                AdsConfig.admobAppOpenAds.add(AdMobAppOpenAdModel(id = id))
+                AdsConfig.admobAppOpenAds.add(AdMobAppOpenAdModel(adsID = id))
             }
             // network Mediation
             activityLifecycleManager.currentActivity?.let { activity ->
@@ -282,7 +281,7 @@ open class AdsApplication : MultiDexApplication(), DefaultLifecycleObserver {
             }
             // This setter must be called on the main thread. It triggers the rebuild registered in
             // onCreate.
-            RemoteConfigHolder.firebaseConfig.value = dataModel
+            RemoteConfigHolder.firebaseDataModel.value = dataModel
         }
 
     }
@@ -291,7 +290,7 @@ open class AdsApplication : MultiDexApplication(), DefaultLifecycleObserver {
         // The listener runs before isAppForeground is updated, so it still reads false here.
         foregroundListener?.onAppForeground()
         AdsConfig.isAppForeground = true
-        zh.m(tag, "onStart: isAppForeground::${AdsConfig.isAppForeground}")
+        Log.d(tag, "onStart: isAppForeground::${AdsConfig.isAppForeground}")
     }
 
     final override fun onResume(owner: LifecycleOwner) {
@@ -304,14 +303,14 @@ open class AdsApplication : MultiDexApplication(), DefaultLifecycleObserver {
                 // Without a listener, no open ad is shown on resume.
                 val lDeveloperResumeFlag =
                     foregroundListener?.shouldShowOpenAd(currentActivity) ?: false
-                b_2.o({
+                currentActivity.runOnUiThread {
                     // Display the app open ad.
-                    if (lDeveloperResumeFlag && !AdsConfig.isFullscreenAdShowing) {
+                    if (lDeveloperResumeFlag && !AdsConfig.isInterstitialShowing) {
                         if (!AdMobAppOpenAdHelper.isResumeAdSkipped) {
                             lOpenAdManager.showOpenAd()
                         }
                     }
-                }, currentActivity)
+                }
                 // A skip request is honored by this resume only and cleared here.
                 if (AdMobAppOpenAdHelper.isResumeAdSkipped) {
                     AdMobAppOpenAdHelper.isResumeAdSkipped = false
@@ -324,9 +323,9 @@ open class AdsApplication : MultiDexApplication(), DefaultLifecycleObserver {
         // The listener runs before isAppForeground turns false.
         foregroundListener?.onAppBackground()
         AdsConfig.isAppForeground = false
-        zh.m(tag, "onStop: isAppForeground::${AdsConfig.isAppForeground}")
+        Log.d(tag, "onStop: isAppForeground::${AdsConfig.isAppForeground}")
         val splashAdType =
-            (RemoteConfigHolder.firebaseConfig.value ?: FirebaseDataModel()).splashAdType
+            (RemoteConfigHolder.firebaseDataModel.value ?: FirebaseDataModel()).splashAdType
         // Unless the splash itself uses the app-open ad, an app-open ad is preloaded on going to
         // the background, so one may be ready at the next resume.
         if (splashAdType != SplashAdType.APP_OPEN) {

@@ -1,16 +1,15 @@
 package com.fenrinor.ads.helper
 
-import com.google.android.gms.internal.ads.zh
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import oc.c_2
+import org.jsoup.Jsoup
 
 class GetVersionCodeTask(private val callback: (Boolean) -> Unit) {
 
     private var startTime: Any? = null
 
     suspend fun execute(fPackageName: String) {
-        startTime = zh.b()
+        startTime = System.currentTimeMillis()
 
         // Loading runs on the IO dispatcher and the callback on Main, so the callback may touch UI
         // state; execute must be called from a coroutine.
@@ -27,12 +26,12 @@ class GetVersionCodeTask(private val callback: (Boolean) -> Unit) {
     private fun doInBackground(fPackageName: String): Boolean {
         return try {
             val url = "https://play.google.com/store/apps/details?id=$fPackageName&hl=en"
-            val connection = c_2.a(url)
-            val request = connection.a
-            request.f = 30000
-            request.d("User-Agent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
-            request.d("Referer", "http://www.google.com")
-            connection.a()
+            val connection = Jsoup.connect(url)
+            val request = connection.request()
+            request.timeout(30000)
+            request.header("User-Agent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
+            request.header("Referer", "http://www.google.com")
+            connection.get()
 
             // The response body is never read, so true only means the request completed without an
             // exception.

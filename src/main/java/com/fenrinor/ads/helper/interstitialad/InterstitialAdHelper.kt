@@ -70,7 +70,7 @@ object InterstitialAdHelper {
                 // A network is tried only if it is enabled locally, the remote flag is exactly
                 // true (null counts as off), and either its normal or back show counter is
                 // positive. Otherwise the next network is tried at once.
-                if (AdsConfig.fbEnabled && RemoteConfigHolder.remoteEnabled.value == true) {
+                if (AdsConfig.faceBookEnabled && RemoteConfigHolder.networkState.value == true) {
                     if ((RemoteConfigHolder.firebaseDataModel.value
                             ?: FirebaseDataModel()).fbInterstitialAdShowCounter > 0 || (RemoteConfigHolder.firebaseDataModel.value
                             ?: FirebaseDataModel()).backFbInterstitialAdShowCounter > 0
@@ -127,13 +127,13 @@ object InterstitialAdHelper {
             val loadFromNone: () -> Unit = {
 
             }
-            if (AdsConfig.applovinEnabled && RemoteConfigHolder.remoteEnabled.value == true) {
+            if (AdsConfig.applovinEnabled && RemoteConfigHolder.networkState.value == true) {
                 if ((RemoteConfigHolder.firebaseDataModel.value
                         ?: FirebaseDataModel()).applovinInterstitialAdShowCounter > 0 || (RemoteConfigHolder.firebaseDataModel.value
                         ?: FirebaseDataModel()).backApplovinInterstitialAdShowCounter > 0
                 ) {
                     ApplovinInterstitialAdHelper.loadAd(
-                        activity = activity,
+                        fContext = activity,
                         onAdLoaded = {
                             if (!adLoaded) {
                                 adLoaded = true
@@ -143,7 +143,7 @@ object InterstitialAdHelper {
                                 }
                             }
                         },
-                        onAdCannotLoaded = {
+                        onAdFailed = {
                             loadFromNone.invoke()
                         }
                     )
@@ -161,7 +161,7 @@ object InterstitialAdHelper {
             startLoadingIronSource(fContext, onAdLoaded)
         }
 
-        if (AdsConfig.admobEnabled && RemoteConfigHolder.remoteEnabled.value == true) {
+        if (AdsConfig.adMobEnabled && RemoteConfigHolder.networkState.value == true) {
             if ((RemoteConfigHolder.firebaseDataModel.value
                     ?: FirebaseDataModel()).admobInterstitialAdShowCounter > 0 || (RemoteConfigHolder.firebaseDataModel.value
                     ?: FirebaseDataModel()).backAdmobInterstitialAdShowCounter > 0
@@ -177,7 +177,7 @@ object InterstitialAdHelper {
                             }
                         }
                     },
-                    onAdCannotLoaded = {
+                    onAdFailed = {
                         loadFromIronSource.invoke()
                     }
                 )
@@ -193,7 +193,7 @@ object InterstitialAdHelper {
         val loadFromApplovin: () -> Unit = {
             startLoadingApplovin(fContext, onAdLoaded)
         }
-        if (AdsConfig.ironSourceEnabled && RemoteConfigHolder.remoteEnabled.value == true) {
+        if (AdsConfig.ironSourceEnabled && RemoteConfigHolder.networkState.value == true) {
             if ((RemoteConfigHolder.firebaseDataModel.value
                     ?: FirebaseDataModel()).ironSourceInterstitialAdShowCounter > 0 || (RemoteConfigHolder.firebaseDataModel.value
                     ?: FirebaseDataModel()).backIronSourceInterstitialAdShowCounter > 0
@@ -208,7 +208,7 @@ object InterstitialAdHelper {
                             }
                         }
                     },
-                    onAdCannotLoaded = {
+                    onAdFailed = {
                         loadFromApplovin.invoke()
                     }
                 )
@@ -257,7 +257,7 @@ object InterstitialAdHelper {
                     }
                 }
                 // Showing checks only the local flag, not the remote flag that gates loading.
-                if (AdsConfig.fbEnabled) {
+                if (AdsConfig.faceBookEnabled) {
                     if (isBackAds) {
                         // Counts every request that reaches this network, whether it shows or not.
                         // With a configured counter of 3, requests 1 and 2 fall through, and
@@ -419,7 +419,7 @@ object InterstitialAdHelper {
                     startShowingIronSource(onAdClosed, activity, isBackAds)
                 }
             }
-            if (AdsConfig.admobEnabled) {
+            if (AdsConfig.adMobEnabled) {
                 if (isBackAds) {
                     // When this is set, back requests skip AdMob without counting, so the back
                     // counter resumes where it stopped once the flag is cleared.

@@ -17,7 +17,7 @@ import com.facebook.ads.AdOptionsView
 import com.facebook.ads.MediaView
 import com.facebook.ads.NativeAdLayout
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.zh
+import android.util.Log
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.R
 import com.fenrinor.ads.helper.model.AdHostType
 import com.fenrinor.ads.helper.model.FirebaseDataModel
@@ -93,7 +93,7 @@ class NativeAdHelper : FrameLayout {
 
 //-------------------------facebook banner ad-------------------------
     private val faceBookBannerHelper by lazy {
-        FaceBookNativeBannerAdHelper(context, AdsConfig.faceBookBannerAds.map {
+        FaceBookNativeBannerAdHelper(context, AdsConfig.fbNativeBannerAds.map {
             FacebookNativeBannerAdModel(
                 adsId = it.adsId
             )
@@ -102,7 +102,7 @@ class NativeAdHelper : FrameLayout {
 
 //-------------------------facebook large ad-------------------------
     private val faceBookHelper by lazy {
-        FaceBookNativeAdHelper(context, AdsConfig.faceBookNativeAds.map {
+        FaceBookNativeAdHelper(context, AdsConfig.fbNativeAds.map {
             FacebookNativeAdModel(
                 adsId = it.adsId
             )
@@ -111,7 +111,7 @@ class NativeAdHelper : FrameLayout {
 
 //-------------------------admob ad-------------------------
     private val adMobHelper by lazy {
-        AdMobNativeAdHelper(context, AdsConfig.adMobNativeAds.map {
+        AdMobNativeAdHelper(context, AdsConfig.admobNativeAds.map {
             AdMobNativeAdModel(
                 adsID = it.adsID
             )
@@ -152,6 +152,12 @@ class NativeAdHelper : FrameLayout {
         }
     }
 
+    /** Fades the ad card in once a load has settled, whether an ad came or not. */
+    private fun startAdAnimatedMove() {
+        binding.cvMainAdContainer.alpha = 0f
+        binding.cvMainAdContainer.animate().alpha(1f).setDuration(300).start()
+    }
+
     private fun getInflatedLayout2(layoutId: Int): View {
         return LayoutInflater.from(context).inflate(layoutId, this, false)
     }
@@ -183,7 +189,7 @@ class NativeAdHelper : FrameLayout {
             }
 
             override fun onViewDetachedFromWindow(v: View) {
-                zh.l(logTag, "Destroy Ad View::-> " + this@NativeAdHelper.tag)
+                Log.i(logTag, "Destroy Ad View::-> " + this@NativeAdHelper.tag)
                 // Cleared so that a later loadAd() for this view fetches a new ad.
                 adLoaded = false
                 // Each model is destroyed and its listener cleared so a late callback can't reach
@@ -195,7 +201,7 @@ class NativeAdHelper : FrameLayout {
                     it.listener = null
                     it.isAdLoadingRunning = false
                 }
-                faceBookBannerHelper.nativeAdModels.forEach {
+                faceBookBannerHelper.native_ad_model_list.forEach {
                     it.nativeBannerAd?.destroy()
                     it.nativeBannerAd = null
                     it.listener = null
@@ -223,9 +229,9 @@ class NativeAdHelper : FrameLayout {
         })
         // This can fire more than once, but loadAd() returns early while adLoaded is true, so one
         // view loads at most one ad at a time. Nothing loads in the layout editor.
-        RemoteConfigHolder.adsEnabled.observeForever {
+        RemoteConfigHolder.networkState.observeForever {
             if (it && !isInEditMode) {
-                zh.l(logTag, "Load New View::-> " + this@NativeAdHelper.tag)
+                Log.i(logTag, "Load New View::-> " + this@NativeAdHelper.tag)
                 loadAd()
             }
         }
@@ -269,7 +275,7 @@ class NativeAdHelper : FrameLayout {
         applyAdTypeLayout()
         // A null adsEnabled counts as disabled. adLoaded blocks a second load while an ad is
         // showing.
-        if (!(AdsConfig.faceBookEnabled || AdsConfig.adMobEnabled || AdsConfig.applovinEnabled) || RemoteConfigHolder.adsEnabled.value != true || adLoaded) {
+        if (!(AdsConfig.faceBookEnabled || AdsConfig.adMobEnabled || AdsConfig.applovinEnabled) || RemoteConfigHolder.networkState.value != true || adLoaded) {
             return
         }
 
@@ -277,7 +283,7 @@ class NativeAdHelper : FrameLayout {
         // animation is posted to the main looper 100 ms later, whichever thread this callback runs
         // on.
         val onAdLoaded: () -> Unit = {
-            zh.l(logTag, "Ad Loaded Now Show View")
+            Log.i(logTag, "Ad Loaded Now Show View")
             adLoaded = true
             invalidate()
             Handler(Looper.getMainLooper()).postDelayed({
@@ -383,7 +389,7 @@ class NativeAdHelper : FrameLayout {
 
         // Missing remote data falls back to FirebaseDataModel's defaults. Any other host type
         // starts nothing, and neither callback is called.
-        when ((RemoteConfigHolder.firebaseData.value ?: FirebaseDataModel()).allAdHostType) {
+        when ((RemoteConfigHolder.firebaseDataModel.value ?: FirebaseDataModel()).allAdHostType) {
             AdHostType.FACE_BOOK -> {
                 startLoadingFaceBook(
                     onAdLoaded,

@@ -3,7 +3,6 @@ package com.fenrinor.ads.helper.openad
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import com.google.android.exoplayer2.ui.b_2
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.integration.IntegrationHelper
 import com.fenrinor.ads.helper.AdsApplication
@@ -22,16 +21,22 @@ class ActivityLifecycleManager(myApplication: AdsApplication) :
         myApplication.registerActivityLifecycleCallbacks(this)
     }
 
+    /** The config observer below is registered once; it works on the current activity. */
+    private var isConfigObserved = false
+
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
-        b_2.o({
+        if (isConfigObserved) return
+        isConfigObserved = true
+        activity.runOnUiThread {
             // Initialise IronSource once the remote configuration delivers its app key
-            RemoteConfigHolder.firebaseData.e { model ->
+            RemoteConfigHolder.firebaseDataModel.observeForever { model ->
+                val activity = currentActivity ?: activity
                 IntegrationHelper.validateIntegration((activity))
                 // The user ID is set before init so the session starts with it.
                 IronSource.setUserId(IronSource.getAdvertiserId(activity));
                 IronSource.init(activity, model.ironSourceAppKey, IronSource.AD_UNIT.INTERSTITIAL)
             }
-        }, activity)
+        }
     }
 
     override fun onActivityStarted(activity: Activity) {
@@ -40,15 +45,15 @@ class ActivityLifecycleManager(myApplication: AdsApplication) :
 
     override fun onActivityResumed(activity: Activity) {
         currentActivity = activity
-        b_2.o({
+        activity.runOnUiThread {
             IronSource.onResume(activity)
-        }, activity)
+        }
     }
 
     override fun onActivityPaused(activity: Activity) {
-        b_2.o({
+        activity.runOnUiThread {
             IronSource.onPause(activity)
-        }, activity)
+        }
     }
 
     override fun onActivityStopped(activity: Activity) {

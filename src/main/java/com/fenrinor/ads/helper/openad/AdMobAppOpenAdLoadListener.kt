@@ -1,6 +1,6 @@
 package com.fenrinor.ads.helper.openad
 
-import adcallback.AdLoadCallback
+import callback.AdLoadCallback
 import logging.AdLogger
 import com.google.android.gms.ads.appopen.AppOpenAd
 
@@ -12,7 +12,7 @@ class AdMobAppOpenAdLoadListener(
 
     override fun onAdLoaded(fAd: AppOpenAd) {
         // Reset on any successful load, even when the callbacks below were already handled.
-        AdMobAppOpenAdHelper.requestIndex = -1
+        AdMobAppOpenAdHelper.adIdPosition = -1
         AdLogger.appendAndLog(
             StringBuilder("requestWithIndex: onAppOpenAdLoaded: Index -> "),
             index,

@@ -1,6 +1,6 @@
 package com.fenrinor.ads.helper.openad
 
-import adcallback.AdLoadCallback
+import callback.AdLoadCallback
 import com.google.android.gms.ads.appopen.AppOpenAd
 
 /**

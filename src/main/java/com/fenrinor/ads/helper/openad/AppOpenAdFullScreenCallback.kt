@@ -1,9 +1,9 @@
 package com.fenrinor.ads.helper.openad
 
-import logger.AdLogger
+import logging.AdLogger
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import com.google.android.gms.internal.ads.zh
+import android.util.Log
 import com.fenrinor.ads.helper.utils.AdsConfig
 
 /**
@@ -12,13 +12,13 @@ import com.fenrinor.ads.helper.utils.AdsConfig
 class AppOpenAdFullScreenCallback (val index: Int, val adHolder: AdMobAppOpenAdModel): FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent()
-        AdLogger.logIndex(StringBuilder("loadNewAd: onAdDismissedFullScreenContent: Index -> "), index, AdMobAppOpenAdHelper.TAG)
+        AdLogger.appendAndLog(StringBuilder("loadNewAd: onAdDismissedFullScreenContent: Index -> "), index, AdMobAppOpenAdHelper.TAG)
         // Detach and drop the shown ad so it cannot be shown twice; the holder stays empty until
         // another load.
         adHolder.appOpenAd?.fullScreenContentCallback = null
         adHolder.appOpenAd = null
         // Set back to the state before onAdShowedFullScreenContent raised them.
-        AdsConfig.isFullScreenAdShowing = false
+        AdsConfig.isInterstitialShowing = false
         AdMobAppOpenAdHelper._isShowingAd = false
         adHolder.listener?.onAdClosed()
     }
@@ -28,7 +28,7 @@ class AppOpenAdFullScreenCallback (val index: Int, val adHolder: AdMobAppOpenAdM
      */
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         super.onAdFailedToShowFullScreenContent(adError)
-        zh.l(
+        Log.i(
             AdMobAppOpenAdHelper.TAG,
             "loadNewAd: onAdFailedToShowFullScreenContent: Index -> ".plus(index)
                 .plus("\nErrorMessage::").plus(adError.message)
@@ -37,8 +37,8 @@ class AppOpenAdFullScreenCallback (val index: Int, val adHolder: AdMobAppOpenAdM
 
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()
-        AdLogger.logIndex(StringBuilder("loadNewAd: onAdShowedFullScreenContent: Index -> "), index, AdMobAppOpenAdHelper.TAG)
-        AdsConfig.isFullScreenAdShowing = true
+        AdLogger.appendAndLog(StringBuilder("loadNewAd: onAdShowedFullScreenContent: Index -> "), index, AdMobAppOpenAdHelper.TAG)
+        AdsConfig.isInterstitialShowing = true
         AdMobAppOpenAdHelper._isShowingAd = true
     }
 }

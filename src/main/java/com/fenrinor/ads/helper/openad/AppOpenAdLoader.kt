@@ -2,7 +2,7 @@ package com.fenrinor.ads.helper.openad
 
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
-import com.google.android.gms.internal.ads.zh
+import android.util.Log
 
 class AppOpenAdLoader(val index: Int, val adHolder: AdMobAppOpenAdModel) : AppOpenAd.AppOpenAdLoadCallback() {
     override fun onAdLoaded(appOpenAd: AppOpenAd) {
@@ -11,7 +11,7 @@ class AppOpenAdLoader(val index: Int, val adHolder: AdMobAppOpenAdModel) : AppOp
         adHolder.isAdLoadingRunning = false
         // Attached before the ad is stored, so any show from the holder reports back to it.
         appOpenAd.fullScreenContentCallback = AppOpenAdFullScreenCallback(index, adHolder)
-        zh.m(AdMobAppOpenAdHelper.TAG, "loadNewAd: onAdLoaded: Index -> " + index)
+        Log.d(AdMobAppOpenAdHelper.TAG, "loadNewAd: onAdLoaded: Index -> " + index)
         adHolder.appOpenAd = appOpenAd
         // Notified last, once the holder is fully updated.
         adHolder.listener?.onAdLoaded(appResponse = appOpenAd)
@@ -19,7 +19,7 @@ class AppOpenAdLoader(val index: Int, val adHolder: AdMobAppOpenAdModel) : AppOp
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
         super.onAdFailedToLoad(adError)
-        zh.l(
+        Log.i(
             AdMobAppOpenAdHelper.TAG,
             "loadNewAd: onAdFailedToLoad: Index -> ".plus(index)
                 .plus("\nAd failed to load -> \nresponseInfo::").plus(adError.responseInfo)
@@ -30,6 +30,6 @@ class AppOpenAdLoader(val index: Int, val adHolder: AdMobAppOpenAdModel) : AppOp
         // Nothing to show until another load succeeds.
         adHolder.appOpenAd = null
 
-        adHolder.listener?.onAdFailedToLoad()
+        adHolder.listener?.onAdFailed()
     }
 }

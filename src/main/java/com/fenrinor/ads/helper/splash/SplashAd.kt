@@ -1,7 +1,7 @@
 package com.fenrinor.ads.helper.splash
 
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.ACTVidSplash
-import com.google.android.gms.internal.ads.zh
+import android.util.Log
 import com.fenrinor.ads.helper.AdsApplication
 import com.fenrinor.ads.helper.interstitialad.InterstitialAdHelper
 import com.fenrinor.ads.helper.model.AdHostType
@@ -17,13 +17,13 @@ object SplashAd {
     fun loadSplashAd(fContext: AdsApplication) {
         val remoteConfigHolder = RemoteConfigHolder
         // Only an explicit true proceeds; a null value skips all splash loading.
-        if (remoteConfigHolder.splashAdEnabled.value != true) return
+        if (remoteConfigHolder.networkState.value != true) return
 
         // Requested whatever splashAdType is, so both ad kinds may load together.
         if (AdsConfig.isAppOpenAdEnabled) {
-            zh.l(TAG, "loadSplashAd: Request AppOpenAd")
+            Log.i(TAG, "loadSplashAd: Request AppOpenAd")
             AdMobAppOpenAdHelper.loadAd(fContext) {
-                zh.l(TAG, "loadSplashAd: AppOpenAd Loaded")
+                Log.i(TAG, "loadSplashAd: AppOpenAd Loaded")
             }
         }
 
@@ -31,14 +31,14 @@ object SplashAd {
         if ((remoteConfigHolder.firebaseDataModel.value
                 ?: FirebaseDataModel()).splashAdType == SplashAdType.INTERSTITIAL
         ) {
-            zh.l(TAG, "loadSplashAd: Request InterstitialAd")
+            Log.i(TAG, "loadSplashAd: Request InterstitialAd")
 
             InterstitialAdHelper.startLoadingAd(
-                context = fContext,
-                adHostType = (remoteConfigHolder.firebaseDataModel.value
+                fContext = fContext,
+                type = (remoteConfigHolder.firebaseDataModel.value
                     ?: FirebaseDataModel()).splashAdHostType
             ) {
-                zh.l(TAG, "loadSplashAd: InterstitialAd Loaded")
+                Log.i(TAG, "loadSplashAd: InterstitialAd Loaded")
             }
         }
     }
@@ -55,14 +55,14 @@ object SplashAd {
             SplashAdType.APP_OPEN -> {
                 if (!AdsConfig.isAppOpenAdEnabled) return onAdClosed.invoke(false)
                 // The close callback always reports true on this path.
-                AdMobAppOpenAdHelper.showAd({ onAdClosed.invoke(true) }, splash)
+                AdMobAppOpenAdHelper.showAdIfAvailable({ onAdClosed.invoke(true) }, splash)
             }
 
             SplashAdType.INTERSTITIAL -> {
                 InterstitialAdHelper.startShowingAd(
-                    activity = splash,
-                    isHotAd = false,
-                    forSplash = true,
+                    fActivity = splash,
+                    isBackAds = false,
+                    isFromSplash = true,
                     adHostType = adHostType
                 ) {
                     // Passes the interstitial's own result through unchanged.

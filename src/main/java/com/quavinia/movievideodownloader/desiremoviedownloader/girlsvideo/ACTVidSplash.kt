@@ -8,9 +8,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.viewbinding.ViewBinding
-import appexit.AppExit
+import app.util.reactive.RxUtils
 import binding.SplashBinding
-import bindingutils.ChildViews
+import androidx.viewbinding.ViewBindings
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Activities.ACTVideoStart
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Utils.AppTimer
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Utils.ShowModelHolder
@@ -24,8 +24,8 @@ import com.fenrinor.ads.helper.utils.OkayClickListener
 import com.fenrinor.ads.helper.utils.RemoteConfigHolder
 import com.fenrinor.ads.helper.utils.TurnOffClickListener
 import com.fenrinor.ads.helper.utils.dialog
-import com.fenrinor.ads.helper.utils.okayClick
-import com.fenrinor.ads.helper.utils.turnOffClick
+import com.fenrinor.ads.helper.utils.mOkayClick
+import com.fenrinor.ads.helper.utils.mTurnOffClick
 import ui.update.UpdateDialog
 
 /**
@@ -37,7 +37,7 @@ class ACTVidSplash : ViewBindingActivity() {
     private var splashTimer: AppTimer? = null
     private val appUpdateDialog by lazy { UpdateDialog(this) }
 
-    override fun configureWindow() {
+    override fun setupViews() {
         window.decorView.systemUiVisibility = 2
         getDataFromFirebase()
     }
@@ -45,7 +45,7 @@ class ACTVidSplash : ViewBindingActivity() {
     /**
      * Clearing the field as well as cancelling means the next flow always builds a fresh timer.
      */
-    override fun cancelSplashTimer() {
+    override fun onInternetDialogDismiss() {
         splashTimer?.cancel()
         splashTimer = null
     }
@@ -55,7 +55,7 @@ class ACTVidSplash : ViewBindingActivity() {
 
         // Fails at inflation when the layout lacks splash_icon, instead of failing later inside
         // SplashBinding.
-        val splashIcon = ChildViews.findById(R.id.splash_icon, root) as ImageView?
+        val splashIcon = ViewBindings.findChildViewById<ImageView>(root, R.id.splash_icon) as ImageView?
 
         if (splashIcon == null) {
             val missingId = root.resources.getResourceName(R.id.splash_icon)
@@ -66,11 +66,11 @@ class ACTVidSplash : ViewBindingActivity() {
 
     private fun getDataFromFirebase() {
         val okClick: () -> Unit = {
-            AppExit.exitApp(this)
+            RxUtils.exitApp(this)
             throw NullPointerException()
         }
         val turnOffSettingsClick: () -> Unit = {
-            openScreen(Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS), false)
+            openActivity(Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS), false)
         }
 
         // Runs only when developer options are off. Any running timer is cancelled first, so
@@ -89,15 +89,15 @@ class ACTVidSplash : ViewBindingActivity() {
                         val appVersion = "1.0".trim()
                         val latestVersion = ShowModelHolder.showModel.versionName.trim()
                         // Every non-digit is stripped before parsing: "1.0" gives 10, "1.2.3"
-                        // gives 123. An empty latest name counts as equal, so no update dialog.
+                        // gives 123. A latest name without digits counts as equal, so no update dialog.
                         val appVersionCode = Integer.parseInt(Regex("\\D").replace(appVersion, ""))
-                        val latestVersionCode = if (latestVersion.isEmpty()) appVersionCode
+                        val latestVersionCode = if (Regex("\\D").replace(latestVersion, "").isEmpty()) appVersionCode
                         else Integer.parseInt(Regex("\\D").replace(latestVersion, ""))
 
                         if(appVersionCode < latestVersionCode){
                             appUpdateDialog.show()
                         }else{
-                            (RemoteConfigHolder.dataHolder.getFirebaseData() ?: FirebaseDataModel()).let { model ->
+                            (RemoteConfigHolder.firebaseDataModel.value ?: FirebaseDataModel()).let { model ->
                                 if (model.splashAdType == SplashAdType.APP_OPEN) {
                                     // With an app-open ad, the next screen opens only from the ad
                                     // callback.
@@ -105,13 +105,13 @@ class ACTVidSplash : ViewBindingActivity() {
                                         val intent = Intent(this, ACTVideoStart::class.java).apply {
                                             putExtras(Bundle())
                                         }
-                                        openScreen(intent, false)
+                                        openActivity(intent, false)
                                     }
                                 } else {
                                     val intent = Intent(this, ACTVideoStart::class.java).apply {
                                         putExtras(Bundle())
                                     }
-                                    openScreen(intent, false)
+                                    openActivity(intent, false)
                                 }
                             }
                         }
@@ -121,8 +121,8 @@ class ACTVidSplash : ViewBindingActivity() {
             }
         }
         // Assigned on every pass, before the dialog can be shown.
-        okayClick = okClick
-        turnOffClick = turnOffSettingsClick
+        mOkayClick = okClick
+        mTurnOffClick = turnOffSettingsClick
         // A nonzero value means developer options are on. The flow stops here and the timer never
         // starts.
         if (Settings.Secure.getInt(contentResolver, "development_settings_enabled", 0) != 0) {
@@ -170,12 +170,12 @@ class ACTVidSplash : ViewBindingActivity() {
         }
     }
 
-    override fun onAdDismissed() {
+    override fun goBack() {
     }
 
     override val baseActivity: BaseActivity = this
 
-    override fun retryDataLoad() {
+    override fun onInternetRetry() {
         getDataFromFirebase()
     }
 

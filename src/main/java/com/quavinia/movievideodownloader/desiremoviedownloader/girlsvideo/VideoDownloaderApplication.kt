@@ -7,21 +7,20 @@ import android.os.Build
 import android.os.Process
 import android.webkit.WebView
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.ProcessLifecycleSetup
 import androidx.multidex.MultiDex
-import appcontext.AppContextHolder
+import app.browser.CustomTabsConnection
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Utils.fetchAdsData
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.fenrinor.ads.helper.AdsApplication
-import com.fenrinor.ads.helper.LegacyAdsInitListener
-import com.fenrinor.ads.helper.MainProcessAdsInitListener
-import com.fenrinor.ads.helper.ProcessAdsInitListener
+import com.fenrinor.ads.helper.AdsInitListenerA
+import com.fenrinor.ads.helper.AdsInitListenerB
+import com.fenrinor.ads.helper.AdsInitListenerC
 import com.fenrinor.ads.helper.launcher.tabs.CustomTabsBinder
 
 class VideoDownloaderApplication : AdsApplication(), AdsApplication.AppForegroundListener {
 
-    override fun attachBaseContext(base: Context) {
+    override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
         // MultiDex has to be installed here, before any class from a secondary dex is loaded.
         MultiDex.install(this)
@@ -52,17 +51,16 @@ class VideoDownloaderApplication : AdsApplication(), AdsApplication.AppForegroun
                 // The suffix has to be set before any WebView use in this process, so it precedes
                 // ads initialisation.
                 WebView.setDataDirectorySuffix(processName)
-                MobileAds.initialize(baseContext, ProcessAdsInitListener(this, onAdsInitialised))
+                MobileAds.initialize(baseContext, AdsInitListenerA(this, onAdsInitialised))
             } else {
-                MobileAds.initialize(baseContext, MainProcessAdsInitListener(this, onAdsInitialised))
+                MobileAds.initialize(baseContext, AdsInitListenerB(this, onAdsInitialised))
             }
         } else {
-            MobileAds.initialize(baseContext, LegacyAdsInitListener(this, onAdsInitialised))
+            MobileAds.initialize(baseContext, AdsInitListenerC(this, onAdsInitialised))
         }
 
-        instance = this
-        ProcessLifecycleSetup()
-        AppContextHolder.context = applicationContext
+        foregroundListener = this
+        CustomTabsConnection.context = applicationContext
         ProcessLifecycleOwner.get().lifecycle.addObserver(CustomTabsBinder())
         fetchAdsData(this)
     }
@@ -76,5 +74,5 @@ class VideoDownloaderApplication : AdsApplication(), AdsApplication.AppForegroun
     }
 
     //Don't show if in SplashScreen
-    override fun shouldShowOpenAd(activity: Activity?) = activity !is ACTVidSplash
+    override fun shouldShowOpenAd(activity: Activity) = activity !is ACTVidSplash
 }

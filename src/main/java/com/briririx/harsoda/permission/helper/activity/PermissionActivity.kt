@@ -5,10 +5,12 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.AppHelper
-import f.d
-import kotlin.jvm.internal.n
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.os.BuildCompat
+import com.briririx.harsoda.permission.helper.request.PermissionRequest
 
-class PermissionActivity : d() {
+class PermissionActivity : AppCompatActivity() {
     val activity: PermissionActivity = this
 
     // Called when the activity is created
@@ -43,12 +45,12 @@ class PermissionActivity : d() {
                 // the same length.
                 val shouldRationalize = when {
                     // The notification permission gets no rationale unless the platform check passes
-                    (androidx.core.os.a.b().not() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) -> false
+                    (BuildCompat.isAtLeastT().not() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) -> false
                     // API 32 and above
-                    Build.VERSION.SDK_INT >= 32 -> b0.a.d.a(activity, permission)
+                    Build.VERSION.SDK_INT >= 32 -> ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
                     // Special condition for API 31
-                    Build.VERSION.SDK_INT == 31 -> b0.a.c.b(activity, permission)
-                    else -> b0.a.b.c(activity, permission)
+                    Build.VERSION.SDK_INT == 31 -> ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
+                    else -> ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
                 }
                 if (shouldRationalize) {
                     shouldShowRationale.add(permission)
@@ -68,7 +70,7 @@ class PermissionActivity : d() {
 
             // onRequestPermissionsResult never checks requestCode, so any result delivered here is
             // sorted the same way.
-            b0.a.c(activity, permissions, 1313)
+            ActivityCompat.requestPermissions(activity, permissions, 1313)
         } else {
             // When all permissions have been granted, the normal flow of granted permissions is
             // dispatched instead of requesting them again.
@@ -100,20 +102,20 @@ class PermissionActivity : d() {
             if (isSkipRequestAfterRationale) {
                 // The callbacks go through a nullable reference. If it is null, the result is
                 // dropped but the activity still finishes.
-                n.e?.onRationaleRequired(shouldShowRationale.toList())
+                PermissionRequest.listener?.onRationaleRequired(shouldShowRationale.toList())
                 finish()
             } else {
                 // Should request permission after rationale, repeat permission request
                 requestMissingPermissions()
                 // Callback is also dispatched, but the activity does not finish right away
                 // since the request permissions flow is dispatched
-                n.e?.onRationaleRequired(shouldShowRationale.toList())
+                PermissionRequest.listener?.onRationaleRequired(shouldShowRationale.toList())
             }
         } else if (callDenied) {
-            n.e?.onDenied(deniedPermissions.toList())
+            PermissionRequest.listener?.onDenied(deniedPermissions.toList())
             finish()
         } else if (callGranted) {
-            n.e?.onGranted(grantedPermissions.toList())
+            PermissionRequest.listener?.onGranted(grantedPermissions.toList())
             finish()
         }
     }

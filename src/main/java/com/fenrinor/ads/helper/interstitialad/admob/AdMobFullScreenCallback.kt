@@ -2,7 +2,7 @@ package com.fenrinor.ads.helper.interstitialad.admob
 
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import com.google.android.gms.internal.ads.zh
+import android.util.Log
 import com.fenrinor.ads.helper.utils.AdsConfig
 import logging.AdLogger
 
@@ -32,16 +32,19 @@ class AdMobFullScreenCallback(
     }
 
     /**
-     * A show failure is only logged. No flag is reset and the listener is not called.
+     * A show failure clears the showing flags and reports the close, so the caller goes on.
      */
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         super.onAdFailedToShowFullScreenContent(adError)
-        zh.l(
+        Log.i(
             AdMobInterstitialAdHelper.LOG_TAG,
             """loadNewAd: onAdFailedToShowFullScreenContent: Index -> $adIndex
 ErrorMessage::${adError.message}
 ErrorCode::${adError.code}"""
         )
+        AdsConfig.isInterstitialShowing = false
+        AdMobInterstitialAdHelper.isAdShowing = false
+        adModel.listener?.onAdClosed()
     }
 
     override fun onAdShowedFullScreenContent() {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.internal.ads.zh
+import android.util.Log
 import com.fenrinor.ads.helper.model.FirebaseDataModel
 import com.fenrinor.ads.helper.utils.AdsConfig
 import com.fenrinor.ads.helper.utils.RemoteConfigHolder
@@ -42,10 +42,10 @@ object AdMobInterstitialAdHelper {
             isLoading = false
             // Cleared on every call, so a cached ad can be reported once in each load cycle.
             isAdAlreadyLoaded = false
-            val firebaseDataModel = RemoteConfigHolder.firebaseData.value ?: FirebaseDataModel()
+            val firebaseDataModel = RemoteConfigHolder.firebaseDataModel.value ?: FirebaseDataModel()
 
             /* Check for ad IDs and interstitial ad ID counter */
-            if ((RemoteConfigHolder.isRemoteReady.value == true && (firebaseDataModel.admobInterstitialAdShowCounter > 0 || firebaseDataModel.backAdmobInterstitialAdShowCounter > 0)).not()) {
+            if ((RemoteConfigHolder.networkState.value == true && (firebaseDataModel.admobInterstitialAdShowCounter > 0 || firebaseDataModel.backAdmobInterstitialAdShowCounter > 0)).not()) {
                 onAdFailed()
                 return
             }
@@ -56,11 +56,11 @@ object AdMobInterstitialAdHelper {
                 return
             }
 
-            zh.m(LOG_TAG, "loadAd: Request Ad After Failed Previous Index Ad")
+            Log.d(LOG_TAG, "loadAd: Request Ad After Failed Previous Index Ad")
 
             /* Get Interstitial Ad Model from List of Ads */
-            val getAdIDs: (Int, InterstitialAdModel) -> Unit = { index, interstitialAdModel ->
-                zh.m(LOG_TAG, "loadAd: getInterstitialAdModel: Index -> $index")
+            val getAdIDs: (Int, AdMobInterstitialAdModel) -> Unit = { index, interstitialAdModel ->
+                Log.d(LOG_TAG, "loadAd: getInterstitialAdModel: Index -> $index")
 
                 /* Pass fContext and other callbacks in function */
                 val fContext = fContext
@@ -69,8 +69,8 @@ object AdMobInterstitialAdHelper {
                     /* Try the next index, or give up after the last one */
                     if (mAdIdPosition + 1 < AdsConfig.admob_interstitial_ad_model_list.size) {
                         // Moves to the next index through a new loadAd call with the stored
-                        // success callback and an empty failure callback.
-                        loadAd(fContext, mOnAdLoaded) {}
+                        // success callback and the same failure callback.
+                        loadAd(fContext, mOnAdLoaded, onAdFailed)
                     } else {
                         mAdIdPosition = -1
                         onAdFailed()
@@ -80,10 +80,10 @@ object AdMobInterstitialAdHelper {
                 /* Request Interstitial Ad */
                 fun requestInterstitialAd() {
                     /* Check if ad is already loading or loaded */
-                    if (RemoteConfigHolder.isRemoteReady.value == true && interstitialAdModel.interstitialAd == null && !interstitialAdModel.isAdLoadingRunning) {
+                    if (RemoteConfigHolder.networkState.value == true && interstitialAdModel.interstitialAd == null && !interstitialAdModel.isAdLoadingRunning) {
                         interstitialAdModel.listener = AdMobListener(index, onAdLoaded, onAdFailed)
 
-                        zh.m(
+                        Log.d(
                             LOG_TAG, "loadNewAd: Index -> $index\n" +
                                     "AdsID -> ${interstitialAdModel.adsID}"
                         )
@@ -100,8 +100,8 @@ object AdMobInterstitialAdHelper {
                         )
                     }
                     /* Check if ad is already available */
-                    else if (RemoteConfigHolder.isRemoteReady.value == true && interstitialAdModel.interstitialAd != null && !isAdAlreadyLoaded) {
-                        zh.m(LOG_TAG, "requestWithIndex: already loaded ad Index -> $index")
+                    else if (RemoteConfigHolder.networkState.value == true && interstitialAdModel.interstitialAd != null && !isAdAlreadyLoaded) {
+                        Log.d(LOG_TAG, "requestWithIndex: already loaded ad Index -> $index")
                         isAdAlreadyLoaded = true
                         /* When ad is already load invoke onAdLoaded callback */
                         onAdLoaded()
@@ -119,7 +119,7 @@ object AdMobInterstitialAdHelper {
                 requestInterstitialAd()
             }
 
-            var adIdModel: InterstitialAdModel? = null
+            var adIdModel: AdMobInterstitialAdModel? = null
             /* Increase Index to load failed ad */
             mAdIdPosition = if (mAdIdPosition >= existAdList.size || mAdIdPosition == -1) {
                 0
@@ -127,7 +127,7 @@ object AdMobInterstitialAdHelper {
                 mAdIdPosition + 1
             }
 
-            zh.l(LOG_TAG, "getInterstitialAdModel: AdIdPosition -> $mAdIdPosition")
+            Log.i(LOG_TAG, "getInterstitialAdModel: AdIdPosition -> $mAdIdPosition")
 
             if (mAdIdPosition in existAdList.indices) {
                 adIdModel = existAdList[mAdIdPosition]
@@ -143,16 +143,16 @@ object AdMobInterstitialAdHelper {
 
     /**
      * Shows an Interstitial Ad. It iterates through the list of ads to find a loaded one.
-     * If no ad is shown, the close handling runs right away, or the callback gets `false`
-     * when there is no close listener.
+     * If no ad is shown, the close handling runs right away; with ads or the network off, the
+     * callback gets `false` at once.
      *
      * @param fActivity The activity to show the ad from.
      * @param callback Callback to be invoked with the ad result once the ad is closed.
      */
     fun showInterstitialAd(fActivity: Activity, callback: (Boolean) -> Unit) {
-        if (AdsConfig.isAdsEnabled && RemoteConfigHolder.isRemoteReady.value == true && AdsConfig.admob_interstitial_ad_model_list.isNotEmpty()) {
+        if (AdsConfig.isAdsEnabled && RemoteConfigHolder.networkState.value == true && AdsConfig.admob_interstitial_ad_model_list.isNotEmpty()) {
 
-            fun getFindAdModel(): InterstitialAdModel? {
+            fun getFindAdModel(): AdMobInterstitialAdModel? {
                 return AdsConfig.admob_interstitial_ad_model_list.find { adModel -> adModel.interstitialAd != null }
             }
 
@@ -168,11 +168,11 @@ object AdMobInterstitialAdHelper {
                     adShownResult = false
                     AdsConfig.isInterstitialShowing = true
                     findAdModel.interstitialAd?.show(fActivity)
-                    zh.m(LOG_TAG, "showInterstitialAd: Show Interstitial Ad Index -> $index")
+                    Log.d(LOG_TAG, "showInterstitialAd: Show Interstitial Ad Index -> $index")
                     isAdShowing = true
                 }
             }
-        }
+        } else return callback(false)
 
         // When nothing is showing, the close path runs at once, so the caller still gets a result
         // and a new load starts.
@@ -197,12 +197,12 @@ object AdMobInterstitialAdHelper {
     class AdClosedListener(
         private var activity: Activity,
         private var callback: (Boolean) -> Unit,
-    ) : AdLoadCallback {
+    ) : AdLoadCallback<InterstitialAd> {
 
         /**
          * The cast throws if ad is null or not an InterstitialAd.
          */
-        override fun onAdLoaded(ad: Any?) {
+        override fun onAdLoaded(ad: InterstitialAd) {
             val ad = ad as InterstitialAd
         }
 
@@ -211,13 +211,13 @@ object AdMobInterstitialAdHelper {
 
         override fun onAdClosed() {
             /* Give Result for this is ad load or not */
-            if (AdsConfig.isInterstitialEnabled) {
+            if (AdsConfig.isAdsEnabled) {
                 callback.invoke(adShownResult)
                 // Cleared so a later close without a fresh show reports false.
                 adShownResult = false
             }
 
-            zh.m(LOG_TAG, "showInterstitialAd: onAdClosed: Load New Ad")
+            Log.d(LOG_TAG, "showInterstitialAd: onAdClosed: Load New Ad")
             loadAd(activity, mOnAdLoaded) {
 
             }

@@ -15,7 +15,7 @@ class AdMobListener(
     override fun onAdLoaded(fAd: InterstitialAd) {
         val currentIndex = adIndex
         // Reset the rotation so the next request starts again from the first ad ID.
-        AdMobInterstitialAdHelper.adIdPosition = -1
+        AdMobInterstitialAdHelper.mAdIdPosition = -1
 
         AdLogger.appendAndLog(
             StringBuilder("requestWithIndex: onInterstitialAdLoaded: Index -> "),
@@ -30,8 +30,8 @@ class AdMobListener(
 
             // Lambdas compare by reference, so the stored callback is not invoked twice when it is
             // the one passed in.
-            if (loadedCallback != AdMobInterstitialAdHelper.onAdLoadedCallback) {
-                AdMobInterstitialAdHelper.onAdLoadedCallback.invoke()
+            if (loadedCallback != AdMobInterstitialAdHelper.mOnAdLoaded) {
+                AdMobInterstitialAdHelper.mOnAdLoaded.invoke()
             }
         }
     }

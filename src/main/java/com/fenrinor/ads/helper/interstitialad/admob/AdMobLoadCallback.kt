@@ -3,7 +3,7 @@ package com.fenrinor.ads.helper.interstitialad.admob
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import com.google.android.gms.internal.ads.zh
+import android.util.Log
 
 /**
  * Load callback for one AdMob slot. It attaches the full-screen callback and stores the ad in
@@ -14,7 +14,7 @@ class AdMobLoadCallback(val adIndex: Int, val adModel: AdMobInterstitialAdModel)
     override fun onAdFailedToLoad(adError: LoadAdError) {
         super.onAdFailedToLoad(adError)
 
-        zh.l(
+        Log.i(
             AdMobInterstitialAdHelper.LOG_TAG,
             "loadNewAd: onAdFailedToLoad: Index -> $adIndex\nAd failed to load -> \nresponseInfo::${adError.responseInfo}\nErrorCode::${adError.code}\nErrorMessage::${adError.message}"
         )
@@ -36,7 +36,7 @@ class AdMobLoadCallback(val adIndex: Int, val adModel: AdMobInterstitialAdModel)
         // listener shows it.
         interstitialAd.fullScreenContentCallback = AdMobFullScreenCallback(currentIndex, adModel)
 
-        zh.m(AdMobInterstitialAdHelper.LOG_TAG, "loadNewAd: onAdLoaded: Index -> $currentIndex")
+        Log.d(AdMobInterstitialAdHelper.LOG_TAG, "loadNewAd: onAdLoaded: Index -> $currentIndex")
 
         adModel.interstitialAd = interstitialAd
         adModel.listener?.onAdLoaded(interstitialAd)

@@ -4,7 +4,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxInterstitialAd
-import com.google.android.gms.internal.ads.zh
+import android.util.Log
 import com.fenrinor.ads.helper.utils.AdsConfig
 import logging.AdLogger
 
@@ -59,7 +59,7 @@ class ApplovinAdListener(
     }
 
     override fun onAdLoadFailed(adUnitId: String, adError: MaxError) {
-        zh.l(
+        Log.i(
             ApplovinInterstitialAdHelper.logTag,
             "loadNewAd: onAdFailedToLoad: Index -> $adIndex\nAd failed to load -> \nErrorCode::${adError.code}\nErrorMessage::${adError.message}"
         )
@@ -75,6 +75,9 @@ class ApplovinAdListener(
     }
 
     override fun onAdDisplayFailed(interstitialAd: MaxAd, adError: MaxError) {
-        // no-op
+        // The showing flags are cleared and the close reported, so the caller goes on.
+        AdsConfig.isInterstitialShowing = false
+        ApplovinInterstitialAdHelper.isAdShowing = false
+        adModel.listener?.onAdClosed()
     }
 }

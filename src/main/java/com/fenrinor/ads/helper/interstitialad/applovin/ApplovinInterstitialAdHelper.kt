@@ -3,7 +3,7 @@ package com.fenrinor.ads.helper.interstitialad.applovin
 import android.app.Activity
 import callback.AdLoadCallback
 import com.applovin.mediation.ads.MaxInterstitialAd
-import com.google.android.gms.internal.ads.zh
+import android.util.Log
 import com.fenrinor.ads.helper.model.FirebaseDataModel
 import com.fenrinor.ads.helper.utils.AdsConfig
 import com.fenrinor.ads.helper.utils.RemoteConfigHolder
@@ -52,7 +52,7 @@ object ApplovinInterstitialAdHelper {
         // Requires remote ads on and at least one positive AppLovin show counter. A missing model
         // uses FirebaseDataModel defaults.
         var allowed =
-            RemoteConfigHolder.adsEnabled.value == true && (RemoteConfigHolder.firebaseDataModel.value
+            RemoteConfigHolder.networkState.value == true && (RemoteConfigHolder.firebaseDataModel.value
                 ?: FirebaseDataModel()).let { it.applovinInterstitialAdShowCounter > 0 || it.backApplovinInterstitialAdShowCounter > 0 }
 
         if (!allowed) {
@@ -66,25 +66,25 @@ object ApplovinInterstitialAdHelper {
             return
         }
 
-        zh.m(logTag, "loadAd: Request Ad After Failed Previous Index Ad")
+        Log.d(logTag, "loadAd: Request Ad After Failed Previous Index Ad")
 
         val getInterstitialAdModel: (Int, ApplovinInterstitialHolder) -> Unit = request@{ index, interstitialAdModel ->
 
-            zh.m(logTag, "loadAd: getInterstitialAdModel: Index -> $index")
+            Log.d(logTag, "loadAd: getInterstitialAdModel: Index -> $index")
 
             // Moves to the next slot until the last index. With 3 IDs, a failure at position 2
-            // gives 2+1 >= 3, so the position resets and onAdFailed runs. Retries pass an empty
+            // gives 2+1 >= 3, so the position resets and onAdFailed runs. Retries pass the same
             // onAdFailed.
             fun fallback() {
                 if (adIdPosition + 1 >= AdsConfig.applovinInterstitialAdModelList.size) {
                     adIdPosition = -1
                     onAdFailed()
                 } else {
-                    loadAd(fContext, onAdLoadedCallback, {})
+                    loadAd(fContext, onAdLoadedCallback, onAdFailed)
                 }
             }
 
-            if (RemoteConfigHolder.adsEnabled.value == true) {
+            if (RemoteConfigHolder.networkState.value == true) {
                 if (interstitialAdModel.interstitialAd == null) {
                     // A request already in flight for this slot is left alone, and no second
                     // MaxInterstitialAd is created.
@@ -92,7 +92,7 @@ object ApplovinInterstitialAdHelper {
                         // The listener is replaced on each request, so only the latest request's
                         // callbacks fire.
                         interstitialAdModel.listener = ActivityResultAdapter(index, onAdLoaded, { fallback() })
-                        zh.m(logTag, "loadNewAd: Index -> $index\nAdsID -> ${interstitialAdModel.adsID}")
+                        Log.d(logTag, "loadNewAd: Index -> $index\nAdsID -> ${interstitialAdModel.adsID}")
 
                         // Mark the slot in flight before loadAd, so a re-entrant call skips it.
                         interstitialAdModel.isAdLoadingRunning = true
@@ -104,7 +104,7 @@ object ApplovinInterstitialAdHelper {
                         return@request
                     }
                 } else if (!isLoadedAdReported) {
-                    zh.m(logTag, "requestWithIndex: already loaded ad Index -> $index")
+                    Log.d(logTag, "requestWithIndex: already loaded ad Index -> $index")
 
                     isLoadedAdReported = true
                     onAdLoaded()
@@ -121,7 +121,7 @@ object ApplovinInterstitialAdHelper {
             // Example: with size 3, position 1 becomes 2. Position 2 becomes 3, which is outside
             // indices, so the position resets to -1 and nothing loads.
             adIdPosition = if (adIdPosition < fModel.size && adIdPosition != -1) (adIdPosition + 1) else 0
-            zh.l(logTag, "getInterstitialAdModel: AdIdPosition -> $adIdPosition")
+            Log.i(logTag, "getInterstitialAdModel: AdIdPosition -> $adIdPosition")
             return if (adIdPosition in fModel.indices) {
                 fModel[adIdPosition]
             } else {
@@ -144,12 +144,9 @@ object ApplovinInterstitialAdHelper {
     fun showInterstitialAd(
         fActivity: Activity, onResult: (Boolean) -> Unit,
     ) {
-        // The caller still gets a result unless an ad is showing. An earlier showListener takes
-        // the close and triggers a reload. Otherwise onResult gets false.
-        if (!AdsConfig.isAdsEnabled || RemoteConfigHolder.adsEnabled.value != true || AdsConfig.applovinInterstitialAdModelList.isEmpty()) {
-            if (!isAdShowing) {
-                showListener?.onAdClosed() ?: onResult.invoke(false)
-            }
+        // With ads or the network off, or no AppLovin ids, the caller gets false at once.
+        if (!AdsConfig.isAdsEnabled || RemoteConfigHolder.networkState.value != true || AdsConfig.applovinInterstitialAdModelList.isEmpty()) {
+            onResult.invoke(false)
             return
         }
 
@@ -169,7 +166,7 @@ object ApplovinInterstitialAdHelper {
                                 // Set before showAd, so a second call during the show is rejected.
                                 AdsConfig.isInterstitialShowing = true
                                 adState.showAd()
-                                zh.m(
+                                Log.d(
                                     logTag,
                                     "showInterstitialAd: Show Interstitial Ad Index -> $index"
                                 )
@@ -199,12 +196,12 @@ object ApplovinInterstitialAdHelper {
          * showCallbackEnabled gates only the result. The next ad loads either way.
          */
         override fun onAdClosed() {
-            if (AdsConfig.showCallbackEnabled) {
+            if (AdsConfig.isAdsEnabled) {
                 listener.invoke(wasAdDisplayed)
                 wasAdDisplayed = false
             }
 
-            zh.m(logTag, "showInterstitialAd: onAdClosed: Load New Ad")
+            Log.d(logTag, "showInterstitialAd: onAdClosed: Load New Ad")
             loadAd(activity, onAdLoadedCallback, {})
         }
 

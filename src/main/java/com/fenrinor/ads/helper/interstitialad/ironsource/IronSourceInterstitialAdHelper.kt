@@ -1,6 +1,6 @@
 package com.fenrinor.ads.helper.interstitialad.ironsource
 
-import com.google.android.gms.internal.ads.zh
+import android.util.Log
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.logger.IronSourceError
 import com.ironsource.mediationsdk.sdk.InterstitialListener
@@ -11,31 +11,31 @@ import com.fenrinor.ads.helper.utils.RemoteConfigHolder
 object IronSourceInterstitialAdHelper {
     private val TAG = "AdsHelper_" + IronSourceInterstitialAdHelper::class.java.simpleName
 
-    private var isAdShowing = false
+    var isAdShowing = false
     private var adShowSucceeded = false
 
 
-    private var closeCallback: AdClosedCallback? = null
+    var closeCallback: AdClosedCallback? = null
 
     /**
      * Wraps the caller's callback so that a close, or a show that never happened, reports the
      * outcome and then starts the next load.
      */
-    private class AdClosedCallback(val callback: (Boolean) -> Unit) {
+    class AdClosedCallback(val callback: (Boolean) -> Unit) {
         fun onAdClosed() {
             // The result is reported only once config is loaded. The reload below runs either way,
             // using the stored onAdLoaded.
-            if (AdsConfig.configLoaded) {
+            if (AdsConfig.isAdsEnabled) {
                 callback.invoke(adShowSucceeded)
                 adShowSucceeded = false
             }
-            zh.m(TAG, "showInterstitialAd: onAdClosed: Load New Ad")
+            Log.d(TAG, "showInterstitialAd: onAdClosed: Load New Ad")
             loadAd(onAdLoaded) { }
         }
     }
 
 
-    private var isReadyHandled = false
+    var isReadyHandled = false
 
     private var onAdLoaded: () -> Unit = {}
 
@@ -45,14 +45,14 @@ object IronSourceInterstitialAdHelper {
     ) {
         // Both the build flag and the remote flag must be on. Otherwise the caller hears of the
         // failure at once and nothing is loaded.
-        if (!AdsConfig.adsEnabled || RemoteConfigHolder.adsEnabledData.value != true) {
+        if (!AdsConfig.isAdsEnabled || RemoteConfigHolder.networkState.value != true) {
             onAdFailed.invoke()
             return
         }
         // A load is skipped only when both show counters are zero or below. A missing remote model
         // falls back to the defaults.
-        if ((RemoteConfigHolder.firebaseData.value
-                ?: FirebaseDataModel()).ironSourceInterstitialAdShowCounter <= 0 && (RemoteConfigHolder.firebaseData.value
+        if ((RemoteConfigHolder.firebaseDataModel.value
+                ?: FirebaseDataModel()).ironSourceInterstitialAdShowCounter <= 0 && (RemoteConfigHolder.firebaseDataModel.value
                 ?: FirebaseDataModel()).backIronSourceInterstitialAdShowCounter <= 0
         )
             return onAdFailed.invoke()
@@ -62,7 +62,7 @@ object IronSourceInterstitialAdHelper {
         isReadyHandled = false
         IronSource.setInterstitialListener(object : InterstitialListener {
             override fun onInterstitialAdReady() {
-                zh.l(TAG, "onInterstitialAdReady: ")
+                Log.i(TAG, "onInterstitialAdReady: ")
                 if (!isReadyHandled) {
                     isReadyHandled = true
                     onAdLoaded.invoke()
@@ -75,7 +75,7 @@ object IronSourceInterstitialAdHelper {
             }
 
             override fun onInterstitialAdLoadFailed(adError: IronSourceError) {
-                zh.l(
+                Log.i(
                     TAG, """loadAd: onInterstitialAdLoadFailed: 
 Ad failed to load -> 
 ErrorCode::${adError.errorCode}
@@ -86,33 +86,36 @@ ErrorMessage::${adError.errorMessage}"""
             }
 
             override fun onInterstitialAdOpened() {
-                zh.l(TAG, "onInterstitialAdOpened: ")
+                Log.i(TAG, "onInterstitialAdOpened: ")
             }
 
             override fun onInterstitialAdShowSucceeded() {
-                zh.l(TAG, "onInterstitialAdShowSucceeded: ")
-                AdsConfig.adShowing = true
+                Log.i(TAG, "onInterstitialAdShowSucceeded: ")
+                AdsConfig.isInterstitialShowing = true
                 adShowSucceeded = true
             }
 
             override fun onInterstitialAdShowFailed(adError: IronSourceError) {
-                zh.l(
+                Log.i(
                     TAG, """loadAd: onInterstitialAdShowFailed: 
 Ad failed to load -> 
 ErrorCode::${adError.errorCode}
 ErrorMessage::${adError.errorMessage}"""
                 )
+                AdsConfig.isInterstitialShowing = false
+                isAdShowing = false
+                closeCallback?.onAdClosed()
             }
 
             override fun onInterstitialAdClicked() {
-                zh.l(TAG, "onInterstitialAdClicked: ")
+                Log.i(TAG, "onInterstitialAdClicked: ")
 
             }
 
             override fun onInterstitialAdClosed() {
 
-                zh.l(TAG, "onInterstitialAdClosed: ")
-                AdsConfig.adShowing = false
+                Log.i(TAG, "onInterstitialAdClosed: ")
+                AdsConfig.isInterstitialShowing = false
                 isAdShowing = false
                 closeCallback?.onAdClosed()
 
@@ -124,20 +127,20 @@ ErrorMessage::${adError.errorMessage}"""
     fun showInterstitialAd(
         callback: (Boolean) -> Unit
     ) {
-        if (AdsConfig.adsEnabled && RemoteConfigHolder.adsEnabledData.value == true) {
+        if (AdsConfig.isAdsEnabled && RemoteConfigHolder.networkState.value == true) {
             closeCallback = AdClosedCallback(callback)
-            if (!isAdShowing && !AdsConfig.adShowing) {
-                if (IronSource.isInterstitialReady() && !AdsConfig.adShowing) {
+            if (!isAdShowing && !AdsConfig.isInterstitialShowing) {
+                if (IronSource.isInterstitialReady() && !AdsConfig.isInterstitialShowing) {
                     // This is cleared before showing, so the close reports only this show.
                     adShowSucceeded = false
-                    AdsConfig.adShowing = true
+                    AdsConfig.isInterstitialShowing = true
                     IronSource.showInterstitial()
-                    zh.m(TAG, "showInterstitialAd: Show Interstitial")
+                    Log.d(TAG, "showInterstitialAd: Show Interstitial")
                     isAdShowing = true
                 }
             }
 
-        }
+        } else return callback.invoke(false)
         // When nothing was shown, the callback is answered at once through onAdClosed, which also
         // starts a reload.
         if (isAdShowing.not()) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.browser.BrowserPackages
 import app.browser.CustomTabsConnection
-import o.i_2
+import androidx.browser.customtabs.CustomTabsClient
 
 class CustomTabsBinder : DefaultLifecycleObserver {
     override fun onStart(owner: LifecycleOwner) {
@@ -50,7 +50,7 @@ class CustomTabsBinder : DefaultLifecycleObserver {
                 }
                 val pack = preferredPackage
                 if (pack != null) {
-                    isBound = i_2.a(context, pack, CustomTabsConnection)
+                    isBound = CustomTabsClient.bindCustomTabsService(context, pack, CustomTabsConnection)
                 }
             }
         }

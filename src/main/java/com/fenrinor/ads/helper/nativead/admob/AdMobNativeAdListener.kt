@@ -2,7 +2,7 @@ package com.fenrinor.ads.helper.nativead.admob
 
 import callback.AdLoadCallback
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.internal.ads.zh
+import android.util.Log
 
 class AdMobNativeAdListener(
     private val helper: AdMobNativeAdHelper,
@@ -15,10 +15,10 @@ class AdMobNativeAdListener(
     /**
      * Every successful load resets the helper's position to -1.
      */
-    override fun onNativeAdLoaded(fAd: NativeAd) {
+    override fun onAdLoaded(fAd: NativeAd) {
         helper.adIdPosition = -1
         val currentIndex = index
-        zh.m(helper.tag, "requestWithIndex: onNativeAdLoaded: Index -> $currentIndex")
+        Log.d(helper.tag, "requestWithIndex: onNativeAdLoaded: Index -> $currentIndex")
 
         // Only one load is delivered while both flags are clear; setting isLoadingRunning drops
         // any later load.
@@ -28,7 +28,7 @@ class AdMobNativeAdListener(
         onAdLoaded(currentIndex, fAd)
     }
 
-    override fun onAdLoadFailed() {
+    override fun onAdFailed() {
         // Failures are ignored once an ad has been delivered or a request is in progress.
         if (helper.isLoadingRunning || helper.isAdRequestInProgress) return
 

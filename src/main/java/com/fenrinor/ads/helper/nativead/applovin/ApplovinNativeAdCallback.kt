@@ -3,7 +3,7 @@ package com.fenrinor.ads.helper.nativead.applovin
 import callback.AdLoadCallback
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
-import com.google.android.gms.internal.ads.zh
+import android.util.Log
 
 /**
  * Bridges model events to the helper's lambdas, tagging each with its slot index.
@@ -26,7 +26,7 @@ class ApplovinNativeAdCallback(
         super.onAdReady(loader, nativeAd)
         // Resets to -1 so the helper's next request starts again from the first ad id.
         helper.adIdPosition = -1
-        zh.m(helper.tag, "requestWithIndex: onNativeAdLoaded: Index -> $index")
+        Log.d(helper.tag, "requestWithIndex: onNativeAdLoaded: Index -> $index")
         // Only the first ready ad is delivered; setting the flag makes the helper drop ready
         // events from other slots.
         if (!helper.isAdRequestInProgress && !helper.isLoadingRunning) {

@@ -3,7 +3,7 @@ package com.fenrinor.ads.helper.nativead.applovin
 import android.content.Context
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
-import com.google.android.gms.internal.ads.zh
+import android.util.Log
 import com.fenrinor.ads.helper.utils.AdsConfig
 import com.fenrinor.ads.helper.utils.RemoteConfigHolder
 
@@ -11,10 +11,10 @@ import com.fenrinor.ads.helper.utils.RemoteConfigHolder
  * Walks nativeAdModelList in order, moving to the next ad unit when a load fails.
  */
 class ApplovinNativeAdHelper(
-    private val context: Context,
-    val nativeAdModelList: ArrayList<ApplovinNativeAdModel>
+    val context: Context,
+    val nativeAdModelList: List<ApplovinNativeAdModel>
 ) {
-    private val tag: String = "AdsHelper_${this::class.java.simpleName}"
+    val tag: String = "AdsHelper_${this::class.java.simpleName}"
     internal var mOnAdLoaded: (Int, MaxNativeAdLoader, MaxAd) -> Unit = { _, _, _ -> }
     internal var adIdPosition = -1
     internal var isLoadingRunning = false
@@ -27,7 +27,7 @@ class ApplovinNativeAdHelper(
     ) {
 
         // An index of -1 in onAdFailed means no ad unit was tried.
-        if (!AdsConfig.isApplovinInitialized) {
+        if (!AdsConfig.isAdsEnabled) {
             onAdFailed(-1)
             return
         }
@@ -40,7 +40,7 @@ class ApplovinNativeAdHelper(
             onAdFailed(-1)
             return
         }
-        zh.m(
+        Log.d(
             tag,
             "loadAd: Request Ad After Failed Previous Index Ad"
         )
@@ -49,7 +49,7 @@ class ApplovinNativeAdHelper(
         // falls outside the range below.
         adIdPosition =
             if (adIdPosition < nativeAdModelList.size && adIdPosition != -1) adIdPosition + 1 else 0
-        zh.l(tag, "getNativeAdModel: AdIdPosition -> $adIdPosition")
+        Log.i(tag, "getNativeAdModel: AdIdPosition -> $adIdPosition")
 
         if (adIdPosition in 0 until nativeAdModelList.size) {
             loadModel(
@@ -72,7 +72,7 @@ class ApplovinNativeAdHelper(
         onAdClosed: (Int) -> Unit,
         onAdFailed: (Int) -> Unit
     ) {
-        zh.m(tag, "loadAd: getNativeAdModel: Index -> $i")
+        Log.d(tag, "loadAd: getNativeAdModel: Index -> $i")
 
         // A delivered ad resets the position so the next round starts at the first unit.
         val customOnAdLoaded: (Int, MaxNativeAdLoader, MaxAd) -> Unit =
@@ -83,13 +83,13 @@ class ApplovinNativeAdHelper(
             }
 
         // Request a new ad only while no model in the list holds a loaded ad
-        if (RemoteConfigHolder.isShowAds() == true) {
+        if (RemoteConfigHolder.networkState.value == true) {
             // A new request is made only while no unit holds an ad; otherwise this unit's stored
             // ad is delivered below.
             val isContain = nativeAdModelList.any { it.nativeAd != null }
             if (!isContain) {
                 if (nativeAdModel.nativeAd == null && !nativeAdModel.isAdLoadingRunning) {
-                    zh.l(tag, "New Ad Request")
+                    Log.i(tag, "New Ad Request")
                     nativeAdModel.listener = ApplovinNativeAdCallback(
                         this,
                         { onAdClosed(i) },
@@ -108,7 +108,7 @@ class ApplovinNativeAdHelper(
                     )
 
                     // No Ad
-                    zh.m(tag, "loadNewAd: Index -> $i\nAdsID -> ${nativeAdModel.adUnitId}")
+                    Log.d(tag, "loadNewAd: Index -> $i\nAdsID -> ${nativeAdModel.adUnitId}")
 
                     // Marked before loading so a repeat call for this unit skips a second request.
                     nativeAdModel.isAdLoadingRunning = true
@@ -130,13 +130,13 @@ class ApplovinNativeAdHelper(
         }
 
         // Deliver the ad already loaded for this index
-        if (RemoteConfigHolder.isShowAds() == true) {
+        if (RemoteConfigHolder.networkState.value == true) {
             val nativeAd = nativeAdModel.nativeAd
             if (nativeAd != null) {
                 val nativeAdLoader = nativeAdModel.nativeAdLoader
                 // isAdRequestInProgress allows a single delivery per loadAd call.
                 if (nativeAdLoader != null && !isAdRequestInProgress) {
-                    zh.m(tag, "requestWithIndex: Index -> $i")
+                    Log.d(tag, "requestWithIndex: Index -> $i")
                     isAdRequestInProgress = true
                     customOnAdLoaded(i, nativeAdLoader, nativeAd)
                     adIdPosition = -1

@@ -6,7 +6,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAdListener
 import com.applovin.mediation.nativeAds.MaxNativeAdView
-import com.google.android.gms.internal.ads.zh
+import android.util.Log
 import com.fenrinor.ads.helper.openad.AdMobAppOpenAdHelper
 import com.fenrinor.ads.helper.utils.AdsConfig
 
@@ -23,7 +23,7 @@ class ApplovinNativeAdListener(
         super.onNativeAdLoaded(view, nativeAd)
         // Cleared first so a later request for this id is not blocked by the in-progress guard.
         model.isAdLoadingRunning = false
-        zh.m(helper.tag, "loadNewAd: onAdLoaded: Index -> $index")
+        Log.d(helper.tag, "loadNewAd: onAdLoaded: Index -> $index")
 
         // Release the previously loaded ad before keeping the new one
         model.nativeAd?.let { model.nativeAdLoader?.destroy(it) }
@@ -37,7 +37,7 @@ class ApplovinNativeAdListener(
         super.onNativeAdLoadFailed(adUnitId, adError)
         // Cleared on failure too, otherwise this id could never be requested again.
         model.isAdLoadingRunning = false
-        zh.l(
+        Log.i(
             helper.tag,
             "loadNewAd: onAdFailedToLoad: Index -> $index\nAd failed to load -> \nErrorCode::${adError.code}\nErrorMessage::${adError.message}"
         )
@@ -48,12 +48,12 @@ class ApplovinNativeAdListener(
 
     override fun onNativeAdClicked(nativeAd: MaxAd) {
         super.onNativeAdClicked(nativeAd)
-        zh.m(helper.tag, "loadNewAd: onAdClicked: Index -> $index")
+        Log.d(helper.tag, "loadNewAd: onAdClicked: Index -> $index")
         AdsConfig.isAnyAdShowing = true
-        AdMobAppOpenAdHelper.isAnyAdClicked = true
+        AdMobAppOpenAdHelper.isResumeAdSkipped = true
         model.nativeAd = null
         AdsConfig.isAnyAdShowing = false
-        AdMobAppOpenAdHelper.isAnyAdClicked = true
+        AdMobAppOpenAdHelper.isResumeAdSkipped = true
 
         // Notify and load a fresh ad shortly after the click
         Handler(Looper.getMainLooper()).postDelayed({
@@ -64,7 +64,7 @@ class ApplovinNativeAdListener(
 
     override fun onNativeAdExpired(nativeAd: MaxAd) {
         super.onNativeAdExpired(nativeAd)
-        zh.m(helper.tag, "loadNewAd: onAdExpired: Index -> $index")
+        Log.d(helper.tag, "loadNewAd: onAdExpired: Index -> $index")
         // An expired ad cannot be shown, so it is dropped and a replacement is requested at once.
         model.nativeAd = null
         AdsConfig.isAnyAdShowing = false

@@ -2,7 +2,7 @@ package com.fenrinor.ads.helper.nativead.facebook
 
 import callback.AdLoadCallback
 import com.facebook.ads.NativeAd
-import com.google.android.gms.internal.ads.zh
+import android.util.Log
 
 class FaceBookNativeAdCallback(
     private val helper: FaceBookNativeAdHelper,
@@ -17,7 +17,7 @@ class FaceBookNativeAdCallback(
      */
     override fun onAdLoadSuccess(fAd: NativeAd) {
         helper.adIdPosition = -1
-        zh.m(helper.logTag, "requestWithIndex: onNativeAdLoaded: Index -> $index")
+        Log.d(helper.logTag, "requestWithIndex: onNativeAdLoaded: Index -> $index")
         if (!helper.isAdShown && !helper.isAdLoading) {
             helper.isAdLoading = true
             onAdLoaded(index, fAd)

@@ -3,13 +3,13 @@ package com.fenrinor.ads.helper.nativead.facebook
 import android.content.Context
 import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdBase
-import com.google.android.gms.internal.ads.zh
+import android.util.Log
 import com.fenrinor.ads.helper.utils.AdsConfig
 import com.fenrinor.ads.helper.utils.RemoteConfigHolder
 
 class FaceBookNativeAdHelper(
     val context: Context,
-    val nativeAdModelList: ArrayList<FacebookNativeAdModel>,
+    val nativeAdModelList: List<FacebookNativeAdModel>,
 ) {
     val logTag = "AdsHelper_" + FaceBookNativeAdHelper::class.java.simpleName
     var adIdPosition: Int = -1
@@ -26,7 +26,7 @@ class FaceBookNativeAdHelper(
         onAdFailed: (Int) -> Unit = {},
     ) {
         // -1 means no slot was tried.
-        if (!AdsConfig.isAdEnabled) {
+        if (!AdsConfig.isAdsEnabled) {
             onAdFailed(-1)
             return
         }
@@ -39,7 +39,7 @@ class FaceBookNativeAdHelper(
             onAdFailed(-1)
             return
         }
-        zh.m(logTag, "loadAd: Request Ad After Failed Previous Index Ad")
+        Log.d(logTag, "loadAd: Request Ad After Failed Previous Index Ad")
 
         // Move on to the next ad id, starting over from the first one
         adIdPosition = if (adIdPosition >= nativeAdModelList.size || adIdPosition == -1) {
@@ -48,7 +48,7 @@ class FaceBookNativeAdHelper(
         } else {
             adIdPosition + 1
         }
-        zh.l(logTag, "getNativeAdModel: AdIdPosition -> $adIdPosition")
+        Log.i(logTag, "getNativeAdModel: AdIdPosition -> $adIdPosition")
 
         if (adIdPosition < 0 || adIdPosition >= nativeAdModelList.size) {
             // Past the end, returns without requesting and without calling onAdFailed.
@@ -60,7 +60,7 @@ class FaceBookNativeAdHelper(
             index: Int,
             nativeAdModel: FacebookNativeAdModel,
         ) {
-            zh.m(logTag, "loadAd: getNativeAdModel: Index -> $index")
+            Log.d(logTag, "loadAd: getNativeAdModel: Index -> $index")
 
             val onNativeAdLoadedCallback: (Int, NativeAd) -> Unit = { adIndex, nativeAd ->
                 adIdPosition = -1
@@ -83,7 +83,7 @@ class FaceBookNativeAdHelper(
             }
 
             // A null value counts as not allowed.
-            if (RemoteConfigHolder.isAdAllowed.d() == true) {
+            if (RemoteConfigHolder.networkState.value == true) {
                 val isAnyAdLoaded =
                     nativeAdModelList.any { it.nativeAd != null }
 
@@ -93,14 +93,14 @@ class FaceBookNativeAdHelper(
 
                     nativeAdModel.listener = FaceBookNativeAdCallback(
                         helper = this@FaceBookNativeAdHelper,
-                        onAdClosedCallback = onAdClosedCallback,
+                        onAdClosedCallback,
                         index = index,
-                        onNativeAdLoadedCallback = onNativeAdLoadedCallback,
-                        onAdFailedCallback = onAdFailedCallback
+                        onNativeAdLoadedCallback,
+                        onAdFailedCallback
                     )
 
                     val nativeAdId = nativeAdModel.adsId
-                    zh.m(logTag, "loadNewAd: Index -> $index\nAdsID -> $nativeAdId")
+                    Log.d(logTag, "loadNewAd: Index -> $index\nAdsID -> $nativeAdId")
 
                     // Set before loading so a re-entrant call skips this id.
                     nativeAdModel.isAdLoadingRunning = true
@@ -126,8 +126,8 @@ class FaceBookNativeAdHelper(
 
             val nativeAd = nativeAdModel.nativeAd
             // An ad already held is reused at most once per loadAd call.
-            if ((RemoteConfigHolder.isAdAllowed.d() == true && nativeAd != null && !isAdShown)) {
-                zh.m(logTag, "requestWithIndex: Show Already Loaded Ad Index -> $index")
+            if ((RemoteConfigHolder.networkState.value == true && nativeAd != null && !isAdShown)) {
+                Log.d(logTag, "requestWithIndex: Show Already Loaded Ad Index -> $index")
                 isAdShown = true
                 adIdPosition = -1
                 onNativeAdLoadedCallback(index, nativeAd)

@@ -7,7 +7,7 @@ import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdListener
-import com.google.android.gms.internal.ads.zh
+import android.util.Log
 import com.fenrinor.ads.helper.openad.AdMobAppOpenAdHelper
 import com.fenrinor.ads.helper.utils.AdsConfig
 
@@ -41,7 +41,7 @@ class FaceBookNativeAdListener(private val model: FacebookNativeAdModel, private
     override fun onError(ad: Ad, adError: AdError) {
         // Cleared on failure too, so a later request is not blocked.
         model.isAdLoadingRunning = false
-        zh.l(helper.logTag, "loadNewAd: onAdFailedToLoad: Index -> $index\nAd failed to load -> \nErrorCode::${adError.errorCode}\nErrorMessage::${adError.errorMessage}")
+        Log.i(helper.logTag, "loadNewAd: onAdFailedToLoad: Index -> $index\nAd failed to load -> \nErrorCode::${adError.errorCode}\nErrorMessage::${adError.errorMessage}")
         model.nativeAd = null
         model.listener?.onAdFailedToLoad()
     }
@@ -57,7 +57,7 @@ class FaceBookNativeAdListener(private val model: FacebookNativeAdModel, private
         // The clicked ad is dropped from the model.
         model.nativeAd = null
         AdsConfig.isAdClicked = false
-        AdMobAppOpenAdHelper.isOtherAdClicked = true
+        AdMobAppOpenAdHelper.isResumeAdSkipped = true
         // The listener gets onAdClosed one second after the click, on the main thread.
         Handler(Looper.getMainLooper()).postDelayed({
             model.listener?.onAdClosed()

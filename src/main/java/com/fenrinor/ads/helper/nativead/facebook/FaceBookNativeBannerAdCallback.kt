@@ -2,7 +2,7 @@ package com.fenrinor.ads.helper.nativead.facebook
 
 import callback.AdLoadCallback
 import com.facebook.ads.NativeBannerAd
-import com.google.android.gms.internal.ads.zh
+import android.util.Log
 
 class FaceBookNativeBannerAdCallback(
     private val helper: FaceBookNativeBannerAdHelper,
@@ -17,7 +17,7 @@ class FaceBookNativeBannerAdCallback(
      */
     override fun onAdLoadSuccess(fAd: NativeBannerAd) {
         helper.mAdIdPosition = -1
-        zh.m(helper.logTag, "requestWithIndex: onNativeAdLoaded: Index -> $index")
+        Log.d(helper.logTag, "requestWithIndex: onNativeAdLoaded: Index -> $index")
         if (!helper.isAdShown && !helper.isLoading) {
             helper.isLoading = true
             onAdLoaded(index, fAd)

@@ -3,7 +3,7 @@ package com.fenrinor.ads.helper.nativead.facebook
 import android.content.Context
 import com.facebook.ads.NativeAdBase
 import com.facebook.ads.NativeBannerAd
-import com.google.android.gms.internal.ads.zh
+import android.util.Log
 import com.fenrinor.ads.helper.utils.AdsConfig
 import com.fenrinor.ads.helper.utils.RemoteConfigHolder
 
@@ -11,7 +11,7 @@ import com.fenrinor.ads.helper.utils.RemoteConfigHolder
  * Tries the ad ids in native_ad_model_list in order, one id per loadAd call, and keeps at most one
  * loaded ad across the whole list.
  */
-class FaceBookNativeBannerAdHelper(val context: Context, val native_ad_model_list: ArrayList<FacebookNativeBannerAdModel>) {
+class FaceBookNativeBannerAdHelper(val context: Context, val native_ad_model_list: List<FacebookNativeBannerAdModel>) {
 
     val logTag = "AdsHelper_" + FaceBookNativeBannerAdHelper::class.java.simpleName
     var mAdIdPosition = -1
@@ -35,9 +35,9 @@ class FaceBookNativeBannerAdHelper(val context: Context, val native_ad_model_lis
         isAdShown = false
 
         fun FacebookNativeBannerAdModel.requestWithIndex(index: Int) {
-            zh.m(logTag, "loadAd: getNativeAdModel: Index -> $index")
+            Log.d(logTag, "loadAd: getNativeAdModel: Index -> $index")
             fun loadNewAd() {
-                zh.m(logTag, "loadNewAd: Index -> $index\nAdsID -> $adsId")
+                Log.d(logTag, "loadNewAd: Index -> $index\nAdsID -> $adsId")
                 isAdLoadingRunning = true
                 NativeBannerAd(context, adsId).apply {
                     // The listener gets this exact instance so it can store it on the model.
@@ -48,7 +48,7 @@ class FaceBookNativeBannerAdHelper(val context: Context, val native_ad_model_lis
             }
 
             // Anything but true, null included, blocks the request.
-            if (RemoteConfigHolder.instance.isAdRequestAllowed() == true) {
+            if (RemoteConfigHolder.networkState.value == true) {
                 val loadedAdModel = native_ad_model_list.firstOrNull { it.nativeBannerAd != null }
                 // A new request starts only if no model holds an ad and this model has no load in
                 // flight.
@@ -76,8 +76,8 @@ class FaceBookNativeBannerAdHelper(val context: Context, val native_ad_model_lis
                     return
                 }
             }
-            if (RemoteConfigHolder.instance.isAdRequestAllowed() == true && nativeBannerAd != null && !isAdShown) {
-                zh.m(logTag, "requestWithIndex: Show Already Loaded Ad Index -> $index")
+            if (RemoteConfigHolder.networkState.value == true && nativeBannerAd != null && !isAdShown) {
+                Log.d(logTag, "requestWithIndex: Show Already Loaded Ad Index -> $index")
                 // Marks this call as delivered so the callback gates reject later load results.
                 isAdShown = true
                 mAdIdPosition = -1
@@ -89,11 +89,11 @@ class FaceBookNativeBannerAdHelper(val context: Context, val native_ad_model_lis
             onAdFailed.invoke(-1)
             return
         } else {
-            zh.m(logTag, "loadAd: Request Ad After Failed Previous Index Ad")
+            Log.d(logTag, "loadAd: Request Ad After Failed Previous Index Ad")
             // With three ids the cursor goes -1 to 0, 0 to 1, then 1 to 2. At 2 the failure
             // handler reports onAdFailed instead of calling back in here.
             mAdIdPosition = if (mAdIdPosition < native_ad_model_list.size && mAdIdPosition != -1) mAdIdPosition + 1 else 0
-            zh.l(logTag, "getNativeAdModel: AdIdPosition -> $mAdIdPosition")
+            Log.i(logTag, "getNativeAdModel: AdIdPosition -> $mAdIdPosition")
             if (mAdIdPosition in 0..<native_ad_model_list.size) {
                 (mAdIdPosition to native_ad_model_list[mAdIdPosition]).let { (index, model) ->
                     model.requestWithIndex(index)

@@ -7,7 +7,7 @@ import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.NativeAdListener
 import com.facebook.ads.NativeBannerAd
-import com.google.android.gms.internal.ads.zh
+import android.util.Log
 import com.fenrinor.ads.helper.openad.AdMobAppOpenAdHelper
 import com.fenrinor.ads.helper.utils.AdsConfig
 
@@ -38,7 +38,7 @@ class FaceBookNativeBannerAdListener(private val model: FacebookNativeBannerAdMo
     override fun onError(ad: Ad, adError: AdError) {
         // Cleared on failure too, or the helper would never request with this model again.
         model.isAdLoadingRunning = false
-        zh.l(helper.logTag, "loadNewAd: onAdFailedToLoad: Index -> $index\nAd failed to load -> \nErrorCode::${adError.errorCode}\nErrorMessage::${adError.errorMessage}")
+        Log.i(helper.logTag, "loadNewAd: onAdFailedToLoad: Index -> $index\nAd failed to load -> \nErrorCode::${adError.errorCode}\nErrorMessage::${adError.errorMessage}")
         model.nativeBannerAd = null
         model.listener?.onAdFailedToLoad()
     }
@@ -54,7 +54,7 @@ class FaceBookNativeBannerAdListener(private val model: FacebookNativeBannerAdMo
         // Dropping the ad lets the helper's next call request a fresh one.
         model.nativeBannerAd = null
         AdsConfig.isAdClicked = false
-        AdMobAppOpenAdHelper.isOtherAdClicked = true
+        AdMobAppOpenAdHelper.isResumeAdSkipped = true
         // The callback gets onAdClosed one second after the click, on the main thread.
         Handler(Looper.getMainLooper()).postDelayed({
             model.listener?.onAdClosed()

@@ -1,6 +1,6 @@
 package com.fenrinor.ads.helper.nativead.facebook
 
-import listener.AdLoadCallback
+import callback.AdLoadCallback
 import com.facebook.ads.NativeAd
 
 /**
@@ -8,7 +8,7 @@ import com.facebook.ads.NativeAd
  */
 data class FacebookNativeAdModel(
     var nativeAd: NativeAd? = null,
-    val adsID: String = "",
+    val adsId: String = "",
     var listener: AdLoadCallback<NativeAd>? = null,
     var isAdLoadingRunning: Boolean = false
 )

@@ -1,14 +1,14 @@
 package com.fenrinor.ads.helper.nativead.facebook
 
-import listener.AdLoadCallback
+import callback.AdLoadCallback
 import com.facebook.ads.NativeBannerAd
 
 /**
  * Per-unit state: loaded ad, its callback and an in-flight flag.
  */
 data class FacebookNativeBannerAdModel(
-    var nativeAd: NativeBannerAd? = null,
-    val adsID: String = "",
+    var nativeBannerAd: NativeBannerAd? = null,
+    val adsId: String = "",
     var listener: AdLoadCallback<NativeBannerAd>? = null,
     var isAdLoadingRunning: Boolean = false
 )

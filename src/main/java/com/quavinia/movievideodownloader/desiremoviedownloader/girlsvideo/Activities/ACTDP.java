@@ -16,8 +16,8 @@ import java.util.ArrayList;
 
 import app.download.DpAnimAdapter;
 import databinding.ActivityRingBinding;
-import layout.LayoutBinding;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen that shows a fixed set of ring drawables in a RecyclerView, with a back icon that calls
@@ -26,12 +26,12 @@ import viewutil.ViewLookup;
 public class ACTDP extends ViewBindingActivity {
 
     /**
-     * Filled only by initViews, which appends and never clears the list.
+     * Filled only by setupViews, which appends and never clears the list.
      */
     public final ArrayList<IndexHolder> ringItems = new ArrayList<>();
 
     @Override
-    public final void initViews() {
+    public final void setupViews() {
 
         ((ActivityRingBinding) binding).ivBack.setOnClickListener(v -> goBack());
 
@@ -85,21 +85,21 @@ public class ACTDP extends ViewBindingActivity {
     }
 
     @Override
-    public final LayoutBinding createBinding() {
+    public final ViewBinding createBinding() {
         // With no parent given, the root's layout_ attributes are not applied when inflating.
         View view = getLayoutInflater().inflate(R.layout.act_dp, null, false);
         // Look up each required child view; the id of the first missing one is reported
         int missingId = R.id.ad;
         // The ad and toolbar views must exist, though the binding does not keep them.
-        if ((NativeAdHelper) ViewLookup.findChildViewById(R.id.ad, view) != null) {
+        if ((NativeAdHelper) ViewBindings.findChildViewById(view, R.id.ad) != null) {
             missingId = R.id.ivBack;
-            ImageView ivBack = (ImageView) ViewLookup.findChildViewById(R.id.ivBack, view);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.ivBack);
             if (ivBack != null) {
                 missingId = R.id.rcv_recycler;
-                RecyclerView rcvRecycler = (RecyclerView) ViewLookup.findChildViewById(R.id.rcv_recycler, view);
+                RecyclerView rcvRecycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rcv_recycler);
                 if (rcvRecycler != null) {
                     missingId = R.id.toolbar;
-                    if ((RelativeLayout) ViewLookup.findChildViewById(R.id.toolbar, view) != null) {
+                    if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                         // The layout's root must be a RelativeLayout, or this cast throws
                         // ClassCastException.
                         return new ActivityRingBinding((RelativeLayout) view, ivBack, rcvRecycler);

@@ -1,5 +1,7 @@
 package com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Activities;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -41,180 +43,182 @@ public class ACTDpAnimDetails extends ViewBindingActivity {
     public final int PICK_IMAGE_REQUEST_CODE = 200;
     public static final int DEFAULT_INDEX=0;
     @Override
-    public final void initViews() {
+    public final void setupViews() {
         // The "pos" extra selects the animation: values 0 to 39 load fram1 to fram40 (index + 1),
         // and a missing extra falls back to DEFAULT_INDEX, so fram1. Any other value matches no
         // branch, so no animation is set here and the view keeps whatever the layout gives it.
         int index = getIntent().getIntExtra("pos",DEFAULT_INDEX);
         if(index==0){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram1);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         // The checks are separate ifs rather than else-ifs, but each tests a distinct value of the
         // same index, so at most one branch runs.
         if(index==1){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram2);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         } if(index==2){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram3);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==3){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram4);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==4){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram5);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==5){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram6);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==6){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram7);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==7){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram8);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==8){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram9);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==9){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram10);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==10){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram11);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==11){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram12);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==12){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram13);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==13){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram14);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==14){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram15);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==15){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram16);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==16){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram17);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==17){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram18);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==18){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram19);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==19){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram20);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==20){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram21);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==21){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram22);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==22){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram23);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==23){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram24);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
 
         if(index==24){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram25);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
 
         if(index==25){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram26);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==26){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram27);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==27){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram28);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==28){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram29);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==29){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram30);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==30){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram31);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==31){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram32);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==32){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram33);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==33){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram34);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==34){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram35);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==35){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram36);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==36){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram37);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==37){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram38);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==38){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram39);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         if(index==39){
             ((ActDpAnimDetailsBinding) binding).lavAnim.setAnimation(R.raw.fram40);
-            ((ActDpAnimDetailsBinding) binding).lavAnim.e();
+            ((ActDpAnimDetailsBinding) binding).lavAnim.playAnimation();
         }
         ((ActDpAnimDetailsBinding) binding).ivBack.setOnClickListener(v->goBack());
         ((ActDpAnimDetailsBinding) binding).btnSavePhoto.setOnClickListener(v -> {
 
-            // Saving goes ahead only if the permission is already held. Otherwise the request is
-            // made with code 1, which must match the check in onRequestPermissionsResult.
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            // From API 30 Pictures/ is writable without the permission. Below, saving goes ahead only
+            // if it is held; otherwise the request is made with code 1, which must match the check in
+            // onRequestPermissionsResult.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         1);
@@ -249,6 +253,7 @@ public class ACTDpAnimDetails extends ViewBindingActivity {
         String fileName = getResources().getString(R.string.app_name)
                 + timeStamp + ".png";
         File outputDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        outputDir.mkdirs();
         File outputFile = new File(outputDir, fileName);
 
         try {
@@ -286,14 +291,9 @@ public class ACTDpAnimDetails extends ViewBindingActivity {
         // Code 1 is the code used by the save button's permission request.
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    Toast.makeText(this, "Permission denied. Cannot save image.", Toast.LENGTH_SHORT).show();
-                } else {
-                    saveDpImage();
-                }
-            } else {
                 saveDpImage();
+            } else {
+                Toast.makeText(this, "Permission denied. Cannot save image.", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -306,27 +306,27 @@ public class ACTDpAnimDetails extends ViewBindingActivity {
         // first one missing. The ad and toolbar views are checked to exist but are not passed to
         // the binding.
         int missingId = R.id.ad;
-        if ((NativeAdHelper) c0.b_2.c(R.id.ad, view) != null) {
+        if ((NativeAdHelper) ViewBindings.findChildViewById(view, R.id.ad) != null) {
             missingId = R.id.btn_save_photo;
-            Button saveButton = (Button) c0.b_2.c(R.id.btn_save_photo, view);
+            Button saveButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_save_photo);
             if (saveButton != null) {
                 missingId = R.id.btn_select_photo;
-                Button selectButton = (Button) c0.b_2.c(R.id.btn_select_photo, view);
+                Button selectButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_select_photo);
                 if (selectButton != null) {
                     missingId = R.id.ivBack;
-                    ImageView backView = (ImageView) c0.b_2.c(R.id.ivBack, view);
+                    ImageView backView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivBack);
                     if (backView != null) {
                         missingId = R.id.iv_capture;
-                        ConstraintLayout captureLayout = (ConstraintLayout) c0.b_2.c(R.id.iv_capture, view);
+                        ConstraintLayout captureLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.iv_capture);
                         if (captureLayout != null) {
                             missingId = R.id.iv_image;
-                            CircleImageView imageView = (CircleImageView) c0.b_2.c(R.id.iv_image, view);
+                            CircleImageView imageView = (CircleImageView) ViewBindings.findChildViewById(view, R.id.iv_image);
                             if (imageView != null) {
                                 missingId = R.id.lav_anim;
-                                LottieAnimationView animView = (LottieAnimationView) c0.b_2.c(R.id.lav_anim, view);
+                                LottieAnimationView animView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lav_anim);
                                 if (animView != null) {
                                     missingId = R.id.toolbar;
-                                    if ((RelativeLayout) c0.b_2.c(R.id.toolbar, view) != null) {
+                                    if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                                         // The inflated root is cast to ConstraintLayout, so the
                                         // layout's root element must be one.
                                         return new ActDpAnimDetailsBinding((ConstraintLayout) view, saveButton,

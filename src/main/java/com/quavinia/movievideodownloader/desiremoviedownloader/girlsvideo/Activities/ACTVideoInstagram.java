@@ -1,5 +1,9 @@
 package com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Activities;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -28,18 +32,21 @@ import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.V
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.applovin.exoplayer2.b.l0_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import databinding.ActivityInstagramBinding;
 import databinding.LayoutHowToBinding;
 
-import network.InstagramStringRequest;
-import network.RequestQueueProvider;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-import queue.HttpRequestQueue;
+import com.android.volley.RequestQueue;
+
+import io.reactivex.observers.DisposableObserver;
 
 import setup.ActivitySetup;
 
@@ -54,14 +61,14 @@ import java.util.concurrent.atomic.AtomicReference;
 public class ACTVideoInstagram extends ViewBindingActivity {
 
     public ClipboardManager clipboardManager;
-    public HttpRequestQueue requestQueue;
+    public RequestQueue requestQueue;
     public GridLayoutManager layoutManager;
     /**
-     * Only the info button changes this; the first-visit display in initViews leaves it false.
+     * Only the info button changes this; the first-visit display in setupViews leaves it false.
      */
     public boolean isInfoVisible = false;
 
-    public final io.reactivex.observers.b_2 observer = new io.reactivex.observers.b_2() {
+    public final DisposableObserver<Object> observer = new DisposableObserver<Object>() {
         @Override
         public final void onComplete() {
             AppUtils.dismissProgress();
@@ -158,10 +165,10 @@ public class ACTVideoInstagram extends ViewBindingActivity {
     }
 
     @Override
-    public final void initViews() {
-        requestQueue = RequestQueueProvider.provideRequestQueue(this);
+    public final void setupViews() {
+        requestQueue = Volley.newRequestQueue(this);
         ActivitySetup.apply(this);
-        AppUtils.resetState();
+        AppUtils.prepare();
 
         ((ActivityInstagramBinding) binding).imBack.setOnClickListener(this);
         ((ActivityInstagramBinding) binding).imInfo.setOnClickListener(this);
@@ -172,13 +179,13 @@ public class ACTVideoInstagram extends ViewBindingActivity {
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
 
-        com.bumptech.glide.b_2.b(ACTVideoInstagram.this).c(ACTVideoInstagram.this).j(R.drawable.insta1).D(((ActivityInstagramBinding) binding).layoutHowTo.ivStep1);
-        com.bumptech.glide.b_2.b(ACTVideoInstagram.this).c(ACTVideoInstagram.this).j(R.drawable.insta2).D(((ActivityInstagramBinding) binding).layoutHowTo.ivStep2);
-        com.bumptech.glide.b_2.b(ACTVideoInstagram.this).c(ACTVideoInstagram.this).j(R.drawable.insta3).D(((ActivityInstagramBinding) binding).layoutHowTo.ivStep3);
-        com.bumptech.glide.b_2.b(ACTVideoInstagram.this).c(ACTVideoInstagram.this).j(R.drawable.insta4).D(((ActivityInstagramBinding) binding).layoutHowTo.ivStep4);
+        Glide.with(ACTVideoInstagram.this).load(R.drawable.insta1).into(((ActivityInstagramBinding) binding).layoutHowTo.ivStep1);
+        Glide.with(ACTVideoInstagram.this).load(R.drawable.insta2).into(((ActivityInstagramBinding) binding).layoutHowTo.ivStep2);
+        Glide.with(ACTVideoInstagram.this).load(R.drawable.insta3).into(((ActivityInstagramBinding) binding).layoutHowTo.ivStep3);
+        Glide.with(ACTVideoInstagram.this).load(R.drawable.insta4).into(((ActivityInstagramBinding) binding).layoutHowTo.ivStep4);
 
-        ((ActivityInstagramBinding) binding).layoutHowTo.tvOpenInsta1.setText(getResources().getString(R.string.opn_insta));
-        ((ActivityInstagramBinding) binding).layoutHowTo.tvOpenInsta2.setText(getResources().getString(R.string.opn_insta));
+        ((ActivityInstagramBinding) binding).layoutHowTo.tvOpenApp1.setText(getResources().getString(R.string.opn_insta));
+        ((ActivityInstagramBinding) binding).layoutHowTo.tvOpenApp2.setText(getResources().getString(R.string.opn_insta));
 
 
         // The how-to panel is shown only on the first visit: the flag is stored as true the moment
@@ -195,58 +202,58 @@ public class ACTVideoInstagram extends ViewBindingActivity {
         this.layoutManager = new GridLayoutManager(getApplicationContext(), 1);
         ((ActivityInstagramBinding) binding).rvUserList.setLayoutManager(this.layoutManager);
         ((ActivityInstagramBinding) binding).rvUserList.setNestedScrollingEnabled(false);
-        this.layoutManager.e1(0);
+        this.layoutManager.setOrientation(0);
 
 
-        new GridLayoutManager(getApplicationContext(), 3).e1(1);
+        new GridLayoutManager(getApplicationContext(), 3).setOrientation(1);
     }
 
 
     @Override
-    public final r1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_instagram, null, false);
         // Each required view is looked up in turn; the id of the first missing one is reported
         int id = R.id.LLOpenInstagram;
-        RelativeLayout llOpenInstagram = (RelativeLayout) c0.b_2.c(R.id.LLOpenInstagram, view);
+        RelativeLayout llOpenInstagram = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.LLOpenInstagram);
         if (llOpenInstagram != null) {
             id = R.id.RLDownloadLayout;
-            if ((RelativeLayout) c0.b_2.c(R.id.RLDownloadLayout, view) != null) {
+            if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.RLDownloadLayout) != null) {
                 id = R.id.RLEdittextLayout;
-                if ((RelativeLayout) c0.b_2.c(R.id.RLEdittextLayout, view) != null) {
+                if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.RLEdittextLayout) != null) {
                     id = R.id.RVUserList;
-                    RecyclerView rvUserList = (RecyclerView) c0.b_2.c(R.id.RVUserList, view);
+                    RecyclerView rvUserList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.RVUserList);
                     if (rvUserList != null) {
                         id = R.id.TVTitle;
-                        if ((ImageView) c0.b_2.c(R.id.TVTitle, view) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.TVTitle) != null) {
                             id = R.id.ad;
-                            FrameLayout adContainer = (FrameLayout) c0.b_2.c(R.id.ad, view);
+                            FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.ad);
                             if (adContainer != null) {
                                 id = R.id.et_text;
-                                EditText etText = (EditText) c0.b_2.c(R.id.et_text, view);
+                                EditText etText = (EditText) ViewBindings.findChildViewById(view, R.id.et_text);
                                 if (etText != null) {
                                     id = R.id.imBack;
-                                    ImageView imBack = (ImageView) c0.b_2.c(R.id.imBack, view);
+                                    ImageView imBack = (ImageView) ViewBindings.findChildViewById(view, R.id.imBack);
                                     if (imBack != null) {
                                         id = R.id.imInfo;
-                                        ImageView imInfo = (ImageView) c0.b_2.c(R.id.imInfo, view);
+                                        ImageView imInfo = (ImageView) ViewBindings.findChildViewById(view, R.id.imInfo);
                                         if (imInfo != null) {
                                             id = R.id.layoutHowTo;
-                                            View howToView = c0.b_2.c(R.id.layoutHowTo, view);
+                                            View howToView = ViewBindings.findChildViewById(view, R.id.layoutHowTo);
                                             if (howToView != null) {
                                                 LayoutHowToBinding layoutHowTo = LayoutHowToBinding.bind(howToView);
                                                 id = R.id.lnr_main;
-                                                if ((LinearLayout) c0.b_2.c(R.id.lnr_main, view) != null) {
+                                                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.lnr_main) != null) {
                                                     id = R.id.login_btn1;
-                                                    ImageView loginBtn1 = (ImageView) c0.b_2.c(R.id.login_btn1, view);
+                                                    ImageView loginBtn1 = (ImageView) ViewBindings.findChildViewById(view, R.id.login_btn1);
                                                     if (loginBtn1 != null) {
                                                         id = R.id.rel1;
-                                                        if ((RelativeLayout) c0.b_2.c(R.id.rel1, view) != null) {
+                                                        if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rel1) != null) {
                                                             id = R.id.toolbar;
-                                                            if ((RelativeLayout) c0.b_2.c(R.id.toolbar, view) != null) {
+                                                            if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                                                                 id = R.id.tvAppName;
-                                                                if ((TextView) c0.b_2.c(R.id.tvAppName, view) != null) {
+                                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.tvAppName) != null) {
                                                                     id = R.id.tv_paste;
-                                                                    ImageView tvPaste = (ImageView) c0.b_2.c(R.id.tv_paste, view);
+                                                                    ImageView tvPaste = (ImageView) ViewBindings.findChildViewById(view, R.id.tv_paste);
                                                                     if (tvPaste != null) {
                                                                         // The binding is built only when every lookup above
                                                                         // succeeded. Some views are checked for presence but
@@ -314,15 +321,15 @@ public class ACTVideoInstagram extends ViewBindingActivity {
                     uri.getPath(), null, uri.getFragment()).toString();
         } catch (Exception e) {
             e.printStackTrace();
-            AppUtils.showToast(ACTVideoInstagram.this, getResources().getString(R.string.enter_valid_url));
+            AppUtils.showMessage(ACTVideoInstagram.this, getResources().getString(R.string.enter_valid_url));
         }
-        String url = l0_2.b(url3, "?__a=1&__d=dis");
-        Request request = new InstagramStringRequest(url, new Response.Listener<String>() {
+        String url = url3 + "?__a=1&__d=dis";
+        Request request = new StringRequest(url, new Response.Listener<String>() {
 
 
             @Override
             public final void onResponse(String s) {
-
+                observer.onNext(JsonParser.parseString(s).getAsJsonObject());
             }
         }, new Response.ErrorListener() {
 
@@ -332,24 +339,11 @@ public class ACTVideoInstagram extends ViewBindingActivity {
                 // Without this dismiss, a failed request would leave the progress indicator on
                 // screen.
                 AppUtils.dismissProgress();
-                AppUtils.showToast(ACTVideoInstagram.this, "Something went wrong");
+                AppUtils.showMessage(ACTVideoInstagram.this, "Something went wrong");
             }
 
         });
-        HttpRequestQueue queue = requestQueue;
-        request.j = queue;
-        // currentRequests is a shared collection, so additions to it are made under its lock.
-        synchronized (queue.currentRequests) {
-            queue.currentRequests.add(request);
-        }
-        request.i = queue.sequenceGenerator.incrementAndGet();
-        request.addMarker("add-to-queue");
-        queue.sendRequestEvent(request, 0);
-        if (!request.k) {
-            queue.networkQueue.add(request);
-        } else {
-            queue.cacheQueue.add(request);
-        }
+        requestQueue.add(request);
     }
 
 
@@ -387,14 +381,14 @@ public class ACTVideoInstagram extends ViewBindingActivity {
                 // pattern check.
                 if (urlSTR.equals("")) {
 
-                    AppUtils.showToast(ACTVideoInstagram.this, getResources().getString(R.string.enter_url));
+                    AppUtils.showMessage(ACTVideoInstagram.this, getResources().getString(R.string.enter_url));
 
                 } else {
                     // Patterns.WEB_URL can accept text without a scheme. new URL then throws, and
                     // that case is only logged, with no toast.
                     if (Patterns.WEB_URL.matcher(urlSTR).matches()) {
                         try {
-                            AppUtils.resetState();
+                            AppUtils.prepare();
                             URL url = new URL(((ActivityInstagramBinding) binding).etText.getText().toString());
                             String strUrl = url.getHost();
                             if (strUrl.equals("www.instagram.com")) {
@@ -402,7 +396,7 @@ public class ACTVideoInstagram extends ViewBindingActivity {
                             } else if (strUrl.equals("instagram.com")) {
                                 fetchPostData(((ActivityInstagramBinding) binding).etText.getText().toString());
                             } else {
-                                AppUtils.showToast(ACTVideoInstagram.this, getResources().getString(R.string.enter_valid_url));
+                                AppUtils.showMessage(ACTVideoInstagram.this, getResources().getString(R.string.enter_valid_url));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -410,7 +404,7 @@ public class ACTVideoInstagram extends ViewBindingActivity {
 
                     } else {
 
-                        AppUtils.showToast(ACTVideoInstagram.this, getResources().getString(R.string.enter_valid_url));
+                        AppUtils.showMessage(ACTVideoInstagram.this, getResources().getString(R.string.enter_valid_url));
                     }
                 }
                 break;

@@ -1,5 +1,7 @@
 package com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Activities;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.ClipData;
@@ -22,34 +24,49 @@ import android.widget.Toast;
 
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.R;
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Utils.AppConstants;
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Utils.AppUtils;
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.BaseActivity;
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.ViewBindingActivity;
 
-import c0.b_2;
+import androidx.viewbinding.ViewBindings;
 import databinding.ActivityRizzleBinding;
-import oc.c_2;
-import r1.a_2;
 
 import java.io.File;
 import java.io.IOException;
 
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 
 /**
  * Screen that takes a link containing "rizzle", reads the video URL from the page's embedded data
- * and hands it to DownloadManager.
+ * and hands it to DownloadManager. ACTVideoJosh, ACTVideoMoj, ACTVideoChingari and ACTVideoFacebook are
+ * this screen for their platform (keyword, app, sub-folder, title).
  */
 public class ACTVideoRizzle extends ViewBindingActivity {
     public ClipboardManager clipboardManager;
 
     public String videoLink;
-    public final String rizzleKeyword = "rizzle";
+    public final String rizzleKeyword;
+    public final String appPackage;
+    public final String folderName;
+    public final int titleRes;
 
     public long downloadId;
 
     public final DownloadCompleteReceiver downloadReceiver = new DownloadCompleteReceiver();
 
+    public ACTVideoRizzle() {
+        this("rizzle", "com.thesilverlabs.rumbl", "Rizzle", R.string.tile_rizzle_label);
+    }
+
+    /** keyword: paste filter and file prefix; folderName: sub-folder of Downloads/appName. */
+    protected ACTVideoRizzle(String keyword, String appPackage, String folderName, int titleRes) {
+        this.rizzleKeyword = keyword;
+        this.appPackage = appPackage;
+        this.folderName = folderName;
+        this.titleRes = titleRes;
+    }
 
     @Override
     public final BaseActivity getBaseActivity() {
@@ -57,7 +74,7 @@ public class ACTVideoRizzle extends ViewBindingActivity {
     }
 
     @Override
-    public final void setupClickListeners() {
+    public final void setupViews() {
         // Fetched here and again in onResume, so pasteLinkFromClipboard has a manager whichever
         // runs first.
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -66,56 +83,57 @@ public class ACTVideoRizzle extends ViewBindingActivity {
         ((ActivityRizzleBinding) binding).ivBack.setOnClickListener(this);
         ((ActivityRizzleBinding) binding).etText.setOnClickListener(this);
         ((ActivityRizzleBinding) binding).LLOpenApp.setOnClickListener(this);
+        ((TextView) findViewById(R.id.tvAppName)).setText(titleRes);
     }
 
     // Inflates the layout and fails with the resource name of the first required view that is missing.
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_gb_wst_rizzle, null, false);
         int id = R.id.LLHowToLayout;
-        if ((LinearLayout) b_2.c(R.id.LLHowToLayout, view) != null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.LLHowToLayout) != null) {
             id = R.id.LLHowToOne;
-            if ((LinearLayout) b_2.c(R.id.LLHowToOne, view) != null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.LLHowToOne) != null) {
                 id = R.id.LLOpenApp;
-                ImageView openAppButton = (ImageView) b_2.c(R.id.LLOpenApp, view);
+                ImageView openAppButton = (ImageView) ViewBindings.findChildViewById(view, R.id.LLOpenApp);
                 if (openAppButton != null) {
                     id = R.id.RLDownloadLayout;
-                    if ((RelativeLayout) b_2.c(R.id.RLDownloadLayout, view) != null) {
+                    if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.RLDownloadLayout) != null) {
                         id = R.id.RLEdittextLayout;
-                        if ((RelativeLayout) b_2.c(R.id.RLEdittextLayout, view) != null) {
+                        if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.RLEdittextLayout) != null) {
                             id = R.id.ad;
-                            FrameLayout adContainer = (FrameLayout) b_2.c(R.id.ad, view);
+                            FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.ad);
                             if (adContainer != null) {
                                 id = R.id.et_text;
-                                ImageView pasteButton = (ImageView) b_2.c(R.id.et_text, view);
+                                ImageView pasteButton = (ImageView) ViewBindings.findChildViewById(view, R.id.et_text);
                                 if (pasteButton != null) {
                                     id = R.id.et_text1;
-                                    EditText linkInput = (EditText) b_2.c(R.id.et_text1, view);
+                                    EditText linkInput = (EditText) ViewBindings.findChildViewById(view, R.id.et_text1);
                                     if (linkInput != null) {
                                         id = R.id.im_howto1;
-                                        if ((ImageView) b_2.c(R.id.im_howto1, view) != null) {
+                                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.im_howto1) != null) {
                                             id = R.id.im_howto2;
-                                            if ((ImageView) b_2.c(R.id.im_howto2, view) != null) {
+                                            if ((ImageView) ViewBindings.findChildViewById(view, R.id.im_howto2) != null) {
                                                 id = R.id.ivBack;
-                                                ImageView backButton = (ImageView) b_2.c(R.id.ivBack, view);
+                                                ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.ivBack);
                                                 if (backButton != null) {
                                                     id = R.id.login_btn1;
-                                                    ImageView downloadButton = (ImageView) b_2.c(R.id.login_btn1, view);
+                                                    ImageView downloadButton = (ImageView) ViewBindings.findChildViewById(view, R.id.login_btn1);
                                                     if (downloadButton != null) {
                                                         id = R.id.rel;
-                                                        if ((RelativeLayout) b_2.c(R.id.rel, view) != null) {
+                                                        if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rel) != null) {
                                                             id = R.id.rel1;
-                                                            if ((RelativeLayout) b_2.c(R.id.rel1, view) != null) {
+                                                            if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rel1) != null) {
                                                                 id = R.id.toolbar;
-                                                                if ((RelativeLayout) b_2.c(R.id.toolbar, view) != null) {
+                                                                if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                                                                     id = R.id.tvAppName;
-                                                                    if ((TextView) b_2.c(R.id.tvAppName, view) != null) {
+                                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tvAppName) != null) {
                                                                         id = R.id.tvHowTo1;
-                                                                        if ((TextView) b_2.c(R.id.tvHowTo1, view) != null) {
+                                                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tvHowTo1) != null) {
                                                                             id = R.id.tvHowTo2;
-                                                                            if ((TextView) b_2.c(R.id.tvHowTo2, view) != null) {
+                                                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.tvHowTo2) != null) {
                                                                                 id = R.id.tvHowToHeadOne;
-                                                                                if ((TextView) b_2.c(R.id.tvHowToHeadOne, view) != null) {
+                                                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.tvHowToHeadOne) != null) {
                                                                                     return new ActivityRizzleBinding((RelativeLayout) view, openAppButton,
                                                                                             adContainer, pasteButton, linkInput, backButton, downloadButton);
                                                                                 }
@@ -150,11 +168,9 @@ public class ACTVideoRizzle extends ViewBindingActivity {
                 break;
             case R.id.LLOpenApp:
                 try {
-                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                    // Opens the given package through an android-app URI. When no activity handles
-                    // it, the exception is caught and "App not found" is shown.
-                    intent.setData(Uri.parse("android-app://" + "com.thesilverlabs.rumbl"));
-                    startActivity(intent);
+                    // Opens the platform's app, or its store page when it is not installed. When that
+                    // fails, the exception is caught and "App not found" is shown.
+                    AppUtils.openApp(ACTVideoRizzle.this, appPackage);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(ACTVideoRizzle.this, "App not found", Toast.LENGTH_SHORT).show();
@@ -194,7 +210,7 @@ public class ACTVideoRizzle extends ViewBindingActivity {
             try {
                 // An IOException leaves document null. It is still returned and then fails the
                 // lookup in onPostExecute.
-                document = c_2.a(urls[0]).a();
+                document = Jsoup.connect(urls[0]).get();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -208,7 +224,7 @@ public class ACTVideoRizzle extends ViewBindingActivity {
                 // Reads the last script element with id __NEXT_DATA__. A null document or a
                 // missing element throws into the catch below, so nothing downloads and no message
                 // is shown.
-                String script = document.d0("script[id=\"__NEXT_DATA__\"]").last().W();
+                String script = document.select(scriptQuery()).last().data();
                 if (!script.equals("")) {
 
                     JSONObject jsonObject = new JSONObject(script);
@@ -216,7 +232,7 @@ public class ACTVideoRizzle extends ViewBindingActivity {
                     // Walks props.pageProps.post.video.originalUrl. Any missing key throws
                     // JSONException, which is caught below, so only pages with exactly this shape
                     // start a download.
-                    videoLink = String.valueOf(jsonObject.getJSONObject("props").getJSONObject("pageProps").getJSONObject("post").getJSONObject("video").get("originalUrl"));
+                    videoLink = videoUrl(jsonObject);
 
                     // An empty originalUrl ends here silently. The "try other video" message is
                     // shown only for an empty script body.
@@ -229,17 +245,15 @@ public class ACTVideoRizzle extends ViewBindingActivity {
                                 Context.DOWNLOAD_SERVICE);
                         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(videoLink));
                         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                        // The file's location comes from setDestinationInExternalPublicDir below,
-                        // under the public Downloads folder, not from this File.
-                        File direct = new File(Environment.DIRECTORY_DOWNLOADS + "/" + AppConstants.appName + "/Rizzle/");
+                        File direct = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), AppConstants.appName + "/" + folderName + "/");
                         if (direct.isDirectory()) {
                             direct.mkdirs();
                             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
-                                    "/" + AppConstants.appName + "/Rizzle/" + "rizzle_" + System.currentTimeMillis() + ".mp4");
+                                    "/" + AppConstants.appName + "/" + folderName + "/" + rizzleKeyword + "_" + System.currentTimeMillis() + ".mp4");
                         } else {
                             direct.mkdirs();
                             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
-                                    "/" + AppConstants.appName + "/Rizzle/" + "rizzle_" + System.currentTimeMillis() + ".mp4");
+                                    "/" + AppConstants.appName + "/" + folderName + "/" + rizzleKeyword + "_" + System.currentTimeMillis() + ".mp4");
                         }
 
                         Toast.makeText(ACTVideoRizzle.this, "Download Started", Toast.LENGTH_SHORT).show();
@@ -254,6 +268,16 @@ public class ACTVideoRizzle extends ViewBindingActivity {
                 e.printStackTrace();
             }
         }
+    }
+
+    /** The page's script element that carries the video link. */
+    protected String scriptQuery() {
+        return "script[id=\"__NEXT_DATA__\"]";
+    }
+
+    /** The video link in that script's JSON. */
+    protected String videoUrl(JSONObject jsonObject) throws Exception {
+        return String.valueOf(jsonObject.getJSONObject("props").getJSONObject("pageProps").getJSONObject("post").getJSONObject("video").get("originalUrl"));
     }
 
     /**

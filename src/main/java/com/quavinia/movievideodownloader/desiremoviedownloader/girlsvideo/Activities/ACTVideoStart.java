@@ -1,5 +1,9 @@
 package com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Activities;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,7 +14,8 @@ import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.B
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.ViewBindingActivity;
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.utils.PermissionUtilsKt;
 
-import callback.UnitCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import databinding.StartBinding;
 import ui.feedback.ScaleFeedback;
 
@@ -26,25 +31,25 @@ public class ACTVideoStart extends ViewBindingActivity {
     }
 
     @Override
-    public final r1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         // Inflated with no parent. The root is cast to RelativeLayout below, so the layout's root
         // must stay one.
         View view = getLayoutInflater().inflate(R.layout.activity_start, null, false);
         // Every view of the layout must be present; the id of the first missing one is reported
         int id = R.id.ad;
-        FrameLayout ad = (FrameLayout) c0.b_2.c(R.id.ad, view);
+        FrameLayout ad = (FrameLayout) ViewBindings.findChildViewById(view, R.id.ad);
         if (ad != null) {
             id = R.id.iv_title;
-            if (c0.b_2.c(R.id.iv_title, view) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.iv_title) != null) {
                 id = R.id.rl_1;
-                if (c0.b_2.c(R.id.rl_1, view) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.rl_1) != null) {
                     id = R.id.rl_bottom;
-                    if (c0.b_2.c(R.id.rl_bottom, view) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.rl_bottom) != null) {
                         id = R.id.start;
-                        ImageView start = (ImageView) c0.b_2.c(R.id.start, view);
+                        ImageView start = (ImageView) ViewBindings.findChildViewById(view, R.id.start);
                         if (start != null) {
                             id = R.id.tv_desc;
-                            if (c0.b_2.c(R.id.tv_desc, view) != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.tv_desc) != null) {
                                 return new StartBinding((RelativeLayout) view, ad, start);
                             }
                         }
@@ -58,7 +63,7 @@ public class ACTVideoStart extends ViewBindingActivity {
     }
 
     @Override
-    public final void setupToolbar() {
+    public final void goBack() {
     }
 
     @Override
@@ -66,13 +71,13 @@ public class ACTVideoStart extends ViewBindingActivity {
         ScaleFeedback.attach(((StartBinding) (binding)).start).setClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                PermissionUtilsKt.checkPermission(new UnitCallback() {
+                PermissionUtilsKt.checkPermission(new Function0<Unit>() {
                     @Override
-                    public final Object invoke() {
-                        // UnitCallback must return an Object, so null is returned once the
+                    public final Unit invoke() {
+                        // Function0 must return Unit, so Unit.INSTANCE is returned once the
                         // activity is opened.
                         openActivity(ACTVideoMain.class);
-                        return null;
+                        return Unit.INSTANCE;
                     }
                 }, ACTVideoStart.this);
             }

@@ -1,5 +1,7 @@
 package com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Activities;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.net.ConnectivityManager;
@@ -15,7 +17,8 @@ import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.B
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.ViewBindingActivity;
 import com.bumptech.glide.Glide;
 
-import api.ApiClient;
+import io.reactivex.observers.DisposableObserver;
+
 import databinding.TwitterBinding;
 
 import java.io.File;
@@ -27,41 +30,41 @@ import java.net.URL;
  * /StatusSaver/Twitter/.
  */
 public class ACTVideoTwitter extends ViewBindingActivity {
-    public ApiClient downloader;
+    public app.network.api.AppUtils downloader;
     public String mediaUrl;
     public ClipboardManager clipboardManager;
     public boolean infoVisible = false;
     /**
      * Receives the response to fetchTweet. Every path hides the progress shown before the request.
      */
-    public final io.reactivex.observers.b_2 tweetObserver = new io.reactivex.observers.b_2() {
+    public final DisposableObserver<ResponseDataTwitter> tweetObserver = new DisposableObserver<ResponseDataTwitter>() {
         @Override
         public final void onComplete() {
-            AppUtils.hideProgress();
+            AppUtils.dismissProgress();
         }
 
         @Override
         public final void onError(Throwable e) {
-            AppUtils.hideProgress();
+            AppUtils.dismissProgress();
             e.printStackTrace();
         }
 
         @Override
-        public final void onNext(Object o) {
+        public final void onNext(ResponseDataTwitter o) {
             ResponseDataTwitter responseData = (ResponseDataTwitter) o;
-            AppUtils.hideProgress();
+            AppUtils.dismissProgress();
             try {
                 // An empty video list throws here and falls through to the no-media message. The
                 // type of the first entry decides the branch.
                 mediaUrl = ((ResponseModelTwitter) responseData.getVideos().get(0)).getUrl();
                 if (((ResponseModelTwitter) responseData.getVideos().get(0)).getType().equals("image")) {
-                    AppUtils.startDownload(ACTVideoTwitter.this, mediaUrl, "/StatusSaver/Twitter/", getFileName(mediaUrl, "image"));
+                    AppUtils.downloadFile(ACTVideoTwitter.this, mediaUrl, "/StatusSaver/Twitter/", getFileName(mediaUrl, "image"));
                     ((TwitterBinding) binding).etText.setText("");
                 } else {
                     // For anything but an image, the last entry of the list is downloaded instead
                     // of the first.
                     mediaUrl = ((ResponseModelTwitter) responseData.getVideos().get((responseData.getVideos().size() - 1))).getUrl();
-                    AppUtils.startDownload(ACTVideoTwitter.this, mediaUrl, "/StatusSaver/Twitter/", getFileName(mediaUrl, "mp4"));
+                    AppUtils.downloadFile(ACTVideoTwitter.this, mediaUrl, "/StatusSaver/Twitter/", getFileName(mediaUrl, "mp4"));
                     ((TwitterBinding) binding).etText.setText("");
                 }
             } catch (Exception e) {
@@ -93,7 +96,7 @@ public class ACTVideoTwitter extends ViewBindingActivity {
     public final void setupViews() {
         // fetchTweet skips the request without a message when downloader is null, so this must run
         // before any click.
-        downloader = ApiClient.getInstance(ACTVideoTwitter.this);
+        downloader = app.network.api.AppUtils.getInstance(ACTVideoTwitter.this);
         AppUtils.prepare();
         ((TwitterBinding) binding).ivBack.setOnClickListener(this);
         ((TwitterBinding) binding).ivInfo.setOnClickListener(this);
@@ -103,25 +106,25 @@ public class ACTVideoTwitter extends ViewBindingActivity {
 
         clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
-        Glide.b(getBaseActivity()).c(getBaseActivity())
-                .j(R.drawable.tw1).D(((TwitterBinding) binding).layoutHowTo.ivStep1);
-        Glide.b(getBaseActivity()).c(getBaseActivity())
-                .j(R.drawable.tw2).D(((TwitterBinding) binding).layoutHowTo.ivStep2);
-        Glide.b(getBaseActivity()).c(getBaseActivity())
-                .j(R.drawable.tw3).D(((TwitterBinding) binding).layoutHowTo.ivStep3);
-        Glide.b(getBaseActivity()).c(getBaseActivity())
-                .j(R.drawable.tw4).D(((TwitterBinding) binding).layoutHowTo.ivStep4);
+        Glide.with(getBaseActivity())
+                .load(R.drawable.tw1).into(((TwitterBinding) binding).layoutHowTo.ivStep1);
+        Glide.with(getBaseActivity())
+                .load(R.drawable.tw2).into(((TwitterBinding) binding).layoutHowTo.ivStep2);
+        Glide.with(getBaseActivity())
+                .load(R.drawable.tw3).into(((TwitterBinding) binding).layoutHowTo.ivStep3);
+        Glide.with(getBaseActivity())
+                .load(R.drawable.tw4).into(((TwitterBinding) binding).layoutHowTo.ivStep4);
 
         ((TwitterBinding) binding).layoutHowTo.tvOpenApp1.setText(getResources().getString(R.string.open_twitter));
         ((TwitterBinding) binding).layoutHowTo.tvOpenApp2.setText(getResources().getString(R.string.open_twitter));
 
         // The how-to panel is hidden only when the stored flag is true. Otherwise it is shown and
-        // false is stored.
+        // true is stored.
         if (PrefsManager.getInstance(getBaseActivity()).getBoolean("IsShoHowToTwitter")) {
-            ((TwitterBinding) binding).layoutHowTo.llHowTo.setVisibility(View.GONE);
+            ((TwitterBinding) binding).layoutHowTo.lnrMain.setVisibility(View.GONE);
         } else {
-            PrefsManager.getInstance(getBaseActivity()).putBoolean2("IsShoHowToTwitter", Boolean.FALSE);
-            ((TwitterBinding) binding).layoutHowTo.llHowTo.setVisibility(View.VISIBLE);
+            PrefsManager.getInstance(getBaseActivity()).putBoolean2("IsShoHowToTwitter", Boolean.TRUE);
+            ((TwitterBinding) binding).layoutHowTo.lnrMain.setVisibility(View.VISIBLE);
         }
 
         ((TwitterBinding) binding).imAppIcon.setImageDrawable(getResources().getDrawable(R.drawable.twitter));
@@ -139,7 +142,6 @@ public class ACTVideoTwitter extends ViewBindingActivity {
                 if (downloadUrl.equals("")) {
                     AppUtils.showMessage(ACTVideoTwitter.this, getResources().getString(R.string.enter_url));
                 } else if (android.util.Patterns.WEB_URL.matcher(downloadUrl).matches()) {
-                    AppUtils.showProgress(ACTVideoTwitter.this);
                     try {
                         AppUtils.prepare();
                         String host = new URL(((TwitterBinding) binding).etText.getText().toString()).getHost();
@@ -170,16 +172,16 @@ public class ACTVideoTwitter extends ViewBindingActivity {
                 AppUtils.openApp(ACTVideoTwitter.this, "com.twitter.android");
                 break;
             case R.id.ivBack:
-                setupToolbar();
+                goBack();
                 break;
             case R.id.ivInfo:
                 // infoVisible starts false, so the first tap always shows the panel, even when
                 // setupViews already showed it.
                 if (!infoVisible) {
-                    ((TwitterBinding) binding).layoutHowTo.llHowTo.setVisibility(View.VISIBLE);
+                    ((TwitterBinding) binding).layoutHowTo.lnrMain.setVisibility(View.VISIBLE);
                     infoVisible = true;
                 } else {
-                    ((TwitterBinding) binding).layoutHowTo.llHowTo.setVisibility(View.GONE);
+                    ((TwitterBinding) binding).layoutHowTo.lnrMain.setVisibility(View.GONE);
                     infoVisible = false;
                 }
                 break;
@@ -246,7 +248,7 @@ public class ACTVideoTwitter extends ViewBindingActivity {
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                 if (downloader != null) {
                     AppUtils.showProgress(this);
-                    downloader.requestTweet(tweetObserver, tweet);
+                    downloader.fetchVideoInfo(tweetObserver, tweet);
                 }
             } else {
                 ACTVideoTwitter activity_twitter = this;
@@ -258,7 +260,7 @@ public class ACTVideoTwitter extends ViewBindingActivity {
     }
 
     @Override
-    public final r1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         return TwitterBinding.inflate(getLayoutInflater());
     }
 

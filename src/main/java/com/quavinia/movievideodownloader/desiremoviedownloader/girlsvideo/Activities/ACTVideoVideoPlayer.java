@@ -1,5 +1,9 @@
 package com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Activities;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.net.Uri;
 import android.view.View;
 import android.widget.MediaController;
@@ -24,10 +28,10 @@ public class ACTVideoVideoPlayer extends ViewBindingActivity {
     }
 
     @Override
-    public final r1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_video_player, null, false);
         // Only videoView is checked. The root must stay a RelativeLayout for the cast below.
-        VideoView videoView = (VideoView) c0.b_2.c(R.id.videoView, view);
+        VideoView videoView = (VideoView) ViewBindings.findChildViewById(view, R.id.videoView);
         if (videoView == null) {
             String resourceName = view.getResources().getResourceName(R.id.videoView);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -1,5 +1,9 @@
 package com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Activities;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.UriPermission;
@@ -17,8 +21,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.fragments.ContentFragment;
@@ -56,11 +61,11 @@ public class ACTVideoWhatsapp extends ViewBindingActivity {
 
     @Override
     public final void setupViews() {
-        AppUtils.init();
+        AppUtils.prepare();
         int intValue = Build.VERSION.SDK_INT;
         if (intValue <= 29) {
             ViewPager viewPager = ((ActivityWhatsappBinding) binding).viewpager;
-            MediaPagerAdapter mediaPagerAdapter = new MediaPagerAdapter(t());
+            MediaPagerAdapter mediaPagerAdapter = new MediaPagerAdapter(getSupportFragmentManager());
             mediaPagerAdapter.addPage(new ImagesFragment(), getResources().getString(R.string.images));
             mediaPagerAdapter.addPage(new VideosFragment(), getResources().getString(R.string.videos));
             viewPager.setAdapter(mediaPagerAdapter);
@@ -70,9 +75,8 @@ public class ACTVideoWhatsapp extends ViewBindingActivity {
             // inflates its own view because a view can have only one parent.
             for (int i = 0; i < ((ActivityWhatsappBinding) binding).tabs.getTabCount(); i++) {
                 TextView inflate = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, (ViewGroup) null);
-                TabLayout.g_2 tab = ((ActivityWhatsappBinding) binding).tabs.h(i);
-                tab.e = inflate;
-                tab.a();
+                TabLayout.Tab tab = ((ActivityWhatsappBinding) binding).tabs.getTabAt(i);
+                tab.setCustomView(inflate);
             }
             this.mediaUris = new ArrayList<>();
         } else {
@@ -90,13 +94,13 @@ public class ACTVideoWhatsapp extends ViewBindingActivity {
             } else {
                 for (int i2 = 0; i2 < ((ActivityWhatsappBinding) binding).tabs.getTabCount(); i2++) {
                     TextView inflate2 = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, (ViewGroup) null);
-                    TabLayout.g_2 tab2 = ((ActivityWhatsappBinding) binding).tabs.h(i2);
-                    tab2.e = inflate2;
-                    tab2.a();
+                    TabLayout.Tab tab2 = ((ActivityWhatsappBinding) binding).tabs.getTabAt(i2);
+                    tab2.setCustomView(inflate2);
                 }
             }
             ((ActivityWhatsappBinding) binding).parmisionTV.setOnClickListener(this);
         }
+        ((ActivityWhatsappBinding) binding).llOpenWhatsapp.setOnClickListener(this);
         ((ActivityWhatsappBinding) binding).imBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 ACTVideoWhatsapp.this.goBack();
@@ -111,29 +115,29 @@ public class ACTVideoWhatsapp extends ViewBindingActivity {
      * presence only.
      */
     @Override
-    public final r1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View root = getLayoutInflater().inflate(R.layout.activity_whatsapp, null, false);
         int missingId = R.id.LLOpenWhatsapp;
-        if ((RelativeLayout) c0.b_2.c(R.id.LLOpenWhatsapp, root) != null) {
+        if ((RelativeLayout) ViewBindings.findChildViewById(root, R.id.LLOpenWhatsapp) != null) {
             missingId = R.id.RLTab;
-            if ((RelativeLayout) c0.b_2.c(R.id.RLTab, root) != null) {
+            if ((RelativeLayout) ViewBindings.findChildViewById(root, R.id.RLTab) != null) {
                 missingId = R.id.TVTitle;
-                if ((ImageView) c0.b_2.c(R.id.TVTitle, root) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(root, R.id.TVTitle) != null) {
                     missingId = R.id.ad;
-                    if ((NativeAdHelper) c0.b_2.c(R.id.ad, root) != null) {
+                    if ((NativeAdHelper) ViewBindings.findChildViewById(root, R.id.ad) != null) {
                         missingId = R.id.imBack;
-                        ImageView imBack = (ImageView) c0.b_2.c(R.id.imBack, root);
+                        ImageView imBack = (ImageView) ViewBindings.findChildViewById(root, R.id.imBack);
                         if (imBack != null) {
                             missingId = R.id.parmisionTV;
-                            TextView parmisionTV = (TextView) c0.b_2.c(R.id.parmisionTV, root);
+                            TextView parmisionTV = (TextView) ViewBindings.findChildViewById(root, R.id.parmisionTV);
                             if (parmisionTV != null) {
                                 missingId = R.id.tabs;
-                                TabLayout tabs = (TabLayout) c0.b_2.c(R.id.tabs, root);
+                                TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(root, R.id.tabs);
                                 if (tabs != null) {
                                     missingId = R.id.toolbar;
-                                    if ((RelativeLayout) c0.b_2.c(R.id.toolbar, root) != null) {
+                                    if ((RelativeLayout) ViewBindings.findChildViewById(root, R.id.toolbar) != null) {
                                         missingId = R.id.viewpager;
-                                        ViewPager viewpager = (ViewPager) c0.b_2.c(R.id.viewpager, root);
+                                        ViewPager viewpager = (ViewPager) ViewBindings.findChildViewById(root, R.id.viewpager);
                                         if (viewpager != null) {
                                             return new ActivityWhatsappBinding((RelativeLayout) root, imBack, parmisionTV, tabs, viewpager);
                                         }
@@ -227,7 +231,7 @@ public class ACTVideoWhatsapp extends ViewBindingActivity {
         public final void onPostExecute(String str) {
             ACTVideoWhatsapp activity = ACTVideoWhatsapp.this;
             ((ActivityWhatsappBinding) binding).parmisionTV.setVisibility(View.GONE);
-            MediaPagerAdapter mediaPagerAdapter = new MediaPagerAdapter(activity.t());
+            MediaPagerAdapter mediaPagerAdapter = new MediaPagerAdapter(activity.getSupportFragmentManager());
             mediaPagerAdapter.addPage(new ContentFragment(activity.mediaUris), activity.getResources().getString(R.string.images));
             mediaPagerAdapter.addPage(new VideosListFragment(activity.mediaUris), activity.getResources().getString(R.string.videos));
             ((ActivityWhatsappBinding) binding).viewpager.setAdapter(mediaPagerAdapter);
@@ -237,9 +241,8 @@ public class ACTVideoWhatsapp extends ViewBindingActivity {
             // This must run after setupWithViewPager, as in setupViews.
             for (int i = 0; i < ((ActivityWhatsappBinding) binding).tabs.getTabCount(); i++) {
                 TextView inflate = (TextView) LayoutInflater.from(activity).inflate(R.layout.custom_tab, (ViewGroup) null);
-                TabLayout.g_2 tab = ((ActivityWhatsappBinding) binding).tabs.h(i);
-                tab.e = inflate;
-                tab.a();
+                TabLayout.Tab tab = ((ActivityWhatsappBinding) binding).tabs.getTabAt(i);
+                tab.setCustomView(inflate);
             }
         }
 
@@ -287,16 +290,16 @@ public class ACTVideoWhatsapp extends ViewBindingActivity {
                 }
             }
             Uri[] uriArr = (Uri[]) arrayList.toArray(new Uri[arrayList.size()]);
-            t0.a_2[] documentArr = new t0.a_2[uriArr.length];
+            DocumentFile[] documentArr = new DocumentFile[uriArr.length];
             for (int i = 0; i < uriArr.length; i++) {
-                documentArr[i] = new t0.c_2(activity, uriArr[i]);
+                documentArr[i] = DocumentFile.fromSingleUri(activity, uriArr[i]);
             }
             // Keep only files, skipping folders and the .nomedia marker
-            for (t0.a_2 document : documentArr) {
-                t0.c_2 treeDocument = (t0.c_2) document;
-                Uri uri2 = treeDocument.b;
+            for (DocumentFile document : documentArr) {
+                DocumentFile treeDocument = document;
+                Uri uri2 = treeDocument.getUri();
                 // Each check is a separate provider query per document.
-                if (!"vnd.android.document/directory".equals(t0.b_2.a(treeDocument.a, uri2, "mime_type")) && !t0.b_2.a(treeDocument.a, uri2, "_display_name").equals(".nomedia")) {
+                if (!treeDocument.isDirectory() && !".nomedia".equals(treeDocument.getName())) {
                     activity.mediaUris.add(uri2);
                 }
             }
@@ -306,13 +309,14 @@ public class ACTVideoWhatsapp extends ViewBindingActivity {
 
     /**
      * Keeps fragments and titles in parallel lists, so index i of each list belongs to the same
-     * page. c returns the page count, l returns the fragment at i, and e returns the title at i.
+     * page. getCount returns the page count, getItem returns the fragment at i, and getPageTitle
+     * returns the title at i.
      */
-    public final class MediaPagerAdapter extends c0_2 {
+    public final class MediaPagerAdapter extends FragmentPagerAdapter {
         public final ArrayList fragments = new ArrayList();
         public final ArrayList titles = new ArrayList();
 
-        public MediaPagerAdapter(y fragmentManager) {
+        public MediaPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
@@ -322,17 +326,17 @@ public class ACTVideoWhatsapp extends ViewBindingActivity {
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public final Fragment l(int i) {
+        public final Fragment getItem(int i) {
             return (Fragment) this.fragments.get(i);
         }
 
         @Override
-        public final CharSequence e(int i) {
+        public final CharSequence getPageTitle(int i) {
             return (CharSequence) this.titles.get(i);
         }
     }

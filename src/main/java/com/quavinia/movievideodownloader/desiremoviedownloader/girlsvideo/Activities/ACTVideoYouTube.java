@@ -1,10 +1,17 @@
 package com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Activities;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
@@ -40,12 +47,12 @@ public class ACTVideoYouTube extends ViewBindingActivity {
         boolean phoneStoragePermissions = sharedPref.getBoolean("csRunning", false);
         int sdkVersion = Build.VERSION.SDK_INT;
         boolean hasPermission = true;
-        if (c0.a_2.a(this, "android.permission.GET_ACCOUNTS") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             hasPermission = false;
         }
         // Request code 101 is matched in onRequestPermissionsResult.
         if (!hasPermission) {
-            b0.a_2.c(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
         }
         // Without overlay permission, the settings screen opens for this package and setup stops
         // before the channel is created.
@@ -73,27 +80,27 @@ public class ACTVideoYouTube extends ViewBindingActivity {
      * Same check-in-order pattern as the other activities; only the root and ad are kept.
      */
     @Override
-    public final r1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View root = getLayoutInflater().inflate(R.layout.activity_mainroh, null, false);
         int missingId = R.id.LLHowToLayout;
-        if ((LinearLayout) c0.b_2.c(R.id.LLHowToLayout, root) != null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.LLHowToLayout) != null) {
             missingId = R.id.LLHowToOne;
-            if ((LinearLayout) c0.b_2.c(R.id.LLHowToOne, root) != null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.LLHowToOne) != null) {
                 missingId = R.id.ad;
-                FrameLayout ad = (FrameLayout) c0.b_2.c(R.id.ad, root);
+                FrameLayout ad = (FrameLayout) ViewBindings.findChildViewById(root, R.id.ad);
                 if (ad != null) {
                     missingId = R.id.im_howto1;
-                    if ((ImageView) c0.b_2.c(R.id.im_howto1, root) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(root, R.id.im_howto1) != null) {
                         missingId = R.id.im_howto2;
-                        if ((ImageView) c0.b_2.c(R.id.im_howto2, root) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(root, R.id.im_howto2) != null) {
                             missingId = R.id.toolbar;
-                            if ((RelativeLayout) c0.b_2.c(R.id.toolbar, root) != null) {
+                            if ((RelativeLayout) ViewBindings.findChildViewById(root, R.id.toolbar) != null) {
                                 missingId = R.id.tvHowTo1;
-                                if ((TextView) c0.b_2.c(R.id.tvHowTo1, root) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(root, R.id.tvHowTo1) != null) {
                                     missingId = R.id.tvHowTo2;
-                                    if ((TextView) c0.b_2.c(R.id.tvHowTo2, root) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(root, R.id.tvHowTo2) != null) {
                                         missingId = R.id.tvHowToHeadOne;
-                                        if ((TextView) c0.b_2.c(R.id.tvHowToHeadOne, root) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(root, R.id.tvHowToHeadOne) != null) {
                                             return new ActivityMainBinding((RelativeLayout) root, ad);
                                         }
                                     }
@@ -139,7 +146,7 @@ public class ACTVideoYouTube extends ViewBindingActivity {
     public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         // Code 101 matches the storage request in setupViews; other codes go to the superclass.
         if (i == 101) {
-            int grantResult = iArr[0];
+            int grantResult = iArr.length == 0 ? PackageManager.PERMISSION_DENIED : iArr[0];
         } else {
             super.onRequestPermissionsResult(i, strArr, iArr);
         }

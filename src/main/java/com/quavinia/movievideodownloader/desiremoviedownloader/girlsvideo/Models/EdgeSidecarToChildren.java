@@ -6,10 +6,10 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Holds the child edges read from key modelEdges; getEdges returns null when the key is absent.
+ * Holds the child edges read from key edges; getEdges returns null when the key is absent.
  */
 public class EdgeSidecarToChildren implements Serializable {
-    @SerializedName("modelEdges")
+    @SerializedName("edges")
     List<ModelEdge>  modelEdges;
 
     public EdgeSidecarToChildren() {

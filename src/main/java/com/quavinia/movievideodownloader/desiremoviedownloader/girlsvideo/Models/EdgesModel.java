@@ -6,11 +6,11 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Reads the same modelEdges key as NodeModel entries; getEdgeModel returns null when the key is
+ * Reads the same edges key as NodeModel entries; getEdgeModel returns null when the key is
  * absent.
  */
 public class EdgesModel implements Serializable {
-    @SerializedName("modelEdges")
+    @SerializedName("edges")
     ArrayList<NodeModel> edgeModel;
 
     public EdgesModel() {

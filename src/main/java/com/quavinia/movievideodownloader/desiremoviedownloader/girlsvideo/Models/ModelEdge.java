@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * One entry of EdgeSidecarToChildren's modelEdges list, wrapping its node.
+ * One entry of EdgeSidecarToChildren's edges list, wrapping its node.
  */
 public class ModelEdge implements Serializable {
     @SerializedName("node")

@@ -1,17 +1,24 @@
 package com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Utils
 
-import app.prefs.PrefsUtil
+import app.prefs.getPrefsString
+import app.prefs.isAppAvailableOnPlayStore
+import app.prefs.putPrefsString
+import app.prefs.setAppAvailableOnPlayStore
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.fenrinor.ads.helper.AdsApplication
 import com.fenrinor.ads.helper.GetVersionCodeTask
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * fetchAdsData passes the same AdsApplication instance as both context and adsApplication.
  */
 class AdsDataCompleteListener(
-    val remoteConfig: fa.b_2,
+    val remoteConfig: FirebaseRemoteConfig,
     val context: AdsApplication,
     val adsApplication: AdsApplication
 ) :
@@ -24,28 +31,29 @@ class AdsDataCompleteListener(
         val prefsContext = context
         val application = adsApplication
         if (task.isSuccessful) {
-            val data = config.b("Vovzoo_Video_Downloader_ads_data")
+            val data = config.getString("Vovzoo_Video_Downloader_ads_data")
             if (data.isNotEmpty()) {
                 // The fresh value is cached before the store check so the empty-value branch can
                 // reuse it on later runs.
-                PrefsUtil.putPrefsString(prefsContext, "Vovzoo_Video_Downloader_ads_data", data)
+                prefsContext.putPrefsString("Vovzoo_Video_Downloader_ads_data", data)
                 val onResult: (Boolean) -> Unit = { isAvailable ->
-                    PrefsUtil.setAppAvailableOnPlayStore(application, isAvailable)
+                    application.setAppAvailableOnPlayStore(isAvailable)
                     AdsApplication.applyFirebaseConfig(data, isAvailable)
                 }
                 // If the version lookup fails, availability is stored and applied as false.
                 val onFail: () -> Unit = {
-                    PrefsUtil.setAppAvailableOnPlayStore(application, false)
+                    application.setAppAvailableOnPlayStore(false)
                     AdsApplication.applyFirebaseConfig(data, false)
                 }
-                GetVersionCodeTask(onFail, onResult)
-                    .execute(application.packageName)
+                CoroutineScope(Dispatchers.Main).launch {
+                    GetVersionCodeTask(onResult).execute(application.packageName)
+                }
             } else {
                 // An empty remote value falls back to the cached data and the cached availability
                 // flag.
                 AdsApplication.applyFirebaseConfig(
-                    PrefsUtil.getPrefsString(prefsContext, "Vovzoo_Video_Downloader_ads_data"),
-                    PrefsUtil.isAppAvailableOnPlayStore(prefsContext)
+                    prefsContext.getPrefsString("Vovzoo_Video_Downloader_ads_data"),
+                    prefsContext.isAppAvailableOnPlayStore()
                 )
             }
         }

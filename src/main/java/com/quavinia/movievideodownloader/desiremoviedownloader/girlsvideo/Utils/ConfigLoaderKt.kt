@@ -1,8 +1,10 @@
 package com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Utils
 
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.ACTVidSplash
-import app.prefs.PrefsUtil
-import com.google.android.gms.tasks.Tasks
+import app.prefs.getPrefsString
+import app.prefs.isAppAvailableOnPlayStore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.fenrinor.ads.helper.AdsApplication
@@ -31,25 +33,23 @@ fun parseScreenData(json: String?, onDone: () -> Unit) {
 fun fetchScreenData(splash: ACTVidSplash, onDone: () -> Unit) {
 
     // A null result counts as disabled, so the cached value is used without any fetch.
-    if (RemoteConfigHolder.instance.isRemoteConfigEnabled() != true) {
+    if (RemoteConfigHolder.networkState.value != true) {
 
-        parseScreenData(PrefsUtil.getPrefsString(splash, "Vovzoo_Video_Downloader_screen_data"), onDone)
+        parseScreenData(splash.getPrefsString("Vovzoo_Video_Downloader_screen_data"), onDone)
         return
 
     }
     //Getting instance of Firebase Remote Config
-    val firebaseApp = z8.d_2.b()
-    firebaseApp.a()
-    var remoteConfig: fa.b_2 = (firebaseApp.d.a(fa.g_2::class.java) as fa.g_2).c()
+    var remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
     //Setting Configurations for Firebase Remote Config
-    val configSettings = fa.c_2(fa.c_2.a_2().apply { b = 0L })
+    val configSettings = FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build()
 
     //Setting Configurations on Remote Config Instance
-    Tasks.call(remoteConfig.b, fa.a_2(remoteConfig, configSettings))
+    remoteConfig.setConfigSettingsAsync(configSettings)
 
     //Fetching and activating the config
-    remoteConfig.a().addOnCompleteListener(ScreenDataCompleteListener(remoteConfig, splash, onDone))
+    remoteConfig.fetchAndActivate().addOnCompleteListener(ScreenDataCompleteListener(remoteConfig, splash, onDone))
 }
 
 
@@ -61,26 +61,24 @@ fun fetchAdsData(application: AdsApplication) {
 
     // A null result counts as disabled; cached data and the cached availability flag are applied
     // directly.
-    if (RemoteConfigHolder.instance.isRemoteConfigEnabled() != true) {
+    if (RemoteConfigHolder.networkState.value != true) {
         AdsApplication.applyFirebaseConfig(
-            PrefsUtil.getPrefsString(application, "Vovzoo_Video_Downloader_ads_data"),
-            PrefsUtil.isAppAvailableOnPlayStore(application)
+            application.getPrefsString("Vovzoo_Video_Downloader_ads_data"),
+            application.isAppAvailableOnPlayStore()
         )
         return
     }
     //Getting instance of Firebase Remote Config
-    val firebaseApp = z8.d_2.b()
-    firebaseApp.a()
-    val remoteConfig: fa.b_2 = (firebaseApp.d.a(fa.g_2::class.java) as fa.g_2).c()
+    val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
     //Setting Configurations for Firebase Remote Config
-    val configSettings = fa.c_2(fa.c_2.a_2().apply { b = 0L })
+    val configSettings = FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build()
 
     //Setting Configurations on Remote Config Instance
-    Tasks.call(remoteConfig.b, fa.a_2(remoteConfig, configSettings))
+    remoteConfig.setConfigSettingsAsync(configSettings)
 
     //Fetching and activating the config
-    remoteConfig.a().addOnCompleteListener(
+    remoteConfig.fetchAndActivate().addOnCompleteListener(
         AdsDataCompleteListener(remoteConfig, application, application)
     )
 }

@@ -26,7 +26,7 @@ public final class PrefsManager {
         return Boolean.valueOf(this.prefs.getBoolean(str, false));
     }
 
-    public final void putBoolean(String str, Boolean bool) {
+    public final void putBoolean2(String str, Boolean bool) {
         // bool must not be null, because it is unboxed; apply() writes to disk asynchronously.
         this.prefs.edit().putBoolean(str, bool.booleanValue()).apply();
     }

@@ -4,5 +4,5 @@ public final class ShowModelHolder {
     /**
      * Shared mutable instance that any class can replace, so readers see the latest assignment.
      */
-    public static ActivityShowModel showModel = new ActivityShowModel(null, null, 3, null);
+    public static ActivityShowModel showModel = new ActivityShowModel();
 }

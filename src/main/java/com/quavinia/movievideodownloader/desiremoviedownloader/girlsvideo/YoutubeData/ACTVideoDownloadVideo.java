@@ -1,5 +1,9 @@
 package com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.YoutubeData;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
@@ -22,7 +26,7 @@ public class ACTVideoDownloadVideo extends ViewBindingActivity {
 
     // Handles text shared from other apps; only YouTube links are processed
     @Override
-    public final void handleSharedIntent() {
+    public final void setupViews() {
         Intent intent = getIntent();
         String action = intent.getAction();
         String type = intent.getType();
@@ -59,14 +63,14 @@ public class ACTVideoDownloadVideo extends ViewBindingActivity {
     }
 
     @Override
-    public final r1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_download_video, null, false);
         int id = R.id.backBtn;
-        ImageView backBtn = (ImageView) c0.b_2.c(R.id.backBtn, inflate);
+        ImageView backBtn = (ImageView) ViewBindings.findChildViewById(inflate, R.id.backBtn);
         if (backBtn != null) {
             // id follows the view being looked up, so the exception names the one that is missing.
             id = R.id.linlayout_btns;
-            LinearLayout linlayout_btns = (LinearLayout) c0.b_2.c(R.id.linlayout_btns, inflate);
+            LinearLayout linlayout_btns = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.linlayout_btns);
             if (linlayout_btns != null) {
                 return new DownloadVideoBinding((LinearLayout) inflate, backBtn, linlayout_btns);
             }

@@ -28,30 +28,31 @@ import app.util.reactive.RxUtils
  */
 abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickListener {
 
-    abstract fun getActivity(): BaseActivity
+    abstract val baseActivity: BaseActivity
 
     /**
-     * Lazy so the abstract getActivity() is not called while the base constructor runs.
+     * Lazy so the abstract baseActivity is not read while the base constructor runs.
      */
     val mNoInternetDialog: NoInternetDialog by lazy {
         NoInternetDialog(
 
-            context = getActivity(),
+            context = baseActivity,
             retryCallback = { onInternetRetry() },
             utilsDismiss = { onInternetDialogDismiss() }
         )
 
     }
 
-    private val mRatingDialog by lazy {
+    @JvmField
+    val ratingDialog: Lazy<RatingDialog> = lazy {
         RatingDialog(
-            getActivity()
+            baseActivity
         )
     }
 
     private val mExitDialog by lazy {
         ExitDialog(
-            getActivity()
+            baseActivity
         )
     }
 
@@ -63,16 +64,16 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
         get(): CoroutineContext = scopeJob + Dispatchers.Main
 
     private val baseConfig by lazy {
-        BaseActivityHolder(getActivity())
+        BaseActivityHolder(baseActivity)
     }
 
     /**
-     * Enabled from the start, so every back press goes to directBack() instead of the default
+     * Enabled from the start, so every back press goes to goBack() instead of the default
      * finish.
      */
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            directBack()
+            goBack()
         }
     }
 
@@ -82,7 +83,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
 
     open fun onInternetDialogDismiss() {}
 
-    open fun onContentViewSet() {
+    open fun setupViews() {
 
     }
 
@@ -90,11 +91,11 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
      * Nothing is started while the no-internet dialog is showing. With showAd, the start waits for
      * the interstitial callback and is posted to the UI thread.
      */
-    protected fun launchActivity(intent: Intent, showAd: Boolean) {
+    fun openActivity(intent: Intent, showAd: Boolean) {
         if (!mNoInternetDialog.isShowing) {
-            if (showAd) InterstitialAdHelper.showInterstitialAd(
+            if (showAd) InterstitialAdHelper.showAd(
                 {
-                    getActivity().runOnUiThread(
+                    baseActivity.runOnUiThread(
                         StartActivityRunnable(
                             this,
                             intent,
@@ -104,11 +105,11 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
                         )
                     )
                 },
-                getActivity(),
+                baseActivity,
                 false
             )
             else {
-                getActivity().runOnUiThread(
+                baseActivity.runOnUiThread(
                     StartActivityRunnable(
                         this,
                         intent,
@@ -129,11 +130,10 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
         fBundle: Bundle.() -> Unit
     ): Intent =
         Intent(
-            getActivity(), klass
+            baseActivity, klass
         )
             .apply {
-                flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-                flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 val bundle = Bundle()
                 bundle.fBundle()
                 this.putExtras(bundle)
@@ -143,23 +143,23 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
      * Both public setContentView overrides call this after the view is in place.
      */
     private fun setContentView() {
-        val liveData = RemoteConfigHolder.isNetworkConnected
+        val liveData = RemoteConfigHolder.networkState
         // Shows the dialog on every false value and dismisses it on true.
-        liveData.observeForever {
+        liveData.observe(this) {
             if (it) {
                 if (mNoInternetDialog.isShowing) mNoInternetDialog.dismiss()
             } else mNoInternetDialog.show()
         }
 
-        onContentViewSet()
+        setupViews()
         // A null value counts as offline, so no ad is preloaded until connectivity is known.
         if (liveData.value == true) {
-            InterstitialAdHelper.loadInterstitialAd(getActivity())
+            InterstitialAdHelper.loadAd(baseActivity)
         }
 
         // The activity is the lifecycle owner, so the callback is removed when it is destroyed.
-        getActivity().onBackPressedDispatcher.addCallback(
-            getActivity(), backCallback
+        baseActivity.onBackPressedDispatcher.addCallback(
+            baseActivity, backCallback
         )
     }
 
@@ -190,7 +190,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
      * Registered in a property initializer because the Activity Result API requires registration
      * before the activity reaches STARTED.
      */
-    private val launcher: ActivityResultLauncher<Intent> =
+    val launcher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             ActivityResultAdapter(
@@ -201,7 +201,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
     protected val registerForIntentResult =
         registerForActivityResult(
             ActivityResultContracts.StartIntentSenderForResult(),
-            MultiCallbackAdapter(
+            ActivityResultAdapter(
                 this
             )
         )
@@ -218,7 +218,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
         // it.
         mNoInternetDialog.dismiss()
         mExitDialog.dismiss()
-        mRatingDialog.dismiss()
+        ratingDialog.value.dismiss()
     }
 
     override fun onResume() {
@@ -242,24 +242,24 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
         setContentView()
     }
 
-    protected var isNavigating = false
+    protected var isPaused = false
 
 
-    open fun directBack() {
+    open fun goBack() {
         // The task root exits the app instead of finishing, leaving no empty task behind.
-        if (isTaskRoot) return RxUtils.exitApp(getActivity())
+        if (isTaskRoot) return RxUtils.exitApp(baseActivity)
         if (AdsConfig.isShowAdOnBack)
-            InterstitialAdHelper.showInterstitialAd(
+            InterstitialAdHelper.showAd(
                 {
-                    getActivity().runOnUiThread {
+                    baseActivity.runOnUiThread {
                         finish()
                     }
                 },
-                getActivity(),
+                baseActivity,
                 true
             )
         else
-            getActivity().runOnUiThread {
+            baseActivity.runOnUiThread {
                 finish()
             }
     }
@@ -267,10 +267,10 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
     /**
      * Always shows an interstitial first. The extras bundle stays empty.
      */
-    protected fun launchActivity(
-        klass: Class<out BaseActivity?>
+    fun openActivity(
+        klass: Class<out BaseActivity>
     ) =
-        launchActivity(getActivityIntent(klass) {
+        openActivity(getActivityIntent(klass) {
 
         }, true)
 }

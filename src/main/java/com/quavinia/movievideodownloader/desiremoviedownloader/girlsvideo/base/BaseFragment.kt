@@ -8,16 +8,16 @@ import androidx.fragment.app.Fragment
 import com.fenrinor.ads.helper.utils.RemoteConfigHolder
 
 abstract class BaseFragment : Fragment(), View.OnClickListener {
-    lateinit var mContext: BaseActivity
+    lateinit var baseActivity: BaseActivity
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // T() must return a BaseActivity or the cast throws. Returning null yields no view unless
+        // requireActivity() must return a BaseActivity or the cast throws. Returning null yields no view unless
         // a subclass overrides.
-        mContext = T() as BaseActivity
+        baseActivity = requireActivity() as BaseActivity
         initViews()
         return null
     }
@@ -31,12 +31,12 @@ abstract class BaseFragment : Fragment(), View.OnClickListener {
     }
 
     /**
-     * Final. It refreshes mContext before onViewReady, so subclasses can use it there.
+     * Final. It refreshes baseActivity before onViewReady, so subclasses can use it there.
      */
-    final override fun L(view: View) {
-        mContext = T() as BaseActivity
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        baseActivity = requireActivity() as BaseActivity
         onViewReady()
 
-        RemoteConfigHolder.isEnabled() == true
+        RemoteConfigHolder.networkState.value == true
     }
 }

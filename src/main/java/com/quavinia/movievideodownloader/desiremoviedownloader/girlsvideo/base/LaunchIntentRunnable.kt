@@ -1,6 +1,7 @@
 package com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base
 
 import android.content.Intent
+import androidx.core.app.ActivityOptionsCompat
 
 class LaunchIntentRunnable(
     val activity: BaseActivity,
@@ -14,17 +15,17 @@ class LaunchIntentRunnable(
     override fun run() {
         // The callback is stored before launching. A later launch replaces it, so only the latest
         // caller's lambda receives the result.
-        activity.activityResultCallback = onActivityResult
-        val launcher = activity.activityResultLauncher
+        activity.mOnActivityResult = onActivityResult
+        val launcher = activity.launcher
         if (checkResolve) {
             // Only launch when some activity can handle the intent
             if (fIntent.resolveActivity(activity.packageManager) != null) {
-                val context = activity.getActivity()
-                launcher.b(fIntent, b0.c_2.a_2(b0.c_2.b_2.a(context, enterAnim, exitAnim)))
+                val context = activity.baseActivity
+                launcher.launch(fIntent, ActivityOptionsCompat.makeCustomAnimation(context, enterAnim, exitAnim))
             }
         } else {
-            val context = activity.getActivity()
-            launcher.b(fIntent, b0.c_2.a_2(b0.c_2.b_2.a(context, enterAnim, exitAnim)))
+            val context = activity.baseActivity
+            launcher.launch(fIntent, ActivityOptionsCompat.makeCustomAnimation(context, enterAnim, exitAnim))
         }
     }
 }

@@ -3,7 +3,7 @@ package com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base
 import android.content.Intent
 
 /**
- * Starts the intent from activity.getActivity(), applies the transition, and finishes only when
+ * Starts the intent from activity.baseActivity, applies the transition, and finishes only when
  * isNeedToFinish is set.
  */
 class StartActivityRunnable(
@@ -14,7 +14,7 @@ class StartActivityRunnable(
     @Suppress("SameParameterValue") private val exitAnimId: Int
 ) : Runnable {
     override fun run() {
-        with(activity.getActivity()) {
+        with(activity.baseActivity) {
             startActivity(this@StartActivityRunnable.intent)
             overridePendingTransition(enterAnimId, exitAnimId)
             if (isNeedToFinish) finish()

@@ -4,27 +4,27 @@ import android.os.Bundle
 import android.view.View
 import androidx.viewbinding.ViewBinding
 
-abstract class ViewBindingActivity<VB : ViewBinding> : BaseActivity() {
+abstract class ViewBindingActivity : BaseActivity() {
 
-    lateinit var mBinding: VB
+    lateinit var binding: ViewBinding
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         // Passes null rather than savedInstanceState, so the superclass restores no saved state.
         super.onCreate(null)
         val viewBinding = createBinding()
-        // mBinding is set before setContentView. Reading it before onCreate throws
+        // binding is set before setContentView. Reading it before onCreate throws
         // UninitializedPropertyAccessException.
-        mBinding = viewBinding
-        val root: View = mBinding.root
+        binding = viewBinding
+        val root: View = binding.root
         setContentView(root)
 
     }
 
 
-    abstract fun createBinding(): VB
+    abstract fun createBinding(): ViewBinding
 
 
-    final override fun initViews() {
+    final override fun initView() {
 
     }
 }

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 
-abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
+abstract class ViewBindingFragment : BaseFragment() {
 
-    lateinit var binding: VB
+    lateinit var binding: ViewBinding
 
     /**
-     * Overrides without calling super, so BaseFragment's initViews call is skipped. mContext is
-     * set only later in L.
+     * Overrides without calling super, so BaseFragment's initViews call is skipped. baseActivity is
+     * set only later in onViewCreated.
      */
     final override fun onCreateView(
         inflater: LayoutInflater,
@@ -26,17 +26,10 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
 
 
 
-    /**
-     * Marked final so subclasses cannot override Y.
-     */
-    final override fun Y(visible: Boolean) {
-        super.Y(visible)
-    }
-
     abstract fun createBinding(
         inflater: LayoutInflater,
-        listener: ViewGroup?,
-    ): VB
+        container: ViewGroup?,
+    ): ViewBinding
 
     final override fun initViews() {
         // no-op

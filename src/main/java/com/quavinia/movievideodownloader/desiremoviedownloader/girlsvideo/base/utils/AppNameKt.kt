@@ -1,3 +1,5 @@
+@file:JvmName("AppNameKt")
+
 package com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.utils
 
 import android.content.Context
@@ -6,4 +8,4 @@ import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.R
 /**
  * Read through the context's resources, so the result follows that context's locale.
  */
-fun getAppName(context: Context): String = context.resources.getString(R.string.app_name)
+fun Context.getAppName(): String = resources.getString(R.string.app_name)

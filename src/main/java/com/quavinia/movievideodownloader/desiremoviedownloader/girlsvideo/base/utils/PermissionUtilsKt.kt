@@ -1,3 +1,5 @@
+@file:JvmName("PermissionUtilsKt")
+
 package com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.utils
 
 import android.Manifest
@@ -6,8 +8,6 @@ import com.briririx.harsoda.permission.helper.request.PermissionRequest
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.AppHelper
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Activities.ACTVideoStart
 import com.fenrinor.ads.helper.openad.AdMobAppOpenAdHelper
-import kotlin.collections.r_2
-import kotlin.jvm.internal.n
 
 fun checkPermission(onPermissionGranted: () -> Unit, act: ACTVideoStart) {
     val permissions = mutableListOf<String>()
@@ -27,7 +27,7 @@ fun checkPermission(onPermissionGranted: () -> Unit, act: ACTVideoStart) {
 
     // The flag is set before any check or dialog, and set again in each of the three request
     // callbacks.
-    AdMobAppOpenAdHelper.skipNextAppOpenAd = true
+    AdMobAppOpenAdHelper.isResumeAdSkipped = true
 
     val hasAllPermissions = permissions.all { AppHelper.hasPermission(act, it) }
 
@@ -35,19 +35,19 @@ fun checkPermission(onPermissionGranted: () -> Unit, act: ACTVideoStart) {
     if (hasAllPermissions)
         onPermissionGranted.invoke()
     else {
-        n.e_3 = null
+        PermissionRequest.listener = null
         // Only the first callback calls onPermissionGranted. The other two set the flag only, so
         // the caller gets no callback.
-        PermissionRequest(act).permissions(r_2.W(permissions) as Collection<String>).request(
+        PermissionRequest(act).permissions(permissions).request(
             {
-                AdMobAppOpenAdHelper.skipNextAppOpenAd = true
+                AdMobAppOpenAdHelper.isResumeAdSkipped = true
                 onPermissionGranted.invoke()
             },
             {
-                AdMobAppOpenAdHelper.skipNextAppOpenAd = true
+                AdMobAppOpenAdHelper.isResumeAdSkipped = true
             },
             {
-                AdMobAppOpenAdHelper.skipNextAppOpenAd = true
+                AdMobAppOpenAdHelper.isResumeAdSkipped = true
             }
         )
     }

@@ -1,0 +1,6 @@
+package com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Models;
+
+import java.io.Serializable;
+
+public class ModelCandidate implements Serializable {
+}

@@ -1,0 +1,80 @@
+package com.fenrinor.ads.helper
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.fenrinor.ads.helper.nativead.NativeAdHelper
+import com.fenrinor.ads.helper.utils.RemoteConfigHolder
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Activities.ACTDP
+import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 2: a native ad slot shows its placeholder, then the first network in the waterfall that fills it. */
+@RunWith(RobolectricTestRunner::class)
+class NativeAdTest {
+
+    @Before
+    fun online() {
+        RemoteConfigHolder.networkState.value = true
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun bannerSlotFallsBackFromFacebookToAdMob() {
+        AdsApplication.applyFirebaseConfig(
+            """{"allAdHostType":"FACE_BOOK","fbNativeBannerAdId":[""],"admobNativeAdvancedAdId":["am-native-1"],
+               "isEnableFacebookAds":true,"isEnableAdmobAds":true}""",
+            true
+        )
+        idle()
+        // The ring screen's ad slot (banner type) starts loading as soon as it is inflated.
+        val activity = Robolectric.buildActivity(ACTDP::class.java).setup().get()
+        val slot = activity.findViewById<NativeAdHelper>(R.id.ad)
+        idle()
+        assertTrue(slot.adLoaded)
+        assertEquals(View.GONE, slot.binding.lyLoading.root.visibility)
+        val ad = slot.binding.facebookNativeAdContainer
+        assertEquals(View.VISIBLE, ad.visibility)
+        assertEquals("Test ad", text(ad, R.id.native_ad_headline))
+        assertTrue(text(ad, R.id.native_ad_body).contains("am-native-1"))
+        assertEquals("Open", text(ad, R.id.native_ad_call_to_action))
+    }
+
+    @Test
+    fun bigTypeSlotShowsAFacebookAdWithMedia() {
+        AdsApplication.applyFirebaseConfig(
+            """{"allAdHostType":"FACE_BOOK","fbNativeAdId":["fb-native-1"],"isEnableFacebookAds":true}""",
+            true
+        )
+        idle()
+        val activity = Robolectric.buildActivity(ACTDP::class.java).setup().get()
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.adType, "big").build()
+        val slot = NativeAdHelper(activity, attrs)
+        activity.findViewById<ViewGroup>(android.R.id.content).addView(slot)
+        assertEquals(NativeAdHelper.NativeAdType.BIG, slot.adType)
+        // Loading: the placeholder layout is up, the ad container is not.
+        assertEquals(View.VISIBLE, slot.binding.lyLoading.root.visibility)
+        assertEquals(View.GONE, slot.binding.facebookNativeAdContainer.visibility)
+
+        idle()
+        val ad = slot.binding.facebookNativeAdContainer
+        assertEquals(View.VISIBLE, ad.visibility)
+        assertEquals("Test ad", text(ad, R.id.native_ad_headline))
+        assertEquals("Sponsored", text(ad, R.id.native_ad_advertiser))
+        assertEquals("Open", text(ad, R.id.native_ad_call_to_action))
+        assertNotNull(ad.findViewById<View>(R.id.native_ad_media))
+        assertEquals(View.GONE, ad.findViewById<View>(R.id.native_ad_stars).visibility)
+    }
+}
