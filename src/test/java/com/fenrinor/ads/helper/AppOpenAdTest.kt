@@ -36,7 +36,7 @@ class AppOpenAdTest {
         main.idle()
         val app = ApplicationProvider.getApplicationContext<AdsApplication>()
         val owner = ProcessLifecycleOwner.get()
-        Robolectric.buildActivity(ACTDP::class.java).setup()
+        val screen = Robolectric.buildActivity(ACTDP::class.java).setup()
 
         // To the background: the ad is loaded for the next return.
         app.onStop(owner)
@@ -62,5 +62,6 @@ class AppOpenAdTest {
         assertFalse(AdsConfig.isInterstitialShowing)
         assertFalse(AdMobAppOpenAdHelper._isShowingAd)
         assertTrue(AdMobAppOpenAdHelper.isAdAvailable())
+        screen.pause().stop().destroy()
     }
 }

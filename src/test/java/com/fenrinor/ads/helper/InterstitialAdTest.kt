@@ -13,12 +13,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Job 1: interstitials on navigation and on back, on the turns the counters give, through the
@@ -27,9 +29,17 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class InterstitialAdTest {
 
+    private val screens = mutableListOf<ActivityController<ACTDP>>()
+
     @Before
     fun online() {
         RemoteConfigHolder.networkState.value = true
+    }
+
+    /** Screens are closed so that they stop watching the shared network state. */
+    @After
+    fun closeScreens() {
+        screens.forEach { it.pause().stop().destroy() }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -41,9 +51,10 @@ class InterstitialAdTest {
 
     /** The ring screen; setting its content preloads the interstitials. */
     private fun openScreen(): ACTDP {
-        val activity = Robolectric.buildActivity(ACTDP::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ACTDP::class.java).setup()
+        screens += controller
         idle()
-        return activity
+        return controller.get()
     }
 
     @Test

@@ -11,20 +11,36 @@ import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Job 2: a native ad slot shows its placeholder, then the first network in the waterfall that fills it. */
 @RunWith(RobolectricTestRunner::class)
 class NativeAdTest {
 
+    private val screens = mutableListOf<ActivityController<ACTDP>>()
+
     @Before
     fun online() {
         RemoteConfigHolder.networkState.value = true
+    }
+
+    /** Screens are closed so that they stop watching the shared network state. */
+    @After
+    fun closeScreens() {
+        screens.forEach { it.pause().stop().destroy() }
+    }
+
+    private fun openScreen(): ACTDP {
+        val controller = Robolectric.buildActivity(ACTDP::class.java).setup()
+        screens += controller
+        return controller.get()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -40,7 +56,7 @@ class NativeAdTest {
         )
         idle()
         // The ring screen's ad slot (banner type) starts loading as soon as it is inflated.
-        val activity = Robolectric.buildActivity(ACTDP::class.java).setup().get()
+        val activity = openScreen()
         val slot = activity.findViewById<NativeAdHelper>(R.id.ad)
         idle()
         assertTrue(slot.adLoaded)
@@ -59,7 +75,7 @@ class NativeAdTest {
             true
         )
         idle()
-        val activity = Robolectric.buildActivity(ACTDP::class.java).setup().get()
+        val activity = openScreen()
         val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.adType, "big").build()
         val slot = NativeAdHelper(activity, attrs)
         activity.findViewById<ViewGroup>(android.R.id.content).addView(slot)

@@ -273,13 +273,13 @@ class NativeAdHelper : FrameLayout {
     fun loadAd() {
         // Runs before the guard, so the placeholder layout is reset even when no load follows.
         applyAdTypeLayout()
-        // A null adsEnabled counts as disabled. adLoaded blocks a second load while an ad is
+        // A null networkState counts as disabled. adLoaded blocks a second load while an ad is
         // showing.
         if (!(AdsConfig.faceBookEnabled || AdsConfig.adMobEnabled || AdsConfig.applovinEnabled) || RemoteConfigHolder.networkState.value != true || adLoaded) {
             return
         }
 
-        // Setting adLoaded here keeps later adsEnabled updates from replacing the shown ad. The
+        // Setting adLoaded here keeps later networkState updates from replacing the shown ad. The
         // animation is posted to the main looper 100 ms later, whichever thread this callback runs
         // on.
         val onAdLoaded: () -> Unit = {

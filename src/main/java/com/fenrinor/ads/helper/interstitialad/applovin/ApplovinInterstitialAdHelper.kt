@@ -193,7 +193,7 @@ object ApplovinInterstitialAdHelper {
     ) : AdLoadCallback<MaxInterstitialAd> {
 
         /**
-         * showCallbackEnabled gates only the result. The next ad loads either way.
+         * isAdsEnabled gates only the result. The next ad loads either way.
          */
         override fun onAdClosed() {
             if (AdsConfig.isAdsEnabled) {

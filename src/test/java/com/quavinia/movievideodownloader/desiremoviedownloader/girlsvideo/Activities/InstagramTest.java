@@ -10,13 +10,11 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import com.fenrinor.ads.helper.utils.RemoteConfigHolder;
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.R;
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Utils.AppUtils;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,21 +27,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import databinding.ActivityInstagramBinding;
-import standin.server.SiteServer;
+import support.AppTest;
 import support.TestNetwork;
 
 /** Instagram: a post link → the post JSON (Volley) → one DownloadManager request per media item. */
 @RunWith(RobolectricTestRunner.class)
 public class InstagramTest {
 
-    @BeforeClass
-    public static void startServer() {
-        SiteServer.start();
-    }
-
     @Before
     public void online() {
-        RemoteConfigHolder.INSTANCE.getNetworkState().setValue(true);
+        AppTest.online();
         AppUtils.dialog = null;
     }
 

@@ -10,13 +10,11 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
 
-import com.fenrinor.ads.helper.utils.RemoteConfigHolder;
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.R;
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Utils.AppUtils;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import databinding.TwitterBinding;
-import standin.server.SiteServer;
+import support.AppTest;
 import support.TestNetwork;
 
 /** Twitter: a status link → tweet id → lookup service (Retrofit + Rx) → one DownloadManager request. */
@@ -38,14 +36,9 @@ public class TwitterTest {
 
     private static final String MEDIA = "https://videoservice.example/media/tweets/";
 
-    @BeforeClass
-    public static void startServer() {
-        SiteServer.start();
-    }
-
     @Before
     public void online() {
-        RemoteConfigHolder.INSTANCE.getNetworkState().setValue(true);
+        AppTest.online();
         AppUtils.dialog = null;
     }
 

@@ -3,6 +3,7 @@ package com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Youtu
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,14 +16,12 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.fenrinor.ads.helper.utils.RemoteConfigHolder;
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Activities.ACTVideoYouTube;
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.R;
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Utils.AppUtils;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -42,7 +42,7 @@ import java.util.function.BooleanSupplier;
 
 import app.download.ui.DialogState;
 import app.download.ui.QualityDialogExtractor;
-import standin.server.SiteServer;
+import support.AppTest;
 
 /** The YouTube how-to screen, the share target for YouTube links and the overlay quality dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,16 +51,11 @@ public class YouTubeTest {
     private static final String FILE_NAME = "Harbour at dusk a 4K timelapse  part 1";
     private static final String STREAM = "https://www.youtube.com/videoplayback?id=demoVideo01&itag=";
 
-    @BeforeClass
-    public static void server() {
-        SiteServer.start();
-    }
-
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void network() {
-        RemoteConfigHolder.INSTANCE.getNetworkState().setValue(true);
+        AppTest.online();
     }
 
     /** Ends the screens, so their network observers do not outlive the test. */
@@ -110,12 +105,12 @@ public class YouTubeTest {
     @Test
     public void sharedLinkListsStreamsAndTapDownloadsMp3() throws Exception {
         ACTVideoDownloadVideo activity = share("Watch this youtu.be/demoVideo01");
-        assertTrue(activity.progressDialog.isShowing());
         LinearLayout buttons = activity.findViewById(R.id.linlayout_btns);
         assertTrue(waitFor(() -> buttons.getChildCount() > 0));
 
         // itag 160 (144p) is left out; only video-only streams say " No Audio"
         assertEquals(Arrays.asList("360p", "720p No Audio", "1080p No Audio", "MP3 128 kbit/s"), labels(buttons));
+        assertSame(activity.progressDialog, ShadowDialog.getLatestDialog());
         assertFalse(activity.progressDialog.isShowing());
 
         buttons.getChildAt(3).performClick();
