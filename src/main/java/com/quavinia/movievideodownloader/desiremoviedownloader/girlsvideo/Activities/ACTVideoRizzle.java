@@ -3,6 +3,7 @@ package com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Activ
 import androidx.viewbinding.ViewBinding;
 
 import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ClipData;
 import android.content.ClipDescription;
@@ -24,7 +25,6 @@ import android.widget.Toast;
 
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.R;
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Utils.AppConstants;
-import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Utils.AppUtils;
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.BaseActivity;
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.ViewBindingActivity;
 
@@ -168,9 +168,11 @@ public class ACTVideoRizzle extends ViewBindingActivity {
                 break;
             case R.id.LLOpenApp:
                 try {
-                    // Opens the platform's app, or its store page when it is not installed. When that
-                    // fails, the exception is caught and "App not found" is shown.
-                    AppUtils.openApp(ACTVideoRizzle.this, appPackage);
+                    // Opens the platform's app. When it is not installed, the exception is caught and
+                    // "App not found" is shown.
+                    Intent intent = getPackageManager().getLaunchIntentForPackage(appPackage);
+                    if (intent == null) throw new ActivityNotFoundException(appPackage);
+                    startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(ACTVideoRizzle.this, "App not found", Toast.LENGTH_SHORT).show();

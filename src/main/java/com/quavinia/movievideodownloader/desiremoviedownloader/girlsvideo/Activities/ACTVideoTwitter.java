@@ -138,7 +138,7 @@ public class ACTVideoTwitter extends ViewBindingActivity {
                 String downloadUrl = ((TwitterBinding) binding).etText.getText().toString();
                 // Checks run in order: empty text, the WEB_URL pattern, a host containing
                 // "twitter.com", then a numeric id. A missing or non-numeric id sends no request
-                // and shows no message.
+                // and asks for a valid link.
                 if (downloadUrl.equals("")) {
                     AppUtils.showMessage(ACTVideoTwitter.this, getResources().getString(R.string.enter_url));
                 } else if (android.util.Patterns.WEB_URL.matcher(downloadUrl).matches()) {
@@ -157,6 +157,8 @@ public class ACTVideoTwitter extends ViewBindingActivity {
                             }
                             if (tweetId != null) {
                                 fetchTweet(String.valueOf(tweetId));
+                            } else {
+                                AppUtils.showMessage(this, getResources().getString(R.string.enter_valid_url));
                             }
                             return;
                         }

@@ -106,7 +106,7 @@ public class TwitterTest {
         ((TwitterBinding) activity.binding).etText.setText("https://twitter.com/someone");
         ((TwitterBinding) activity.binding).btnDownload.performClick();
         assertNull(AppUtils.dialog);
-        assertNull(ShadowToast.getLatestToast());
+        assertEquals(activity.getString(R.string.enter_valid_url), ShadowToast.getTextOfLatestToast());
         assertEquals(0, downloads(activity).getRequestCount());
     }
 
