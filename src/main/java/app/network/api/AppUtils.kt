@@ -103,9 +103,11 @@ open class AppUtils {
             val observable = retrofit.create(TwitterApi::class.java)
                 .getVideoInfo("https://videoservice.example/downloadv2/index.php", link)
             // The request runs on the background scheduler, and results are delivered on the main
-            // thread.
+            // thread, through a fresh subscriber per request: the screen's one observer takes
+            // every answer.
             val subscribeOn = observable.subscribeOn(Schedulers.io())
-            subscribeOn.observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
+            subscribeOn.observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ observer.onNext(it) }, { observer.onError(it) }, { observer.onComplete() })
         }
 
         @JvmStatic

@@ -24,7 +24,8 @@ class AppOpenAdFullScreenCallback (val index: Int, val adHolder: AdMobAppOpenAdM
     }
 
     /**
-     * Only logs; the holder, flags and listener are left untouched.
+     * Logs and answers the listener, so a caller waiting for the close (the splash) goes on; the
+     * holder and flags are left untouched.
      */
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         super.onAdFailedToShowFullScreenContent(adError)
@@ -33,6 +34,7 @@ class AppOpenAdFullScreenCallback (val index: Int, val adHolder: AdMobAppOpenAdM
             "loadNewAd: onAdFailedToShowFullScreenContent: Index -> ".plus(index)
                 .plus("\nErrorMessage::").plus(adError.message)
                 .plus("\nErrorCode::").plus(adError.code))
+        adHolder.listener?.onAdClosed()
     }
 
     override fun onAdShowedFullScreenContent() {

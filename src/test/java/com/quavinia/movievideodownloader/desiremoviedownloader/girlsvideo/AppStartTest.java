@@ -2,6 +2,7 @@ package com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.browser.CustomTabsConnection;
 import app.prefs.PrefsUtilKt;
 import support.AppTest;
 import support.TestNetwork;
@@ -43,7 +45,11 @@ public class AppStartTest {
 
     @Test
     public void offlineTheCachedAdsDataIsApplied() {
-        RemoteConfigHolder.INSTANCE.getNetworkState().setValue(false);
+        // What the application's start set up: the connectivity state (no validated network yet),
+        // the foreground listener and the Custom Tabs context.
+        assertEquals(false, RemoteConfigHolder.INSTANCE.getNetworkState().getValue());
+        assertSame(app(), app().getForegroundListener());
+        assertSame(app(), CustomTabsConnection.context);
         PrefsUtilKt.putPrefsString(app(), "Vovzoo_Video_Downloader_ads_data",
                 "{\"allAdHostType\":\"IRON_SOURCE\",\"isEnableAdmobAds\":true,\"isEnableApplovinAds\":true}");
         ConfigLoaderKtKt.fetchAdsData(app());

@@ -123,13 +123,25 @@ public class StartFlowTest {
         for (Intent started; (started = shadowOf(start).getNextStartedActivity()) != null; ) {
             assertFalse(started.toString().contains(ACTVideoMain.class.getName()));
         }
-        // Granted: the next tap goes straight on.
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        // Granted in the system's dialog: the main screen opens.
         ((StartBinding) start.binding).start.performClick();
         idleFor(100);
-        AppTest.next(start, ACTVideoMain.class);
+        permissions = AppTest.next(start, PermissionActivity.class);
+        String[] asked = permissions.getIntent().getStringArrayExtra("requested_permissions");
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        permissions.onRequestPermissionsResult(1313, asked, new int[asked.length]);
+        idleFor(100);
+        for (Intent started; (started = shadowOf(start).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null && started.getComponent().getClassName().equals(ACTVideoMain.class.getName())) {
+                return;
+            }
+        }
+        throw new AssertionError("the main screen did not open");
+    }
+
+    @Test
+    public void backDoesNothingOnTheStartScreen() {
+        ACTVideoStart start = AppTest.launch(ACTVideoStart.class);
         // Back does nothing on the start screen.
         start.getOnBackPressedDispatcher().onBackPressed();
         assertFalse(start.isFinishing());

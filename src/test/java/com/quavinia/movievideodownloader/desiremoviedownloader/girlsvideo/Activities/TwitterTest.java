@@ -85,6 +85,10 @@ public class TwitterTest {
     public void imageTweetDownloadsItsPicture() throws Exception {
         ACTVideoTwitter activity = tapDownload("https://twitter.com/someone/status/1800000000000000001?s=20");
         assertDownload(activity, MEDIA + "1800000000000000001/tweet_photo_1.jpg", "tweet_photo_1.jpg");
+        // A second link on the same screen goes through the same observer.
+        ((TwitterBinding) activity.binding).etText.setText("https://twitter.com/someone/status/1800000000000000002");
+        ((TwitterBinding) activity.binding).btnDownload.performClick();
+        assertTrue(TestNetwork.waitFor(() -> downloads(activity).getRequestCount() == 2));
     }
 
     @Test
