@@ -6,6 +6,7 @@ import androidx.viewbinding.ViewBindings;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,6 +17,8 @@ import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.B
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.ViewBindingActivity;
 
 import binding.DownloadVideoBinding;
+import app.download.ui.DialogState;
+import app.download.ui.QualityDialogExtractor;
 import app.download.ui.VideoFormatExtractor;
 
 public class ACTVideoDownloadVideo extends ViewBindingActivity {
@@ -45,7 +48,15 @@ public class ACTVideoDownloadVideo extends ViewBindingActivity {
                     }
                     // Substring match, so the host text may appear anywhere in the shared string.
                     if (str.contains("youtube.com") || str.contains("youtu.be")) {
-                        new VideoFormatExtractor(this, this).execute(str);
+                        if (Settings.canDrawOverlays(this)) {
+                            // the overlay dialog is drawn over other apps, so it keeps a context that outlives this screen
+                            DialogState.context = getApplicationContext();
+                            DialogState.progressDialog = progressDialog;
+                            DialogState.busy = false;
+                            new QualityDialogExtractor(DialogState.context).execute(str);
+                        } else {
+                            new VideoFormatExtractor(this, this).execute(str);
+                        }
                         // The dialog appears only after extraction has been started.
                         progressDialog.show();
                     } else {

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
@@ -41,7 +40,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.download.ui.DialogState;
-import app.download.ui.QualityDialogExtractor;
 import support.AppTest;
 
 /** The YouTube how-to screen, the share target for YouTube links and the overlay quality dialog. */
@@ -136,19 +134,15 @@ public class YouTubeTest {
     }
 
     @Test
-    public void overlayDialogListsStreamsAndTapDownloads() throws Exception {
-        ACTVideoYouTube activity = start(ACTVideoYouTube.class, null);
-        // what a caller of QualityDialogExtractor sets first
-        DialogState.context = activity;
-        DialogState.busy = false;
-        DialogState.progressDialog = new ProgressDialog(activity);
-        DialogState.progressDialog.show();
+    public void sharedLinkWithOverlayPermissionShowsQualityDialog() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
         DialogState.dialog = null;
-        new QualityDialogExtractor(activity).execute("https://www.youtube.com/watch?v=demoVideo01");
+        ACTVideoDownloadVideo activity = share("https://www.youtube.com/watch?v=demoVideo01");
         assertTrue(waitFor(() -> DialogState.dialog != null));
 
         assertTrue(DialogState.dialog.isShowing());
-        assertFalse(DialogState.progressDialog.isShowing());
+        assertFalse(activity.progressDialog.isShowing());
+        assertEquals(0, ((LinearLayout) activity.findViewById(R.id.linlayout_btns)).getChildCount());
         assertEquals(Arrays.asList("360p", "720p dash", "1080p dash", "Audio 128 kbit/s dash"),
                 labels(DialogState.dialogLayout));
 
@@ -156,6 +150,10 @@ public class YouTubeTest {
         ShadowDownloadManager.ShadowRequest request = onlyRequest();
         assertEquals(STREAM + "136", request.getUri().toString());
         assertEquals(new File(AppUtils.downloadsDir, FILE_NAME + ".mp4").getPath(), request.getDestination().getPath());
+        assertFalse(DialogState.dialog.isShowing());
+
+        DialogState.dialog.show();
+        DialogState.dialogImage.performClick();
         assertFalse(DialogState.dialog.isShowing());
     }
 
