@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE") // OkHttp keeps its Android chain cleaner internal to its module; the JVM class is public
+
 package app.net.tls
 
 import android.net.http.X509TrustManagerExtensions
@@ -7,6 +9,7 @@ import android.util.Log
 import okhttp3.internal.platform.ConscryptPlatform
 import okhttp3.internal.platform.Platform
 import okhttp3.internal.platform.android.Android10SocketAdapter
+import okhttp3.internal.platform.android.AndroidCertificateChainCleaner
 import okhttp3.internal.platform.android.ConscryptSocketAdapter
 import okhttp3.internal.platform.android.StandardAndroidSocketAdapter
 import okhttp3.internal.tls.BasicCertificateChainCleaner
@@ -51,8 +54,7 @@ class AndroidPlatform : Platform() {
             null
         }
         if (extensions != null) {
-            // The platform cleaner: on Android it checks the chain through X509TrustManagerExtensions
-            return CertificateChainCleaner.get(trustManager)
+            return AndroidCertificateChainCleaner(trustManager, extensions)
         }
 
         // Fall back to a cleaner built from the trust manager's root index

@@ -1,5 +1,6 @@
 package app.ui.fragments;
 
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -10,7 +11,6 @@ import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 
 import java.util.concurrent.CountDownLatch;
 
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 import databinding.FileListBinding;
 import org.jsoup.nodes.Node;
@@ -41,8 +41,10 @@ public final class TextNodeBridge implements SwipeRefreshLayout.OnRefreshListene
     @Override
     public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         BottomSheetDragHandleView bottomSheetDragHandleView = (BottomSheetDragHandleView) this.target;
-        // Expanding or collapsing the sheet is private to the handle: its click action does it.
-        return bottomSheetDragHandleView.performAccessibilityAction(AccessibilityNodeInfoCompat.ACTION_CLICK, null);
+        // Expanding or collapsing the sheet is private to the handle; its public key handling does it
+        // (the click action would run this command again).
+        return bottomSheetDragHandleView.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
     }
 
     /**

@@ -9,16 +9,22 @@ import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.cert.Certificate;
+import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.OkHttpClient;
+import okhttp3.internal.platform.Platform;
 import okhttp3.internal.tls.CertificateChainCleaner;
 
 import org.junit.Test;
@@ -26,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The OkHttp platform copy builds a chain cleaner that completes a server chain up to a trusted root. */
+/** The OkHttp platform copy builds chain cleaners that complete a server chain up to a trusted root. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AndroidPlatformTest {
@@ -71,25 +77,91 @@ public class AndroidPlatformTest {
                 .generateCertificate(new ByteArrayInputStream(pem.getBytes(StandardCharsets.US_ASCII)));
     }
 
-    @Test
-    public void cleanerCompletesTrustedChainAndRefusesOthers() throws Exception {
-        X509Certificate root = cert(ROOT);
-        X509Certificate leaf = cert(LEAF);
+    private static KeyStore trusting(X509Certificate root) throws Exception {
         KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
         keyStore.load(null, null);
         keyStore.setCertificateEntry("root", root);
-        TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        factory.init(keyStore);
-        X509TrustManager trustManager = (X509TrustManager) factory.getTrustManagers()[0];
+        return keyStore;
+    }
 
-        CertificateChainCleaner cleaner = new AndroidPlatform().buildCertificateChainCleaner(trustManager);
-
+    /** Cleans a chain of LEAF to LEAF and the root, and refuses a chain of a self-signed certificate. */
+    private static void assertCleans(CertificateChainCleaner cleaner, X509Certificate leaf, X509Certificate root)
+            throws Exception {
         List<Certificate> chain = cleaner.clean(Collections.singletonList(leaf), "example.com");
         assertEquals(Arrays.asList(leaf, root), chain);
         try {
             cleaner.clean(Collections.singletonList(cert(SELF_SIGNED)), "example.com");
             fail("a chain without the trusted root was accepted");
         } catch (SSLPeerUnverifiedException expected) {
+        }
+    }
+
+    /**
+     * A device's kind of trust manager (X509TrustManagerExtensions accepts it and calls its
+     * checkServerTrusted(chain, authType, host)), checking through the JVM's own trust manager.
+     */
+    public static final class DeviceTrustManager implements X509TrustManager {
+        private final X509TrustManager platform;
+
+        DeviceTrustManager(KeyStore keyStore) throws Exception {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init(keyStore);
+            platform = (X509TrustManager) factory.getTrustManagers()[0];
+        }
+
+        public List<X509Certificate> checkServerTrusted(X509Certificate[] chain, String authType, String host)
+                throws CertificateException {
+            platform.checkServerTrusted(chain, authType);
+            List<X509Certificate> trusted = new ArrayList<>(Arrays.asList(chain));
+            for (X509Certificate root : getAcceptedIssuers()) {
+                if (root.getSubjectX500Principal().equals(chain[chain.length - 1].getIssuerX500Principal())) {
+                    trusted.add(root);
+                }
+            }
+            return trusted;
+        }
+
+        @Override
+        public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+            platform.checkClientTrusted(chain, authType);
+        }
+
+        @Override
+        public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+            platform.checkServerTrusted(chain, authType);
+        }
+
+        @Override
+        public X509Certificate[] getAcceptedIssuers() {
+            return platform.getAcceptedIssuers();
+        }
+    }
+
+    @Test
+    public void cleanerCompletesTrustedChainAndRefusesOthers() throws Exception {
+        X509Certificate root = cert(ROOT);
+        TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        factory.init(trusting(root));
+        X509TrustManager trustManager = (X509TrustManager) factory.getTrustManagers()[0];
+
+        assertCleans(new AndroidPlatform().buildCertificateChainCleaner(trustManager), cert(LEAF), root);
+    }
+
+    /** Installed as OkHttp's platform, a client with a device's kind of trust manager gets the extensions cleaner. */
+    @Test
+    public void installedPlatformCleansThroughTrustManagerExtensions() throws Exception {
+        X509Certificate root = cert(ROOT);
+        DeviceTrustManager trustManager = new DeviceTrustManager(trusting(root));
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(null, new TrustManager[] {trustManager}, null);
+        Platform previous = Platform.Companion.get();
+        Platform.Companion.resetForTests(new AndroidPlatform());
+        try {
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .sslSocketFactory(context.getSocketFactory(), trustManager).build();
+            assertCleans(client.certificateChainCleaner(), cert(LEAF), root);
+        } finally {
+            Platform.Companion.resetForTests(previous);
         }
     }
 }
