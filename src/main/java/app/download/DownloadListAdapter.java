@@ -1,6 +1,7 @@
 package app.download;
 
 import android.app.ProgressDialog;
+import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -16,6 +17,8 @@ import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Models
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Utils.AppUtils;
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.BaseActivity;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import databinding.MediaItemBinding;
 
@@ -155,10 +158,17 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
         // which then has to be something Glide can open.
         if (Build.VERSION.SDK_INT >= 29) {
             BaseActivity baseActivity = this.activity;
-            Glide.with(baseActivity).load(uriNamePair.uri).into(downloadViewHolder.binding.thumbnail);
+            RequestManager requestManager = Glide.with(baseActivity);
+            RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
+            Uri uri = uriNamePair.uri;
+            // resource URIs also get the theme and signature options applied
+            requestBuilder.load(uri)
+                    .into(downloadViewHolder.binding.thumbnail);
         } else {
             BaseActivity baseActivity2 = this.activity;
-            Glide.with(baseActivity2).load(uriNamePair.name).into(downloadViewHolder.binding.thumbnail);
+            RequestManager requestManager = Glide.with(baseActivity2);
+            requestManager.asDrawable()
+                    .load(uriNamePair.name).into(downloadViewHolder.binding.thumbnail);
         }
         // A row tap and a play tap go to different listeners. Only the play icon opens the player
         // directly.

@@ -1,6 +1,7 @@
 package app.download;
 
 import android.annotation.SuppressLint;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.R;
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.BaseActivity;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import databinding.ItemsFileViewBinding;
 import listeners.OnItemClickListener;
@@ -61,7 +64,9 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                 fileViewHolder.binding.ivPlay.setVisibility(View.GONE);
             }
             fileViewHolder.binding.ivPlay.setOnClickListener(new FilePlayClickListener(this, file));
-            Glide.with(activity).load(file.getPath()).into(fileViewHolder.binding.pc);
+            RequestManager requestManager = Glide.with(activity);
+            RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
+            requestBuilder.load(file.getPath()).into(fileViewHolder.binding.pc);
         } catch (Exception unused) {
         }
         // The position and file are fixed into the listener at bind time.

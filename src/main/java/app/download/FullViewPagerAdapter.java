@@ -1,5 +1,6 @@
 package app.download;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,8 @@ import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.R;
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Utils.AppUtils;
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.BaseActivity;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import androidx.viewpager.widget.PagerAdapter;
 
@@ -84,7 +87,9 @@ public final class FullViewPagerAdapter extends PagerAdapter {
             }
         });
         BaseActivity baseActivity = activity;
-        Glide.with(baseActivity).load(files.get(position).getPath()).into(imageView);
+        RequestManager requestManager = Glide.with(baseActivity);
+        RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
+        requestBuilder.load(files.get(position).getPath()).into(imageView);
         // Index 0 places the new page first among the container's children.
         viewGroup.addView(inflate, 0);
         if (files.get(position).getName().endsWith(".mp4")) {

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 
 import androidx.core.content.ContextCompat
 
@@ -14,7 +15,6 @@ import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.B
 import com.fenrinor.ads.helper.openad.AdMobAppOpenAdHelper
 
 import app.browser.CustomTabsConnection
-import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 
 object AppIntentHelper {
@@ -23,6 +23,7 @@ object AppIntentHelper {
     private const val COLOR_SCHEME_LIGHT = 1
     private const val COLOR_SCHEME_DARK = 2
     private const val SHOW_PAGE_TITLE = 1
+    private const val EXTRA_COLOR_SCHEME = "androidx.browser.customtabs.extra.COLOR_SCHEME"
 
     /**
      * Any Throwable during setup or launch gives false; true only means the launch returned
@@ -44,24 +45,29 @@ object AppIntentHelper {
             val color: Int? = ContextCompat.getColor(activity, R.color.teal_200) or (255 shl 24)
             val client = CustomTabsConnection.client
             val intentTab = CustomTabsIntent.Builder(client)
-            intentTab.setShowTitle(SHOW_PAGE_TITLE == 1)
+            val customTabsIntent1 = intentTab.build()
+            val customTabsIntent: Intent = customTabsIntent1.intent
+            customTabsIntent.putExtra(
+                "android.support.customtabs.extra.TITLE_VISIBILITY",
+                SHOW_PAGE_TITLE
+            )
 
             //set color scheme
             if (colorScheme < COLOR_SCHEME_SYSTEM || colorScheme > COLOR_SCHEME_DARK) throw IllegalArgumentException(
                 "Invalid value for the colorScheme argument"
             )
-            intentTab.setColorScheme(colorScheme)
+            customTabsIntent.putExtra(EXTRA_COLOR_SCHEME, colorScheme)
 
             //set toolbar color
-            val toolbarColorBundle = CustomTabColorSchemeParams.Builder()
+            val toolbarColorBundle = Bundle()
             if (color!= null) {
-                toolbarColorBundle.setToolbarColor(
+                toolbarColorBundle.putInt(
+                    "android.support.customtabs.extra.TOOLBAR_COLOR",
                     color
                 )
             }
-            intentTab.setDefaultColorSchemeParams(toolbarColorBundle.build())
+            customTabsIntent.putExtras(toolbarColorBundle)
 
-            val customTabsIntent1 = intentTab.build()
             // The launch is pinned to the preferred package; if that is null, the system resolves
             // the target.
             customTabsIntent1.intent.setPackage(CustomTabsConnection.preferredPackage)

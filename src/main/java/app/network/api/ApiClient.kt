@@ -31,9 +31,14 @@ class ApiClient {
         httpClient.addInterceptor(logging)
         val client = httpClient.build()
         if (api == null) {
-            // The base URL must end in "/" so that relative endpoint paths are appended to it
-            // rather than replacing its last segment; Retrofit.Builder.baseUrl checks it.
             val baseUrl = "https://www.instagram.com/".toHttpUrl()
+            val pathSegments = baseUrl.pathSegments
+            // The base URL must end in "/" so that relative endpoint paths are appended to it
+            // rather than replacing its last segment. An empty last path segment shows the
+            // trailing slash is there.
+            if ("" != pathSegments[pathSegments.size - 1]) {
+                throw IllegalArgumentException("baseUrl must end in /: $baseUrl")
+            }
             val gson = Gson()
             // The Rx factory comes first, so it is tried before the defaults.
             api = Retrofit.Builder()

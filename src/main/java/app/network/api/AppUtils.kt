@@ -11,12 +11,18 @@ import android.util.Base64
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Models.ResponseDataTwitter
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.R
 
+import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.operators.observable.ObservableObserveOn
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn
 import io.reactivex.schedulers.Schedulers
 
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
+import java.util.ArrayDeque
+import java.util.Collections
 
 import kotlin.math.max
 
@@ -100,14 +106,73 @@ open class AppUtils {
         @JvmStatic
         fun fetchVideoInfo(observer: Observer<ResponseDataTwitter>, link: String) {
             val retrofit = ApiClient.api!!
-            val observable = retrofit.create(TwitterApi::class.java)
+            val apiClass = TwitterApi::class.java
+            if (!apiClass.isInterface) {
+                throw IllegalArgumentException("API declarations must be interfaces.")
+            }
+            // Walks TwitterApi and all of its superinterfaces. Any generic interface in that chain
+            // is rejected.
+            val deque = ArrayDeque<Class<*>>(1)
+            deque.add(apiClass)
+            while (!deque.isEmpty()) {
+                val candidate = deque.removeFirst()
+                if (candidate.typeParameters.isNotEmpty()) {
+                    val builder = StringBuilder("Type parameters are unsupported on ")
+                    builder.append(candidate.name)
+                    if (candidate != apiClass) {
+                        builder.append(" which is an interface of ")
+                        builder.append(apiClass.name)
+                    }
+                    throw IllegalArgumentException(builder.toString())
+                }
+                Collections.addAll(deque, *candidate.interfaces)
+            }
+            val observable = retrofit.create(apiClass)
                 .getVideoInfo("https://videoservice.example/downloadv2/index.php", link)
+            // Null schedulers fail here, before anything is subscribed.
+            val scheduler = Schedulers.io()
+            if (scheduler == null) {
+                throw NullPointerException("scheduler is null")
+            }
             // The request runs on the background scheduler, and results are delivered on the main
-            // thread, through a fresh subscriber per request: the screen's one observer takes
-            // every answer.
-            val subscribeOn = observable.subscribeOn(Schedulers.io())
-            subscribeOn.observeOn(AndroidSchedulers.mainThread())
+            // thread.
+            val subscribeOn = ObservableSubscribeOn(observable, scheduler)
+            val mainScheduler = AndroidSchedulers.mainThread()
+            if (mainScheduler == null) {
+                throw NullPointerException("scheduler == null")
+            }
+            val bufferSize = Observable.bufferSize()
+            ObjectHelper.verifyPositive(bufferSize, "bufferSize")
+            // A fresh subscriber per request: the screen's one observer takes every answer.
+            ObservableObserveOn(subscribeOn, mainScheduler, false, bufferSize)
                 .subscribe({ observer.onNext(it) }, { observer.onError(it) }, { observer.onComplete() })
+        }
+
+        @JvmStatic
+        fun segmentIndexOf(segments: Array<ByteArray>, directory: IntArray, segmentPos: Int): Int {
+            // directory holds each segment's cumulative end offset, so searching for segmentPos +
+            // 1 puts a position equal to a segment's end into the next segment. Example: with ends
+            // 10, 25, 40, position 9 finds 10 and gives segment 0, and position 10 misses and
+            // gives segment 1.
+            val value = segmentPos + 1
+            var left = 0
+            var right = segments.size - 1
+            // binary search over the segment end offsets only
+            val i = run {
+                while (left <= right) {
+                    val mid = (left + right) ushr 1
+                    val midValue = directory[mid]
+                    when {
+                        midValue < value -> left = mid + 1
+                        midValue > value -> right = mid - 1
+                        else -> return@run mid
+                    }
+                }
+                -left - 1
+            }
+            // A miss returns -(insertion point) - 1. inv() turns it back into the insertion point,
+            // the first segment whose end exceeds segmentPos.
+            return if (i < 0) i.inv() else i
         }
 
         @JvmStatic

@@ -30,7 +30,7 @@ public class SettingsFragment extends ViewBindingFragment {
     @Override
     public final void onViewReady() {
         ScaleFeedback.attach(((FragmentSettingBinding) binding).shareApp).setClickListener(view -> AppIntentHelper.shareApp(getBaseActivity(), getBaseActivity().getPackageName(), AppNameKt.getAppName(getBaseActivity())));
-        ScaleFeedback.attach(((FragmentSettingBinding) binding).sendFeedback).setClickListener(view -> ((RatingDialog) getBaseActivity().ratingDialog.getValue()).show());
+        ScaleFeedback.attach(((FragmentSettingBinding) binding).sendFeedback).setClickListener(view -> ((RatingDialog) baseActivity.ratingDialog.getValue()).show());
         ScaleFeedback.attach(((FragmentSettingBinding) binding).privacyPolicy).setClickListener(view -> {
             BaseActivity activity = getBaseActivity();
             AppIntentHelper helper = AppIntentHelper.INSTANCE;

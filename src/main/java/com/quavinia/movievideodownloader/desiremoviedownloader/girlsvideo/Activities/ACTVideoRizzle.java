@@ -40,8 +40,9 @@ import org.jsoup.nodes.Document;
 
 /**
  * Screen that takes a link containing "rizzle", reads the video URL from the page's embedded data
- * and hands it to DownloadManager. ACTVideoJosh, ACTVideoMoj, ACTVideoChingari and ACTVideoFacebook are
- * this screen for their platform (keyword, app, sub-folder, title).
+ * and hands it to DownloadManager.
+ * ACTVideoJosh, ACTVideoMoj, ACTVideoChingari and ACTVideoFacebook are this screen for their platform
+ * (keyword, app, sub-folder, title).
  */
 public class ACTVideoRizzle extends ViewBindingActivity {
     public ClipboardManager clipboardManager;

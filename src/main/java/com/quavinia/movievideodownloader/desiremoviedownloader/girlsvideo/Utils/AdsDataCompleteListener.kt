@@ -46,7 +46,8 @@ class AdsDataCompleteListener(
                     AdsApplication.applyFirebaseConfig(data, false)
                 }
                 CoroutineScope(Dispatchers.Main).launch {
-                    GetVersionCodeTask(onResult).execute(application.packageName)
+                    GetVersionCodeTask(onResult)
+                        .execute(application.packageName)
                 }
             } else {
                 // An empty remote value falls back to the cached data and the cached availability

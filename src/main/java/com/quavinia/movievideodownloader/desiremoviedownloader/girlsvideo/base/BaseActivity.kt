@@ -133,7 +133,8 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
             baseActivity, klass
         )
             .apply {
-                flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
+                flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+                flags = flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 val bundle = Bundle()
                 bundle.fBundle()
                 this.putExtras(bundle)
@@ -268,7 +269,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
      * Always shows an interstitial first. The extras bundle stays empty.
      */
     fun openActivity(
-        klass: Class<out BaseActivity>
+        klass: Class<out BaseActivity?>
     ) =
         openActivity(getActivityIntent(klass) {
 

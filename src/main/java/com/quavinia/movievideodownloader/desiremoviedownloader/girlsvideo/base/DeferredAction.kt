@@ -5,7 +5,6 @@ import android.view.KeyEvent
 import android.view.accessibility.AccessibilityEvent
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.search.SearchView
@@ -48,8 +47,8 @@ class DeferredAction(
 
                 // Fall back to showing the keyboard through the input method service
                 val context: Context = editText.context
-                ContextCompat.getSystemService(context, InputMethodManager::class.java)
-                    ?.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
+                context.getSystemService(InputMethodManager::class.java)
+                    .showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
             }
         }
     }

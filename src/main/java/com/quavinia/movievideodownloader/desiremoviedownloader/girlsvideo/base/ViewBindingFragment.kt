@@ -28,7 +28,7 @@ abstract class ViewBindingFragment : BaseFragment() {
 
     abstract fun createBinding(
         inflater: LayoutInflater,
-        container: ViewGroup?,
+        listener: ViewGroup?,
     ): ViewBinding
 
     final override fun initViews() {
