@@ -77,11 +77,14 @@ public class AndroidPlatformTest {
                 .generateCertificate(new ByteArrayInputStream(pem.getBytes(StandardCharsets.US_ASCII)));
     }
 
-    private static KeyStore trusting(X509Certificate root) throws Exception {
+    /** The JVM's own trust manager, trusting ROOT alone. */
+    private static X509TrustManager trusting(X509Certificate root) throws Exception {
         KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
         keyStore.load(null, null);
         keyStore.setCertificateEntry("root", root);
-        return keyStore;
+        TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        factory.init(keyStore);
+        return (X509TrustManager) factory.getTrustManagers()[0];
     }
 
     /** Cleans a chain of LEAF to LEAF and the root, and refuses a chain of a self-signed certificate. */
@@ -103,10 +106,8 @@ public class AndroidPlatformTest {
     public static final class DeviceTrustManager implements X509TrustManager {
         private final X509TrustManager platform;
 
-        DeviceTrustManager(KeyStore keyStore) throws Exception {
-            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            factory.init(keyStore);
-            platform = (X509TrustManager) factory.getTrustManagers()[0];
+        DeviceTrustManager(X509TrustManager platform) {
+            this.platform = platform;
         }
 
         public List<X509Certificate> checkServerTrusted(X509Certificate[] chain, String authType, String host)
@@ -140,11 +141,7 @@ public class AndroidPlatformTest {
     @Test
     public void cleanerCompletesTrustedChainAndRefusesOthers() throws Exception {
         X509Certificate root = cert(ROOT);
-        TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        factory.init(trusting(root));
-        X509TrustManager trustManager = (X509TrustManager) factory.getTrustManagers()[0];
-
-        assertCleans(new AndroidPlatform().buildCertificateChainCleaner(trustManager), cert(LEAF), root);
+        assertCleans(new AndroidPlatform().buildCertificateChainCleaner(trusting(root)), cert(LEAF), root);
     }
 
     /** Installed as OkHttp's platform, a client with a device's kind of trust manager gets the extensions cleaner. */
