@@ -62,23 +62,23 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
 
         @Override
         public final String doInBackground(String... strArr) {
-            try {
-                InputStream openInputStream = activity.getContentResolver().openInputStream(Uri.parse(strArr[0]));
+            try (InputStream openInputStream = activity.getContentResolver().openInputStream(Uri.parse(strArr[0]))) {
                 File file = new File(AppUtils.downloadPath + File.separator + fileName);
                 // Passing false to ownerOnly makes the file writable by everyone, not just the
                 // owner.
                 file.setWritable(true, false);
-                OutputStream fileOutputStream = new FileOutputStream(file);
-                // Copies in 1024-byte chunks. A read returning 0 or -1 ends the loop.
-                byte[] bArr = new byte[1024];
-                while (true) {
-                    int read = openInputStream.read(bArr);
-                    if (read > 0) {
-                        fileOutputStream.write(bArr, 0, read);
-                    } else {
-                        fileOutputStream.close();
-                        openInputStream.close();
-                        return file.getAbsolutePath();
+                try (OutputStream fileOutputStream = new FileOutputStream(file)) {
+                    // Copies in 1024-byte chunks. A read returning 0 or -1 ends the loop.
+                    byte[] bArr = new byte[1024];
+                    while (true) {
+                        int read = openInputStream.read(bArr);
+                        if (read > 0) {
+                            fileOutputStream.write(bArr, 0, read);
+                        } else {
+                            fileOutputStream.close();
+                            openInputStream.close();
+                            return file.getAbsolutePath();
+                        }
                     }
                 }
             } catch (IOException e) {

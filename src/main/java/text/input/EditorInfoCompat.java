@@ -1,5 +1,6 @@
 package text.input;
 
+import android.os.Build;
 import android.view.inputmethod.EditorInfo;
 
 public final class EditorInfoCompat {
@@ -12,8 +13,9 @@ public final class EditorInfoCompat {
      */
     public static void setInitialSurroundingText(EditorInfo attribute,
             CharSequence surroundingText) {
-        // EditorInfo.setInitialSurroundingSubText exists from API 30, so calling this on an older
-        // device fails.
-        attribute.setInitialSurroundingSubText(surroundingText, 0);
+        // EditorInfo.setInitialSurroundingSubText exists from API 30; older devices get nothing set.
+        if (Build.VERSION.SDK_INT >= 30) {
+            attribute.setInitialSurroundingSubText(surroundingText, 0);
+        }
     }
 }

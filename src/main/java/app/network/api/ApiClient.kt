@@ -21,8 +21,8 @@ class ApiClient {
      */
     init {
         val logging = HttpLoggingInterceptor()
-        // BODY logs headers and full request and response bodies.
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        // BASIC logs only the request and response lines, never headers (cookies) or bodies.
+        logging.level = HttpLoggingInterceptor.Level.BASIC
         val httpClient = OkHttpClient.Builder()
         httpClient.connectTimeout(2, TimeUnit.MINUTES)
         httpClient.readTimeout(2, TimeUnit.MINUTES)

@@ -43,8 +43,11 @@ class ForwardingCallback(val delegate: Any) : SwipeRefreshLayout.OnRefreshListen
                 val available = stream.available()
                 val dataStream = DataInputStream(stream)
                 val bytes = ByteArray(available)
-                dataStream.readFully(bytes)
-                dataStream.close()
+                try {
+                    dataStream.readFully(bytes)
+                } finally {
+                    dataStream.close()
+                }
                 // Fewer than 4 bytes, or a header longer than the file, leaves weights null. Then
                 // nothing else in this method runs.
                 if (available >= 4) {

@@ -165,7 +165,7 @@ class RxUtils {
             // at Long.MAX_VALUE.
             val result = a * b
             // only check for overflow when either factor does not fit in 31 bits
-            if ((a or b) ushr 31 != 0L && result / a != b) {
+            if ((a or b) ushr 31 != 0L && a != 0L && result / a != b) {
                 return Long.MAX_VALUE
             }
             return result

@@ -39,7 +39,7 @@ class PermissionActivity : AppCompatActivity() {
         // show a rationale explanation for from the ones we should not
         permissions.forEachIndexed { index, permission ->
             if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
-                grantedPermissions.add(permission)
+                if (permission !in grantedPermissions) grantedPermissions.add(permission)
             } else {
                 // grantResults is read at the same index as permissions, so the two arrays must be
                 // the same length.

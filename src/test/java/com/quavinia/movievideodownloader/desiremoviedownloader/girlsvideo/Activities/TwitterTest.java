@@ -1,6 +1,7 @@
 package com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import databinding.TwitterBinding;
 import support.AppTest;
@@ -89,6 +93,36 @@ public class TwitterTest {
         ((TwitterBinding) activity.binding).etText.setText("https://twitter.com/someone/status/1800000000000000002");
         ((TwitterBinding) activity.binding).btnDownload.performClick();
         assertTrue(TestNetwork.waitFor(() -> downloads(activity).getRequestCount() == 2));
+    }
+
+    @Test
+    public void lookupLogsOnlyTheRequestAndResponseLines() throws Exception {
+        List<String> logged = new ArrayList<>();
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger okHttp = Logger.getLogger("okhttp3.OkHttpClient");
+        okHttp.addHandler(handler);
+        try {
+            tapDownload("https://twitter.com/someone/status/1800000000000000001");
+        } finally {
+            okHttp.removeHandler(handler);
+        }
+        assertFalse(logged.isEmpty());
+        for (String line : logged) {
+            assertTrue(line, line.startsWith("--> ") || line.startsWith("<-- "));
+        }
     }
 
     @Test
