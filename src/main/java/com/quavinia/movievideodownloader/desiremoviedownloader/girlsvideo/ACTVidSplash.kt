@@ -170,6 +170,13 @@ class ACTVidSplash : ViewBindingActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The dialog belongs to this screen's window, so a recreated splash builds its own.
+        dialog?.dismiss()
+        dialog = null
+    }
+
     override fun goBack() {
     }
 

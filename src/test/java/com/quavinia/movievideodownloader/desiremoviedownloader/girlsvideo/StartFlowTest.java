@@ -3,6 +3,7 @@ package com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -108,6 +111,20 @@ public class StartFlowTest {
         assertEquals(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS,
                 shadowOf(splash).getNextStartedActivity().getAction());
         Settings.Secure.putInt(splash.getContentResolver(), "development_settings_enabled", 0);
+    }
+
+    @Test
+    public void aRecreatedSplashShowsTheDeveloperDialogOnItsOwnWindow() {
+        Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(),
+                "development_settings_enabled", 1);
+        ActivityController<ACTVidSplash> splash = Robolectric.buildActivity(ACTVidSplash.class).setup();
+        AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        splash.recreate();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotSame(first, dialog);
+        assertTrue(dialog.isShowing());
+        splash.pause().stop().destroy();
+        Settings.Secure.putInt(splash.get().getContentResolver(), "development_settings_enabled", 0);
     }
 
     @Test

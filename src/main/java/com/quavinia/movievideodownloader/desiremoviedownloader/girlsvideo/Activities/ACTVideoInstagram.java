@@ -64,7 +64,7 @@ public class ACTVideoInstagram extends ViewBindingActivity {
     public RequestQueue requestQueue;
     public GridLayoutManager layoutManager;
     /**
-     * Only the info button changes this; the first-visit display in setupViews leaves it false.
+     * Follows the how-to panel: the first-visit display in setupViews sets it, the info button toggles it.
      */
     public boolean isInfoVisible = false;
 
@@ -96,7 +96,7 @@ public class ACTVideoInstagram extends ViewBindingActivity {
                 }.getType();
                 ModelResponse jsonObjectResponse = new Gson().fromJson(jsonObject.toString(), type);
                 // Any missing level of graphql or shortcode_media throws here; the catch below
-                // only logs it and the user sees nothing.
+                // logs it and tells the user.
                 EdgeSidecarToChildren edge_sidecar_to_children = jsonObjectResponse.getGraphql().getShortcode_media().getEdge_sidecar_to_children();
                 // A post with sidecar children is handled child by child; otherwise the single
                 // shortcode_media is used.
@@ -112,7 +112,7 @@ public class ACTVideoInstagram extends ViewBindingActivity {
                             ((ActivityInstagramBinding) eACTVideoInstagram.binding).etText.setText("");
                         } else {
                             // Images use the last entry of display_resources; an empty list makes
-                            // the index -1 and throws, and the catch only logs it.
+                            // the index -1 and throws into the catch.
                             String urlDownload2 = edges_list.get(i).getNode().getDisplay_resources().get(edges_list.get(i).getNode().getDisplay_resources().size() - 1).getSrc();
                             Dialog dialog = AppUtils.dialog;
                             AppUtils.downloadFile(eACTVideoInstagram, urlDownload2, "/StatusSaver/Insta/", ACTVideoInstagram.getImageFileName(urlDownload2));
@@ -130,6 +130,7 @@ public class ACTVideoInstagram extends ViewBindingActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                AppUtils.showMessage(eACTVideoInstagram, "Something went wrong");
             }
         }
     };
@@ -195,6 +196,7 @@ public class ACTVideoInstagram extends ViewBindingActivity {
             PrefsManager.getInstance(ACTVideoInstagram.this).putBoolean2("IsShoHowToInsta", Boolean.TRUE);
 
             ((ActivityInstagramBinding) binding).layoutHowTo.lnrMain.setVisibility(View.VISIBLE);
+            isInfoVisible = true;
         } else {
             ((ActivityInstagramBinding) binding).layoutHowTo.lnrMain.setVisibility(View.GONE);
         }
@@ -385,7 +387,7 @@ public class ACTVideoInstagram extends ViewBindingActivity {
 
                 } else {
                     // Patterns.WEB_URL can accept text without a scheme. new URL then throws, and
-                    // that case is only logged, with no toast.
+                    // that case asks for a valid link.
                     if (Patterns.WEB_URL.matcher(urlSTR).matches()) {
                         try {
                             AppUtils.prepare();
@@ -400,6 +402,7 @@ public class ACTVideoInstagram extends ViewBindingActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessage(ACTVideoInstagram.this, getResources().getString(R.string.enter_valid_url));
                         }
 
                     } else {

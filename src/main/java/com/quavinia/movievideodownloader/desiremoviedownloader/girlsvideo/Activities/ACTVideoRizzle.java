@@ -225,8 +225,8 @@ public class ACTVideoRizzle extends ViewBindingActivity {
             try {
 
                 // Reads the last script element with id __NEXT_DATA__. A null document or a
-                // missing element throws into the catch below, so nothing downloads and no message
-                // is shown.
+                // missing element throws into the catch below, so nothing downloads and the "try
+                // other video" message is shown.
                 String script = document.select(scriptQuery()).last().data();
                 if (!script.equals("")) {
 
@@ -238,7 +238,7 @@ public class ACTVideoRizzle extends ViewBindingActivity {
                     videoLink = videoUrl(jsonObject);
 
                     // An empty originalUrl ends here silently. The "try other video" message is
-                    // shown only for an empty script body.
+                    // shown for an empty script body or a failed lookup.
                     if (!videoLink.equals("")) {
                         // The receiver is registered before enqueue, so the completion broadcast
                         // for this download cannot arrive before anything listens for it.
@@ -269,6 +269,7 @@ public class ACTVideoRizzle extends ViewBindingActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(ACTVideoRizzle.this, "Please try other video", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -297,10 +298,21 @@ public class ACTVideoRizzle extends ViewBindingActivity {
             if (downloadId == id) {
                 Toast.makeText(context, "Download completed",
                         Toast.LENGTH_SHORT).show();
-                // Unregistered only after the matching download completes. Broadcasts for other
+                // Unregistered here only after the matching download completes. Broadcasts for other
                 // ids leave it registered.
                 context.unregisterReceiver(downloadReceiver);
             }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A download still running at destroy leaves the receiver registered; it goes with the screen.
+        try {
+            unregisterReceiver(downloadReceiver);
+        } catch (IllegalArgumentException e) {
+            // Not registered: no download started, or the last one already completed.
         }
     }
 

@@ -47,6 +47,7 @@ public class ACTVideoTwitter extends ViewBindingActivity {
         public final void onError(Throwable e) {
             AppUtils.dismissProgress();
             e.printStackTrace();
+            AppUtils.showMessage(ACTVideoTwitter.this, "Something went wrong");
         }
 
         @Override
@@ -125,6 +126,7 @@ public class ACTVideoTwitter extends ViewBindingActivity {
         } else {
             PrefsManager.getInstance(getBaseActivity()).putBoolean2("IsShoHowToTwitter", Boolean.TRUE);
             ((TwitterBinding) binding).layoutHowTo.lnrMain.setVisibility(View.VISIBLE);
+            infoVisible = true;
         }
 
         ((TwitterBinding) binding).imAppIcon.setImageDrawable(getResources().getDrawable(R.drawable.twitter));
@@ -165,6 +167,7 @@ public class ACTVideoTwitter extends ViewBindingActivity {
                         AppUtils.showMessage(this, getResources().getString(R.string.enter_url));
                     } catch (Exception e2) {
                         e2.printStackTrace();
+                        AppUtils.showMessage(this, getResources().getString(R.string.enter_valid_url));
                     }
                 } else {
                     AppUtils.showMessage(this, getResources().getString(R.string.enter_valid_url));
@@ -177,8 +180,7 @@ public class ACTVideoTwitter extends ViewBindingActivity {
                 goBack();
                 break;
             case R.id.ivInfo:
-                // infoVisible starts false, so the first tap always shows the panel, even when
-                // setupViews already showed it.
+                // infoVisible follows the panel, so the first tap hides it when setupViews showed it.
                 if (!infoVisible) {
                     ((TwitterBinding) binding).layoutHowTo.lnrMain.setVisibility(View.VISIBLE);
                     infoVisible = true;
