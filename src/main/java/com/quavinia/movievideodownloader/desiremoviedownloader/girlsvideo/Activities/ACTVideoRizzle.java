@@ -225,8 +225,8 @@ public class ACTVideoRizzle extends ViewBindingActivity {
             try {
 
                 // Reads the last script element with id __NEXT_DATA__. A null document or a
-                // missing element throws into the catch below, so nothing downloads and the "try
-                // other video" message is shown.
+                // missing element throws into the catch below, so nothing downloads and a message
+                // is shown.
                 String script = document.select(scriptQuery()).last().data();
                 if (!script.equals("")) {
 

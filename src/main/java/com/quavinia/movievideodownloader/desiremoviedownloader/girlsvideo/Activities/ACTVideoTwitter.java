@@ -180,7 +180,8 @@ public class ACTVideoTwitter extends ViewBindingActivity {
                 goBack();
                 break;
             case R.id.ivInfo:
-                // infoVisible follows the panel, so the first tap hides it when setupViews showed it.
+                // infoVisible follows the panel, so the first tap hides it when
+                // setupViews already showed it.
                 if (!infoVisible) {
                     ((TwitterBinding) binding).layoutHowTo.lnrMain.setVisibility(View.VISIBLE);
                     infoVisible = true;
