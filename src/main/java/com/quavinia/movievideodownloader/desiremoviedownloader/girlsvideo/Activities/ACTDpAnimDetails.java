@@ -256,8 +256,7 @@ public class ACTDpAnimDetails extends ViewBindingActivity {
         outputDir.mkdirs();
         File outputFile = new File(outputDir, fileName);
 
-        try {
-            FileOutputStream fos = new FileOutputStream(outputFile);
+        try (FileOutputStream fos = new FileOutputStream(outputFile)) {
             // PNG is lossless, so the quality value of 100 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
@@ -269,6 +268,7 @@ public class ACTDpAnimDetails extends ViewBindingActivity {
             Toast.makeText(this,"DP Generated successfully",Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Cannot save image.", Toast.LENGTH_SHORT).show();
         }
     }
     @Override
