@@ -5,10 +5,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.fenrinor.ads.helper.nativead.NativeAdHelper
+import com.fenrinor.ads.helper.nativead.admob.AdMobNativeAdHelper
+import com.fenrinor.ads.helper.nativead.admob.AdMobNativeAdModel
+import com.fenrinor.ads.helper.nativead.applovin.ApplovinNativeAdHelper
+import com.fenrinor.ads.helper.nativead.applovin.ApplovinNativeAdModel
+import com.fenrinor.ads.helper.nativead.facebook.FaceBookNativeAdHelper
+import com.fenrinor.ads.helper.nativead.facebook.FaceBookNativeBannerAdHelper
+import com.fenrinor.ads.helper.nativead.facebook.FacebookNativeAdModel
+import com.fenrinor.ads.helper.nativead.facebook.FacebookNativeBannerAdModel
 import com.fenrinor.ads.helper.utils.RemoteConfigHolder
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.Activities.ACTDP
 import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -17,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -92,5 +102,62 @@ class NativeAdTest {
         assertEquals("Open", text(ad, R.id.native_ad_call_to_action))
         assertNotNull(ad.findViewById<View>(R.id.native_ad_media))
         assertEquals(View.GONE, ad.findViewById<View>(R.id.native_ad_stars).visibility)
+    }
+
+    @Test
+    fun aShownAdStaysAndADetachedSlotLoadsNothingUntilItIsBack() {
+        AdsApplication.applyFirebaseConfig(
+            """{"allAdHostType":"FACE_BOOK","fbNativeBannerAdId":["fb-banner-1"],"isEnableFacebookAds":true}""",
+            true
+        )
+        idle()
+        val slot = openScreen().findViewById<NativeAdHelper>(R.id.ad)
+        idle()
+        assertTrue(slot.adLoaded)
+
+        // The network state comes again: the ad on screen stays.
+        RemoteConfigHolder.networkState.value = true
+        idle()
+        assertEquals(View.VISIBLE, slot.binding.facebookNativeAdContainer.visibility)
+        assertEquals(View.GONE, slot.binding.lyLoading.root.visibility)
+
+        // Detached, the slot does not load; attached again, it loads a new ad.
+        val parent = slot.parent as ViewGroup
+        parent.removeView(slot)
+        RemoteConfigHolder.networkState.value = true
+        idle()
+        assertFalse(slot.adLoaded)
+        parent.addView(slot)
+        idle()
+        assertTrue(slot.adLoaded)
+    }
+
+    @Test
+    fun theNetworkHelpersAnswerEveryLoad() {
+        val context = RuntimeEnvironment.getApplication()
+        val facebook = FaceBookNativeAdHelper(context, listOf(FacebookNativeAdModel(adsId = ""), FacebookNativeAdModel(adsId = "fb-2")))
+        val banner = FaceBookNativeBannerAdHelper(context, listOf(FacebookNativeBannerAdModel(adsId = ""), FacebookNativeBannerAdModel(adsId = "fb-b2")))
+        val applovin = ApplovinNativeAdHelper(context, listOf(ApplovinNativeAdModel(adUnitId = ""), ApplovinNativeAdModel(adUnitId = "max-2")))
+        val admob = AdMobNativeAdHelper(context, listOf(AdMobNativeAdModel(adsID = "am-1")))
+        val loaded = mutableListOf<String>()
+        val failed = mutableListOf<String>()
+        fun loadAll() {
+            facebook.loadAd({ i, _ -> loaded += "fb$i" }, {}, { failed += "fb$it" })
+            banner.loadAd({ i, _ -> loaded += "banner$i" }, {}, { failed += "banner$it" })
+            applovin.loadAd({ i, _, _ -> loaded += "max$i" }, {}, { failed += "max$it" })
+            idle()
+        }
+        // The first id gets no fill, the second loads; the next load starts at the first id again
+        // and is given the ad the second one holds.
+        loadAll()
+        loadAll()
+        assertEquals(listOf("fb1", "banner1", "max1", "fb1", "banner1", "max1"), loaded)
+
+        // Without the network every helper reports a failure at once.
+        RemoteConfigHolder.networkState.value = false
+        loadAll()
+        admob.loadAd(true, 1, { _, _ -> loaded += "am" }, {}, { failed += "am$it" })
+        assertEquals(listOf("fb-1", "banner-1", "max-1", "am-1"), failed)
+        assertEquals(6, loaded.size)
     }
 }

@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
 import com.facebook.ads.AdOptionsView
@@ -43,6 +44,8 @@ class NativeAdHelper : FrameLayout {
     val logTag = "AdsHelper_NativeAdHelper"
     var defaultImagePlaceHolder: Drawable? = null
     var adLoaded = false
+    /** Loads an ad when the network comes up; it watches only while the view is attached. */
+    private lateinit var networkObserver: Observer<Boolean>
     /**
      * The id is the value read from the view's XML attribute, so ids must stay unique and match
      * that attribute's values.
@@ -186,10 +189,12 @@ class NativeAdHelper : FrameLayout {
 
         addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
+                RemoteConfigHolder.networkState.observeForever(networkObserver)
             }
 
             override fun onViewDetachedFromWindow(v: View) {
                 Log.i(logTag, "Destroy Ad View::-> " + this@NativeAdHelper.tag)
+                RemoteConfigHolder.networkState.removeObserver(networkObserver)
                 // Cleared so that a later loadAd() for this view fetches a new ad.
                 adLoaded = false
                 // Each model is destroyed and its listener cleared so a late callback can't reach
@@ -229,12 +234,13 @@ class NativeAdHelper : FrameLayout {
         })
         // This can fire more than once, but loadAd() returns early while adLoaded is true, so one
         // view loads at most one ad at a time. Nothing loads in the layout editor.
-        RemoteConfigHolder.networkState.observeForever {
+        networkObserver = Observer {
             if (it && !isInEditMode) {
                 Log.i(logTag, "Load New View::-> " + this@NativeAdHelper.tag)
                 loadAd()
             }
         }
+        RemoteConfigHolder.networkState.observeForever(networkObserver)
     }
 
     /**
@@ -271,6 +277,8 @@ class NativeAdHelper : FrameLayout {
      * through to the next: Facebook, then AdMob, then AppLovin, then onAdFailed.
      */
     fun loadAd() {
+        // An ad on screen stays as it is; the guard below would start no load for it anyway.
+        if (adLoaded) return
         // Runs before the guard, so the placeholder layout is reset even when no load follows.
         applyAdTypeLayout()
         // A null networkState counts as disabled. adLoaded blocks a second load while an ad is

@@ -12,7 +12,7 @@ class ActivityLifecycleManager(myApplication: AdsApplication) :
     Application.ActivityLifecycleCallbacks {
 
     /**
-     * Set on resume, cleared on stop or destroy.
+     * Set on resume, cleared when that activity stops or is destroyed.
      */
     var currentActivity: Activity? = null
 
@@ -57,7 +57,8 @@ class ActivityLifecycleManager(myApplication: AdsApplication) :
     }
 
     override fun onActivityStopped(activity: Activity) {
-        currentActivity = null
+        // The next activity may already be resumed when the previous one stops.
+        if (currentActivity === activity) currentActivity = null
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
@@ -65,7 +66,7 @@ class ActivityLifecycleManager(myApplication: AdsApplication) :
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        currentActivity = null
+        if (currentActivity === activity) currentActivity = null
     }
 
     fun showOpenAd() {

@@ -210,6 +210,8 @@ object AdMobInterstitialAdHelper {
         }
 
         override fun onAdClosed() {
+            // Let go once answered, so the singleton does not keep the activity.
+            currentListener = null
             /* Give Result for this is ad load or not */
             if (AdsConfig.isAdsEnabled) {
                 callback.invoke(adShownResult)

@@ -196,6 +196,8 @@ object ApplovinInterstitialAdHelper {
          * isAdsEnabled gates only the result. The next ad loads either way.
          */
         override fun onAdClosed() {
+            // Let go once answered, so the singleton does not keep the activity.
+            showListener = null
             if (AdsConfig.isAdsEnabled) {
                 listener.invoke(wasAdDisplayed)
                 wasAdDisplayed = false

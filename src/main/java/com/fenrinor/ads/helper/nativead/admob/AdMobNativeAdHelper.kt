@@ -56,7 +56,7 @@ class AdMobNativeAdHelper(
         }
         isLoadingRunning = false
         isAdRequestInProgress = false
-        if (RemoteConfigHolder.networkState.value != true) return
+        if (RemoteConfigHolder.networkState.value != true) return onAdFailed(-1)
 
         // An ad already held (not yet clicked) is delivered again instead of requesting another.
         val heldModel = nativeAdModelList.firstOrNull { it.nativeAd != null }
@@ -72,7 +72,6 @@ class AdMobNativeAdHelper(
         val index = adIdPosition
         val model = nativeAdModelList[index]
         Log.i(tag, "getNativeAdModel: AdIdPosition -> $index")
-        if (model.isAdLoadingRunning) return
 
         model.listener = AdMobNativeAdListener(this, index, onAdLoaded, onAdClosed) {
             // Try the next ad unit, or fail with this index after the last one.
@@ -83,6 +82,8 @@ class AdMobNativeAdHelper(
                 onAdFailed(index)
             }
         }
+        // A load already in flight for this unit answers this call.
+        if (model.isAdLoadingRunning) return
         Log.d(tag, "loadNewAd: Index -> $index\nAdsID -> ${model.adsID}")
         model.isAdLoadingRunning = true
         AdLoader.Builder(context, model.adsID)

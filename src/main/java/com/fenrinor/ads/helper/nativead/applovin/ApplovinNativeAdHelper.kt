@@ -26,8 +26,9 @@ class ApplovinNativeAdHelper(
         onAdFailed: (Int) -> Unit = {}
     ) {
 
-        // An index of -1 in onAdFailed means no ad unit was tried.
-        if (!AdsConfig.isAdsEnabled) {
+        // An index of -1 in onAdFailed means no ad unit was tried; a null network state counts as
+        // no network.
+        if (!AdsConfig.isAdsEnabled || RemoteConfigHolder.networkState.value != true) {
             onAdFailed(-1)
             return
         }
@@ -45,10 +46,9 @@ class ApplovinNativeAdHelper(
             "loadAd: Request Ad After Failed Previous Index Ad"
         )
 
-        // -1 starts at 0, otherwise step forward; with 3 units, 1 becomes 2 and 2 becomes 3, which
-        // falls outside the range below.
+        // -1 starts at 0, otherwise step forward; with 3 units, 1 becomes 2 and 2 starts again at 0.
         adIdPosition =
-            if (adIdPosition < nativeAdModelList.size && adIdPosition != -1) adIdPosition + 1 else 0
+            if (adIdPosition + 1 < nativeAdModelList.size && adIdPosition != -1) adIdPosition + 1 else 0
         Log.i(tag, "getNativeAdModel: AdIdPosition -> $adIdPosition")
 
         if (adIdPosition in 0 until nativeAdModelList.size) {
@@ -84,11 +84,11 @@ class ApplovinNativeAdHelper(
 
         // Request a new ad only while no model in the list holds a loaded ad
         if (RemoteConfigHolder.networkState.value == true) {
-            // A new request is made only while no unit holds an ad; otherwise this unit's stored
-            // ad is delivered below.
+            // A new request is made only while no unit holds an ad; otherwise the stored ad is
+            // delivered below.
             val isContain = nativeAdModelList.any { it.nativeAd != null }
             if (!isContain) {
-                if (nativeAdModel.nativeAd == null && !nativeAdModel.isAdLoadingRunning) {
+                if (nativeAdModel.nativeAd == null) {
                     Log.i(tag, "New Ad Request")
                     nativeAdModel.listener = ApplovinNativeAdCallback(
                         this,
@@ -106,6 +106,8 @@ class ApplovinNativeAdHelper(
                             }
                         }
                     )
+                    // A load already in flight for this unit answers this call.
+                    if (nativeAdModel.isAdLoadingRunning) return
 
                     // No Ad
                     Log.d(tag, "loadNewAd: Index -> $i\nAdsID -> ${nativeAdModel.adUnitId}")
@@ -129,16 +131,17 @@ class ApplovinNativeAdHelper(
             }
         }
 
-        // Deliver the ad already loaded for this index
+        // Deliver the ad already loaded, by this unit or another
         if (RemoteConfigHolder.networkState.value == true) {
-            val nativeAd = nativeAdModel.nativeAd
+            val heldIndex = nativeAdModelList.indexOfFirst { it.nativeAd != null }
+            val nativeAd = nativeAdModelList.getOrNull(heldIndex)?.nativeAd
             if (nativeAd != null) {
-                val nativeAdLoader = nativeAdModel.nativeAdLoader
+                val nativeAdLoader = nativeAdModelList[heldIndex].nativeAdLoader
                 // isAdRequestInProgress allows a single delivery per loadAd call.
                 if (nativeAdLoader != null && !isAdRequestInProgress) {
-                    Log.d(tag, "requestWithIndex: Index -> $i")
+                    Log.d(tag, "requestWithIndex: Index -> $heldIndex")
                     isAdRequestInProgress = true
-                    customOnAdLoaded(i, nativeAdLoader, nativeAd)
+                    customOnAdLoaded(heldIndex, nativeAdLoader, nativeAd)
                     adIdPosition = -1
                     return
                 }

@@ -51,6 +51,8 @@ class ApplovinNativeAdListener(
         Log.d(helper.tag, "loadNewAd: onAdClicked: Index -> $index")
         AdsConfig.isAnyAdShowing = true
         AdMobAppOpenAdHelper.isResumeAdSkipped = true
+        // Destroyed through its loader before the model drops it, as the next load can't reach it.
+        model.nativeAd?.let { model.nativeAdLoader?.destroy(it) }
         model.nativeAd = null
         AdsConfig.isAnyAdShowing = false
         AdMobAppOpenAdHelper.isResumeAdSkipped = true
@@ -66,6 +68,7 @@ class ApplovinNativeAdListener(
         super.onNativeAdExpired(nativeAd)
         Log.d(helper.tag, "loadNewAd: onAdExpired: Index -> $index")
         // An expired ad cannot be shown, so it is dropped and a replacement is requested at once.
+        model.nativeAd?.let { model.nativeAdLoader?.destroy(it) }
         model.nativeAd = null
         AdsConfig.isAnyAdShowing = false
         model.listener?.onAdClosed()

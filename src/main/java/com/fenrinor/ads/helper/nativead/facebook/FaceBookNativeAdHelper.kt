@@ -25,8 +25,8 @@ class FaceBookNativeAdHelper(
         onAdClosed: (Int) -> Unit = {},
         onAdFailed: (Int) -> Unit = {},
     ) {
-        // -1 means no slot was tried.
-        if (!AdsConfig.isAdsEnabled) {
+        // -1 means no slot was tried; a null network state counts as not allowed.
+        if (!AdsConfig.isAdsEnabled || RemoteConfigHolder.networkState.value != true) {
             onAdFailed(-1)
             return
         }
@@ -42,8 +42,8 @@ class FaceBookNativeAdHelper(
         Log.d(logTag, "loadAd: Request Ad After Failed Previous Index Ad")
 
         // Move on to the next ad id, starting over from the first one
-        adIdPosition = if (adIdPosition >= nativeAdModelList.size || adIdPosition == -1) {
-            // With 3 ids, positions run -1→0, 0→1, 1→2, 2→3; 3 is caught below.
+        adIdPosition = if (adIdPosition + 1 >= nativeAdModelList.size || adIdPosition == -1) {
+            // With 3 ids, positions run -1→0, 0→1, 1→2, 2→0.
             0
         } else {
             adIdPosition + 1
@@ -89,7 +89,7 @@ class FaceBookNativeAdHelper(
 
                 // No new request is made while any slot already holds an ad or this one is
                 // loading.
-                if (!isAnyAdLoaded && nativeAdModel.nativeAd == null && !nativeAdModel.isAdLoadingRunning) {
+                if (!isAnyAdLoaded && nativeAdModel.nativeAd == null) {
 
                     nativeAdModel.listener = FaceBookNativeAdCallback(
                         helper = this@FaceBookNativeAdHelper,
@@ -98,6 +98,8 @@ class FaceBookNativeAdHelper(
                         onNativeAdLoadedCallback,
                         onAdFailedCallback
                     )
+                    // A load already in flight for this id answers this call.
+                    if (nativeAdModel.isAdLoadingRunning) return
 
                     val nativeAdId = nativeAdModel.adsId
                     Log.d(logTag, "loadNewAd: Index -> $index\nAdsID -> $nativeAdId")
@@ -124,13 +126,14 @@ class FaceBookNativeAdHelper(
                 }
             }
 
-            val nativeAd = nativeAdModel.nativeAd
-            // An ad already held is reused at most once per loadAd call.
+            val heldIndex = nativeAdModelList.indexOfFirst { it.nativeAd != null }
+            val nativeAd = nativeAdModelList.getOrNull(heldIndex)?.nativeAd
+            // An ad already held, by this id or another, is reused at most once per loadAd call.
             if ((RemoteConfigHolder.networkState.value == true && nativeAd != null && !isAdShown)) {
-                Log.d(logTag, "requestWithIndex: Show Already Loaded Ad Index -> $index")
+                Log.d(logTag, "requestWithIndex: Show Already Loaded Ad Index -> $heldIndex")
                 isAdShown = true
                 adIdPosition = -1
-                onNativeAdLoadedCallback(index, nativeAd)
+                onNativeAdLoadedCallback(heldIndex, nativeAd)
             }
         }
 

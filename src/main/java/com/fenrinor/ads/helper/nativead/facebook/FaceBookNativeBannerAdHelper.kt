@@ -25,7 +25,8 @@ class FaceBookNativeBannerAdHelper(val context: Context, val native_ad_model_lis
         onAdClosed: (position: Int) -> Unit = {},
         onAdFailed: ((position: Int) -> Unit) = {},
     ) {
-        if (!AdsConfig.isAdsEnabled) {
+        // A null network state counts as not allowed.
+        if (!AdsConfig.isAdsEnabled || RemoteConfigHolder.networkState.value != true) {
             onAdFailed.invoke(-1)
             return
         }
@@ -51,8 +52,8 @@ class FaceBookNativeBannerAdHelper(val context: Context, val native_ad_model_lis
             if (RemoteConfigHolder.networkState.value == true) {
                 val loadedAdModel = native_ad_model_list.firstOrNull { it.nativeBannerAd != null }
                 // A new request starts only if no model holds an ad and this model has no load in
-                // flight.
-                if (loadedAdModel == null && nativeBannerAd == null && !isAdLoadingRunning) {
+                // flight; a load in flight answers this call.
+                if (loadedAdModel == null && nativeBannerAd == null) {
                     listener = FaceBookNativeBannerAdCallback(
                         this@FaceBookNativeBannerAdHelper,
                         { onAdClosed(index) },
@@ -72,16 +73,19 @@ class FaceBookNativeBannerAdHelper(val context: Context, val native_ad_model_lis
                             }
                         },
                     )
-                    loadNewAd()
+                    if (!isAdLoadingRunning) loadNewAd()
                     return
                 }
             }
-            if (RemoteConfigHolder.networkState.value == true && nativeBannerAd != null && !isAdShown) {
-                Log.d(logTag, "requestWithIndex: Show Already Loaded Ad Index -> $index")
+            // The ad held by this model or another is delivered.
+            val heldIndex = native_ad_model_list.indexOfFirst { it.nativeBannerAd != null }
+            val heldAd = native_ad_model_list.getOrNull(heldIndex)?.nativeBannerAd
+            if (RemoteConfigHolder.networkState.value == true && heldAd != null && !isAdShown) {
+                Log.d(logTag, "requestWithIndex: Show Already Loaded Ad Index -> $heldIndex")
                 // Marks this call as delivered so the callback gates reject later load results.
                 isAdShown = true
                 mAdIdPosition = -1
-                onAdLoaded(index, nativeBannerAd!!)
+                onAdLoaded(heldIndex, heldAd)
             }
         }
 
@@ -92,7 +96,7 @@ class FaceBookNativeBannerAdHelper(val context: Context, val native_ad_model_lis
             Log.d(logTag, "loadAd: Request Ad After Failed Previous Index Ad")
             // With three ids the cursor goes -1 to 0, 0 to 1, then 1 to 2. At 2 the failure
             // handler reports onAdFailed instead of calling back in here.
-            mAdIdPosition = if (mAdIdPosition < native_ad_model_list.size && mAdIdPosition != -1) mAdIdPosition + 1 else 0
+            mAdIdPosition = if (mAdIdPosition + 1 < native_ad_model_list.size && mAdIdPosition != -1) mAdIdPosition + 1 else 0
             Log.i(logTag, "getNativeAdModel: AdIdPosition -> $mAdIdPosition")
             if (mAdIdPosition in 0..<native_ad_model_list.size) {
                 (mAdIdPosition to native_ad_model_list[mAdIdPosition]).let { (index, model) ->
