@@ -12,7 +12,7 @@ class ActivityLifecycleManager(myApplication: AdsApplication) :
     Application.ActivityLifecycleCallbacks {
 
     /**
-     * Set on resume, cleared when that activity stops or is destroyed.
+     * Set on resume, cleared on stop or destroy.
      */
     var currentActivity: Activity? = null
 
@@ -58,7 +58,8 @@ class ActivityLifecycleManager(myApplication: AdsApplication) :
 
     override fun onActivityStopped(activity: Activity) {
         // The next activity may already be resumed when the previous one stops.
-        if (currentActivity === activity) currentActivity = null
+        if (currentActivity !== activity) return
+        currentActivity = null
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
@@ -66,7 +67,8 @@ class ActivityLifecycleManager(myApplication: AdsApplication) :
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        if (currentActivity === activity) currentActivity = null
+        if (currentActivity !== activity) return
+        currentActivity = null
     }
 
     fun showOpenAd() {

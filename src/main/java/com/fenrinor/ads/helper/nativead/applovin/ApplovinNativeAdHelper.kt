@@ -26,12 +26,13 @@ class ApplovinNativeAdHelper(
         onAdFailed: (Int) -> Unit = {}
     ) {
 
-        // An index of -1 in onAdFailed means no ad unit was tried; a null network state counts as
-        // no network.
-        if (!AdsConfig.isAdsEnabled || RemoteConfigHolder.networkState.value != true) {
+        // An index of -1 in onAdFailed means no ad unit was tried.
+        if (!AdsConfig.isAdsEnabled) {
             onAdFailed(-1)
             return
         }
+        // A null network state counts as no network.
+        if (RemoteConfigHolder.networkState.value != true) return onAdFailed(-1)
 
         this.mOnAdLoaded = onAdLoaded
         // Cleared on every call so this round can deliver one ad again.
@@ -49,6 +50,8 @@ class ApplovinNativeAdHelper(
         // -1 starts at 0, otherwise step forward; with 3 units, 1 becomes 2 and 2 starts again at 0.
         adIdPosition =
             if (adIdPosition + 1 < nativeAdModelList.size && adIdPosition != -1) adIdPosition + 1 else 0
+        // A unit that holds an ad is the one asked, so that ad is delivered.
+        nativeAdModelList.indexOfFirst { it.nativeAd != null }.let { if (it >= 0) adIdPosition = it }
         Log.i(tag, "getNativeAdModel: AdIdPosition -> $adIdPosition")
 
         if (adIdPosition in 0 until nativeAdModelList.size) {
@@ -84,8 +87,8 @@ class ApplovinNativeAdHelper(
 
         // Request a new ad only while no model in the list holds a loaded ad
         if (RemoteConfigHolder.networkState.value == true) {
-            // A new request is made only while no unit holds an ad; otherwise the stored ad is
-            // delivered below.
+            // A new request is made only while no unit holds an ad; otherwise this unit's stored
+            // ad is delivered below.
             val isContain = nativeAdModelList.any { it.nativeAd != null }
             if (!isContain) {
                 if (nativeAdModel.nativeAd == null) {
@@ -131,17 +134,16 @@ class ApplovinNativeAdHelper(
             }
         }
 
-        // Deliver the ad already loaded, by this unit or another
+        // Deliver the ad already loaded for this index
         if (RemoteConfigHolder.networkState.value == true) {
-            val heldIndex = nativeAdModelList.indexOfFirst { it.nativeAd != null }
-            val nativeAd = nativeAdModelList.getOrNull(heldIndex)?.nativeAd
+            val nativeAd = nativeAdModel.nativeAd
             if (nativeAd != null) {
-                val nativeAdLoader = nativeAdModelList[heldIndex].nativeAdLoader
+                val nativeAdLoader = nativeAdModel.nativeAdLoader
                 // isAdRequestInProgress allows a single delivery per loadAd call.
                 if (nativeAdLoader != null && !isAdRequestInProgress) {
-                    Log.d(tag, "requestWithIndex: Index -> $heldIndex")
+                    Log.d(tag, "requestWithIndex: Index -> $i")
                     isAdRequestInProgress = true
-                    customOnAdLoaded(heldIndex, nativeAdLoader, nativeAd)
+                    customOnAdLoaded(i, nativeAdLoader, nativeAd)
                     adIdPosition = -1
                     return
                 }

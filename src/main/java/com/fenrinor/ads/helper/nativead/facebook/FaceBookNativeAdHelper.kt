@@ -25,11 +25,13 @@ class FaceBookNativeAdHelper(
         onAdClosed: (Int) -> Unit = {},
         onAdFailed: (Int) -> Unit = {},
     ) {
-        // -1 means no slot was tried; a null network state counts as not allowed.
-        if (!AdsConfig.isAdsEnabled || RemoteConfigHolder.networkState.value != true) {
+        // -1 means no slot was tried.
+        if (!AdsConfig.isAdsEnabled) {
             onAdFailed(-1)
             return
         }
+        // A null network state counts as not allowed.
+        if (RemoteConfigHolder.networkState.value != true) return onAdFailed(-1)
         onAdLoadedListener = onAdLoaded
         // Reset on every call, so an already loaded ad can be delivered again.
         isAdLoading = false
@@ -48,6 +50,8 @@ class FaceBookNativeAdHelper(
         } else {
             adIdPosition + 1
         }
+        // An id that holds an ad is the one asked, so that ad is reused.
+        nativeAdModelList.indexOfFirst { it.nativeAd != null }.let { if (it >= 0) adIdPosition = it }
         Log.i(logTag, "getNativeAdModel: AdIdPosition -> $adIdPosition")
 
         if (adIdPosition < 0 || adIdPosition >= nativeAdModelList.size) {
@@ -126,14 +130,13 @@ class FaceBookNativeAdHelper(
                 }
             }
 
-            val heldIndex = nativeAdModelList.indexOfFirst { it.nativeAd != null }
-            val nativeAd = nativeAdModelList.getOrNull(heldIndex)?.nativeAd
-            // An ad already held, by this id or another, is reused at most once per loadAd call.
+            val nativeAd = nativeAdModel.nativeAd
+            // An ad already held is reused at most once per loadAd call.
             if ((RemoteConfigHolder.networkState.value == true && nativeAd != null && !isAdShown)) {
-                Log.d(logTag, "requestWithIndex: Show Already Loaded Ad Index -> $heldIndex")
+                Log.d(logTag, "requestWithIndex: Show Already Loaded Ad Index -> $index")
                 isAdShown = true
                 adIdPosition = -1
-                onNativeAdLoadedCallback(heldIndex, nativeAd)
+                onNativeAdLoadedCallback(index, nativeAd)
             }
         }
 

@@ -25,11 +25,12 @@ class FaceBookNativeBannerAdHelper(val context: Context, val native_ad_model_lis
         onAdClosed: (position: Int) -> Unit = {},
         onAdFailed: ((position: Int) -> Unit) = {},
     ) {
-        // A null network state counts as not allowed.
-        if (!AdsConfig.isAdsEnabled || RemoteConfigHolder.networkState.value != true) {
+        if (!AdsConfig.isAdsEnabled) {
             onAdFailed.invoke(-1)
             return
         }
+        // A null network state counts as not allowed.
+        if (RemoteConfigHolder.networkState.value != true) return onAdFailed.invoke(-1)
         this.mOnAdLoaded = onAdLoaded
         // Reset on every call so the callback gates accept the first result of this request.
         isLoading = false
@@ -52,7 +53,7 @@ class FaceBookNativeBannerAdHelper(val context: Context, val native_ad_model_lis
             if (RemoteConfigHolder.networkState.value == true) {
                 val loadedAdModel = native_ad_model_list.firstOrNull { it.nativeBannerAd != null }
                 // A new request starts only if no model holds an ad and this model has no load in
-                // flight; a load in flight answers this call.
+                // flight.
                 if (loadedAdModel == null && nativeBannerAd == null) {
                     listener = FaceBookNativeBannerAdCallback(
                         this@FaceBookNativeBannerAdHelper,
@@ -73,19 +74,17 @@ class FaceBookNativeBannerAdHelper(val context: Context, val native_ad_model_lis
                             }
                         },
                     )
+                    // A load already in flight for this model answers this call.
                     if (!isAdLoadingRunning) loadNewAd()
                     return
                 }
             }
-            // The ad held by this model or another is delivered.
-            val heldIndex = native_ad_model_list.indexOfFirst { it.nativeBannerAd != null }
-            val heldAd = native_ad_model_list.getOrNull(heldIndex)?.nativeBannerAd
-            if (RemoteConfigHolder.networkState.value == true && heldAd != null && !isAdShown) {
-                Log.d(logTag, "requestWithIndex: Show Already Loaded Ad Index -> $heldIndex")
+            if (RemoteConfigHolder.networkState.value == true && nativeBannerAd != null && !isAdShown) {
+                Log.d(logTag, "requestWithIndex: Show Already Loaded Ad Index -> $index")
                 // Marks this call as delivered so the callback gates reject later load results.
                 isAdShown = true
                 mAdIdPosition = -1
-                onAdLoaded(heldIndex, heldAd)
+                onAdLoaded(index, nativeBannerAd!!)
             }
         }
 
@@ -97,6 +96,8 @@ class FaceBookNativeBannerAdHelper(val context: Context, val native_ad_model_lis
             // With three ids the cursor goes -1 to 0, 0 to 1, then 1 to 2. At 2 the failure
             // handler reports onAdFailed instead of calling back in here.
             mAdIdPosition = if (mAdIdPosition + 1 < native_ad_model_list.size && mAdIdPosition != -1) mAdIdPosition + 1 else 0
+            // A model that holds an ad is the one asked, so that ad is delivered.
+            native_ad_model_list.indexOfFirst { it.nativeBannerAd != null }.let { if (it >= 0) mAdIdPosition = it }
             Log.i(logTag, "getNativeAdModel: AdIdPosition -> $mAdIdPosition")
             if (mAdIdPosition in 0..<native_ad_model_list.size) {
                 (mAdIdPosition to native_ad_model_list[mAdIdPosition]).let { (index, model) ->
