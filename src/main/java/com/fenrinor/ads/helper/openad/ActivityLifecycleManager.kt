@@ -57,6 +57,8 @@ class ActivityLifecycleManager(myApplication: AdsApplication) :
     }
 
     override fun onActivityStopped(activity: Activity) {
+        // The next activity may already be resumed when the previous one stops.
+        if (currentActivity !== activity) return
         currentActivity = null
     }
 
@@ -65,6 +67,7 @@ class ActivityLifecycleManager(myApplication: AdsApplication) :
     }
 
     override fun onActivityDestroyed(activity: Activity) {
+        if (currentActivity !== activity) return
         currentActivity = null
     }
 

@@ -31,6 +31,8 @@ class ApplovinNativeAdHelper(
             onAdFailed(-1)
             return
         }
+        // A null network state counts as no network.
+        if (RemoteConfigHolder.networkState.value != true) return onAdFailed(-1)
 
         this.mOnAdLoaded = onAdLoaded
         // Cleared on every call so this round can deliver one ad again.
@@ -45,10 +47,11 @@ class ApplovinNativeAdHelper(
             "loadAd: Request Ad After Failed Previous Index Ad"
         )
 
-        // -1 starts at 0, otherwise step forward; with 3 units, 1 becomes 2 and 2 becomes 3, which
-        // falls outside the range below.
+        // -1 starts at 0, otherwise step forward; with 3 units, 1 becomes 2 and 2 starts again at 0.
         adIdPosition =
-            if (adIdPosition < nativeAdModelList.size && adIdPosition != -1) adIdPosition + 1 else 0
+            if (adIdPosition + 1 < nativeAdModelList.size && adIdPosition != -1) adIdPosition + 1 else 0
+        // A unit that holds an ad is the one asked, so that ad is delivered.
+        nativeAdModelList.indexOfFirst { it.nativeAd != null }.let { if (it >= 0) adIdPosition = it }
         Log.i(tag, "getNativeAdModel: AdIdPosition -> $adIdPosition")
 
         if (adIdPosition in 0 until nativeAdModelList.size) {
@@ -88,7 +91,7 @@ class ApplovinNativeAdHelper(
             // ad is delivered below.
             val isContain = nativeAdModelList.any { it.nativeAd != null }
             if (!isContain) {
-                if (nativeAdModel.nativeAd == null && !nativeAdModel.isAdLoadingRunning) {
+                if (nativeAdModel.nativeAd == null) {
                     Log.i(tag, "New Ad Request")
                     nativeAdModel.listener = ApplovinNativeAdCallback(
                         this,
@@ -106,6 +109,8 @@ class ApplovinNativeAdHelper(
                             }
                         }
                     )
+                    // A load already in flight for this unit answers this call.
+                    if (nativeAdModel.isAdLoadingRunning) return
 
                     // No Ad
                     Log.d(tag, "loadNewAd: Index -> $i\nAdsID -> ${nativeAdModel.adUnitId}")

@@ -30,6 +30,8 @@ class FaceBookNativeAdHelper(
             onAdFailed(-1)
             return
         }
+        // A null network state counts as not allowed.
+        if (RemoteConfigHolder.networkState.value != true) return onAdFailed(-1)
         onAdLoadedListener = onAdLoaded
         // Reset on every call, so an already loaded ad can be delivered again.
         isAdLoading = false
@@ -42,12 +44,14 @@ class FaceBookNativeAdHelper(
         Log.d(logTag, "loadAd: Request Ad After Failed Previous Index Ad")
 
         // Move on to the next ad id, starting over from the first one
-        adIdPosition = if (adIdPosition >= nativeAdModelList.size || adIdPosition == -1) {
-            // With 3 ids, positions run -1→0, 0→1, 1→2, 2→3; 3 is caught below.
+        adIdPosition = if (adIdPosition + 1 >= nativeAdModelList.size || adIdPosition == -1) {
+            // With 3 ids, positions run -1→0, 0→1, 1→2, 2→0.
             0
         } else {
             adIdPosition + 1
         }
+        // An id that holds an ad is the one asked, so that ad is reused.
+        nativeAdModelList.indexOfFirst { it.nativeAd != null }.let { if (it >= 0) adIdPosition = it }
         Log.i(logTag, "getNativeAdModel: AdIdPosition -> $adIdPosition")
 
         if (adIdPosition < 0 || adIdPosition >= nativeAdModelList.size) {
@@ -89,7 +93,7 @@ class FaceBookNativeAdHelper(
 
                 // No new request is made while any slot already holds an ad or this one is
                 // loading.
-                if (!isAnyAdLoaded && nativeAdModel.nativeAd == null && !nativeAdModel.isAdLoadingRunning) {
+                if (!isAnyAdLoaded && nativeAdModel.nativeAd == null) {
 
                     nativeAdModel.listener = FaceBookNativeAdCallback(
                         helper = this@FaceBookNativeAdHelper,
@@ -98,6 +102,8 @@ class FaceBookNativeAdHelper(
                         onNativeAdLoadedCallback,
                         onAdFailedCallback
                     )
+                    // A load already in flight for this id answers this call.
+                    if (nativeAdModel.isAdLoadingRunning) return
 
                     val nativeAdId = nativeAdModel.adsId
                     Log.d(logTag, "loadNewAd: Index -> $index\nAdsID -> $nativeAdId")

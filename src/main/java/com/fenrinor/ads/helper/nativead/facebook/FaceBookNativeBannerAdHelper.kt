@@ -29,6 +29,8 @@ class FaceBookNativeBannerAdHelper(val context: Context, val native_ad_model_lis
             onAdFailed.invoke(-1)
             return
         }
+        // A null network state counts as not allowed.
+        if (RemoteConfigHolder.networkState.value != true) return onAdFailed.invoke(-1)
         this.mOnAdLoaded = onAdLoaded
         // Reset on every call so the callback gates accept the first result of this request.
         isLoading = false
@@ -52,7 +54,7 @@ class FaceBookNativeBannerAdHelper(val context: Context, val native_ad_model_lis
                 val loadedAdModel = native_ad_model_list.firstOrNull { it.nativeBannerAd != null }
                 // A new request starts only if no model holds an ad and this model has no load in
                 // flight.
-                if (loadedAdModel == null && nativeBannerAd == null && !isAdLoadingRunning) {
+                if (loadedAdModel == null && nativeBannerAd == null) {
                     listener = FaceBookNativeBannerAdCallback(
                         this@FaceBookNativeBannerAdHelper,
                         { onAdClosed(index) },
@@ -72,7 +74,8 @@ class FaceBookNativeBannerAdHelper(val context: Context, val native_ad_model_lis
                             }
                         },
                     )
-                    loadNewAd()
+                    // A load already in flight for this model answers this call.
+                    if (!isAdLoadingRunning) loadNewAd()
                     return
                 }
             }
@@ -92,7 +95,9 @@ class FaceBookNativeBannerAdHelper(val context: Context, val native_ad_model_lis
             Log.d(logTag, "loadAd: Request Ad After Failed Previous Index Ad")
             // With three ids the cursor goes -1 to 0, 0 to 1, then 1 to 2. At 2 the failure
             // handler reports onAdFailed instead of calling back in here.
-            mAdIdPosition = if (mAdIdPosition < native_ad_model_list.size && mAdIdPosition != -1) mAdIdPosition + 1 else 0
+            mAdIdPosition = if (mAdIdPosition + 1 < native_ad_model_list.size && mAdIdPosition != -1) mAdIdPosition + 1 else 0
+            // A model that holds an ad is the one asked, so that ad is delivered.
+            native_ad_model_list.indexOfFirst { it.nativeBannerAd != null }.let { if (it >= 0) mAdIdPosition = it }
             Log.i(logTag, "getNativeAdModel: AdIdPosition -> $mAdIdPosition")
             if (mAdIdPosition in 0..<native_ad_model_list.size) {
                 (mAdIdPosition to native_ad_model_list[mAdIdPosition]).let { (index, model) ->
