@@ -79,8 +79,8 @@ public class ACTDP extends ViewBindingActivity {
 
         // The list is filled before the adapter is built, so the first layout already has all 40
         // items.
-        DpAnimAdapter ringtonesAdapterStep5 = new DpAnimAdapter(this, ringItems);
-        ((ActivityRingBinding) binding).rcvRecycler.setAdapter(ringtonesAdapterStep5);
+        DpAnimAdapter ringsAdapter = new DpAnimAdapter(this, ringItems);
+        ((ActivityRingBinding) binding).rcvRecycler.setAdapter(ringsAdapter);
         ((ActivityRingBinding) binding).rcvRecycler.setHasFixedSize(true);
     }
 
@@ -93,10 +93,10 @@ public class ACTDP extends ViewBindingActivity {
         // The ad and toolbar views must exist, though the binding does not keep them.
         if ((NativeAdHelper) ViewBindings.findChildViewById(view, R.id.ad) != null) {
             missingId = R.id.ivBack;
-            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.ivBack);
+            ImageView ivBack = ViewBindings.findChildViewById(view, R.id.ivBack);
             if (ivBack != null) {
                 missingId = R.id.rcv_recycler;
-                RecyclerView rcvRecycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rcv_recycler);
+                RecyclerView rcvRecycler = ViewBindings.findChildViewById(view, R.id.rcv_recycler);
                 if (rcvRecycler != null) {
                     missingId = R.id.toolbar;
                     if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
