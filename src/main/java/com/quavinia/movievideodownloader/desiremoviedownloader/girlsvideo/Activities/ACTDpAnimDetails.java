@@ -236,17 +236,17 @@ public class ACTDpAnimDetails extends ViewBindingActivity {
 
     // Renders the capture layout into a PNG in the public Pictures directory.
     public final void saveDpImage() {
-        View v1 = ((ActDpAnimDetailsBinding) binding).ivCapture;
-        float dpi = getResources().getDisplayMetrics().density;
+        View captureView = ((ActDpAnimDetailsBinding) binding).ivCapture;
+        float density = getResources().getDisplayMetrics().density;
         // The bitmap is the view's size multiplied by the display density, and the canvas is
         // scaled by the same factor so the view fills it. For example, a 300x300 view at density
         // 3.0 gives a 900x900 bitmap. The view must already be laid out, because createBitmap
         // throws on a zero width or height.
-        Bitmap bitmap = Bitmap.createBitmap((int) (v1.getWidth() * dpi),
-                (int) (v1.getHeight() * dpi), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap((int) (captureView.getWidth() * density),
+                (int) (captureView.getHeight() * density), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.scale(dpi, dpi);
-        v1.draw(canvas);
+        canvas.scale(density, density);
+        captureView.draw(canvas);
         // The timestamp has one-second resolution, so two saves within the same second produce the
         // same name. The second write replaces the first file.
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
@@ -308,22 +308,22 @@ public class ACTDpAnimDetails extends ViewBindingActivity {
         int missingId = R.id.ad;
         if ((NativeAdHelper) ViewBindings.findChildViewById(view, R.id.ad) != null) {
             missingId = R.id.btn_save_photo;
-            Button saveButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_save_photo);
+            Button saveButton = ViewBindings.findChildViewById(view, R.id.btn_save_photo);
             if (saveButton != null) {
                 missingId = R.id.btn_select_photo;
-                Button selectButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_select_photo);
+                Button selectButton = ViewBindings.findChildViewById(view, R.id.btn_select_photo);
                 if (selectButton != null) {
                     missingId = R.id.ivBack;
-                    ImageView backView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivBack);
+                    ImageView backView = ViewBindings.findChildViewById(view, R.id.ivBack);
                     if (backView != null) {
                         missingId = R.id.iv_capture;
-                        ConstraintLayout captureLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.iv_capture);
+                        ConstraintLayout captureLayout = ViewBindings.findChildViewById(view, R.id.iv_capture);
                         if (captureLayout != null) {
                             missingId = R.id.iv_image;
-                            CircleImageView imageView = (CircleImageView) ViewBindings.findChildViewById(view, R.id.iv_image);
+                            CircleImageView imageView = ViewBindings.findChildViewById(view, R.id.iv_image);
                             if (imageView != null) {
                                 missingId = R.id.lav_anim;
-                                LottieAnimationView animView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lav_anim);
+                                LottieAnimationView animView = ViewBindings.findChildViewById(view, R.id.lav_anim);
                                 if (animView != null) {
                                     missingId = R.id.toolbar;
                                     if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
