@@ -37,7 +37,7 @@ public class ACTVideoStart extends ViewBindingActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_start, null, false);
         // Every view of the layout must be present; the id of the first missing one is reported
         int id = R.id.ad;
-        FrameLayout ad = (FrameLayout) ViewBindings.findChildViewById(view, R.id.ad);
+        FrameLayout ad = ViewBindings.findChildViewById(view, R.id.ad);
         if (ad != null) {
             id = R.id.iv_title;
             if (ViewBindings.findChildViewById(view, R.id.iv_title) != null) {
@@ -46,7 +46,7 @@ public class ACTVideoStart extends ViewBindingActivity {
                     id = R.id.rl_bottom;
                     if (ViewBindings.findChildViewById(view, R.id.rl_bottom) != null) {
                         id = R.id.start;
-                        ImageView start = (ImageView) ViewBindings.findChildViewById(view, R.id.start);
+                        ImageView start = ViewBindings.findChildViewById(view, R.id.start);
                         if (start != null) {
                             id = R.id.tv_desc;
                             if (ViewBindings.findChildViewById(view, R.id.tv_desc) != null) {
