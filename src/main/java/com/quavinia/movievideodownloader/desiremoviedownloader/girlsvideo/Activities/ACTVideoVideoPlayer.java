@@ -31,7 +31,7 @@ public class ACTVideoVideoPlayer extends ViewBindingActivity {
     public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_video_player, null, false);
         // Only videoView is checked. The root must stay a RelativeLayout for the cast below.
-        VideoView videoView = (VideoView) ViewBindings.findChildViewById(view, R.id.videoView);
+        VideoView videoView = ViewBindings.findChildViewById(view, R.id.videoView);
         if (videoView == null) {
             String resourceName = view.getResources().getResourceName(R.id.videoView);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -43,12 +43,12 @@ public class ACTVideoVideoPlayer extends ViewBindingActivity {
     public final void setupViews() {
         // A missing extra gives null, which Uri.parse throws on. The catch then leaves the player
         // without a video.
-        String str = getIntent().getStringExtra("PathVideo");
+        String videoPath = getIntent().getStringExtra("PathVideo");
         try {
-            MediaController mc = new MediaController(this);
-            mc.setAnchorView(((VideoPlayerBinding) binding).videoView);
-            Uri mediaUri = Uri.parse(str);
-            ((VideoPlayerBinding) binding).videoView.setMediaController(mc);
+            MediaController mediaController = new MediaController(this);
+            mediaController.setAnchorView(((VideoPlayerBinding) binding).videoView);
+            Uri mediaUri = Uri.parse(videoPath);
+            ((VideoPlayerBinding) binding).videoView.setMediaController(mediaController);
             ((VideoPlayerBinding) binding).videoView.setVideoURI(mediaUri);
             ((VideoPlayerBinding) binding).videoView.start();
             ((VideoPlayerBinding) binding).videoView.setOnPreparedListener(new PreparedListener());
