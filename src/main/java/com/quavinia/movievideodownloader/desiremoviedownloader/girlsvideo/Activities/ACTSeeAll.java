@@ -18,7 +18,7 @@ public class ACTSeeAll extends ViewBindingActivity {
 
     @Override
     public final BaseActivity getBaseActivity() {
-        return ACTSeeAll.this;
+        return this;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class ACTVideoMain extends ViewBindingActivity {
 
     @Override
     public final BaseActivity getBaseActivity() {
-        return ACTVideoMain.this;
+        return this;
     }
 
     @Override
