@@ -80,13 +80,13 @@ public class ACTVideoGallery extends ViewBindingActivity {
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return fragments.get(i);
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
 
         @Override
-        public CharSequence getPageTitle(int i) {
-            return titles.get(i);
+        public CharSequence getPageTitle(int position) {
+            return titles.get(position);
         }
     }
 }
