@@ -193,7 +193,7 @@ public class ACTVideoInstagram extends ViewBindingActivity {
         // it is shown, so later launches hide it.
         if (!PrefsManager.getInstance(ACTVideoInstagram.this).getBoolean("IsShoHowToInsta")) {
 
-            PrefsManager.getInstance(ACTVideoInstagram.this).putBoolean2("IsShoHowToInsta", Boolean.TRUE);
+            PrefsManager.getInstance(ACTVideoInstagram.this).putBoolean("IsShoHowToInsta", Boolean.TRUE);
 
             ((ActivityInstagramBinding) binding).layoutHowTo.lnrMain.setVisibility(View.VISIBLE);
             isInfoVisible = true;

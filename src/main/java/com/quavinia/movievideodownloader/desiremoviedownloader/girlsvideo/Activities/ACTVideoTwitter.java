@@ -124,7 +124,7 @@ public class ACTVideoTwitter extends ViewBindingActivity {
         if (PrefsManager.getInstance(getBaseActivity()).getBoolean("IsShoHowToTwitter")) {
             ((TwitterBinding) binding).layoutHowTo.lnrMain.setVisibility(View.GONE);
         } else {
-            PrefsManager.getInstance(getBaseActivity()).putBoolean2("IsShoHowToTwitter", Boolean.TRUE);
+            PrefsManager.getInstance(getBaseActivity()).putBoolean("IsShoHowToTwitter", Boolean.TRUE);
             ((TwitterBinding) binding).layoutHowTo.lnrMain.setVisibility(View.VISIBLE);
             infoVisible = true;
         }

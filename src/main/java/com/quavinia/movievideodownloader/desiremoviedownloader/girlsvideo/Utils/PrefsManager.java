@@ -21,18 +21,18 @@ public final class PrefsManager {
         return instance;
     }
 
-    public final Boolean getBoolean(String str) {
+    public final Boolean getBoolean(String key) {
         // A key that was never stored reads as false.
-        return Boolean.valueOf(this.prefs.getBoolean(str, false));
+        return Boolean.valueOf(this.prefs.getBoolean(key, false));
     }
 
-    public final void putBoolean2(String str, Boolean bool) {
-        // bool must not be null, because it is unboxed; apply() writes to disk asynchronously.
-        this.prefs.edit().putBoolean(str, bool.booleanValue()).apply();
+    public final void putBoolean(String key, Boolean value) {
+        // value must not be null, because it is unboxed; apply() writes to disk asynchronously.
+        this.prefs.edit().putBoolean(key, value.booleanValue()).apply();
     }
 
-    public final void putString(String str, String str2) {
+    public final void putString(String key, String value) {
         // apply() updates memory at once and writes to disk in the background.
-        this.prefs.edit().putString(str, str2).apply();
+        this.prefs.edit().putString(key, value).apply();
     }
 }
