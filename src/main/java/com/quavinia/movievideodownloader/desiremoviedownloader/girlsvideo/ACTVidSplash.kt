@@ -55,7 +55,7 @@ class ACTVidSplash : ViewBindingActivity() {
 
         // Fails at inflation when the layout lacks splash_icon, instead of failing later inside
         // SplashBinding.
-        val splashIcon = ViewBindings.findChildViewById<ImageView>(root, R.id.splash_icon) as ImageView?
+        val splashIcon = ViewBindings.findChildViewById<ImageView>(root, R.id.splash_icon)
 
         if (splashIcon == null) {
             val missingId = root.resources.getResourceName(R.id.splash_icon)
