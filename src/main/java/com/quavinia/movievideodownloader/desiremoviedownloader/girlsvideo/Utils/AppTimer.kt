@@ -14,12 +14,12 @@ class AppTimer(millisInFuture: Long, val onFinishCallback: () -> Unit) :
 
     override fun onTick(millisUntilFinished: Long) {
         // Integer division truncates, e.g. 4999 ms gives 4 seconds.
-        val t : Long = millisUntilFinished.div(1000)
-        println("onTick: Time::"  + t)
+        val seconds : Long = millisUntilFinished.div(1000)
+        println("onTick: Time::"  + seconds)
         // Pads to two digits, e.g. 4 becomes "04"; the result is only logged.
-        var formatNumber = String.format("%02d", t)
+        var formatNumber = String.format("%02d", seconds)
         println("onTick: Formatted Number is $formatNumber")
-        onTickCallback(t)
+        onTickCallback(seconds)
     }
 
     override fun onFinish() {
