@@ -6,13 +6,13 @@ import com.quavinia.movievideodownloader.desiremoviedownloader.girlsvideo.base.B
 import databinding.DialogNoInternetBinding
 
 /**
- * Blocks the screen while there is no network: Retry reruns the screen's load. utilsDismiss is
+ * Blocks the screen while there is no network: Retry reruns the screen's load. dismissCallback is
  * only for a dismissal the user asks for, never for the automatic one when the network returns.
  */
 class NoInternetDialog(
     private val context: BaseActivity,
     private val retryCallback: () -> Unit,
-    private val utilsDismiss: () -> Unit
+    private val dismissCallback: () -> Unit
 ) : Dialog(context) {
 
     init {

@@ -38,7 +38,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
 
             context = baseActivity,
             retryCallback = { onInternetRetry() },
-            utilsDismiss = { onInternetDialogDismiss() }
+            dismissCallback = { onInternetDialogDismiss() }
         )
 
     }
@@ -164,17 +164,17 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
         )
     }
 
-    protected fun replaceFragment(fLayout: FrameLayout, fragment: ViewBindingFragment?) {
+    protected fun replaceFragment(container: FrameLayout, fragment: ViewBindingFragment?) {
         supportFragmentManager.beginTransaction().apply {
             setCustomAnimations(
                 android.R.anim.fade_in,
                 android.R.anim.fade_out
             )
             // A zero id is View.NO_ID. Throwing here leaves the transaction uncommitted.
-            if (fLayout.id == 0) throw IllegalArgumentException(
+            if (container.id == 0) throw IllegalArgumentException(
                 "Must use non-zero containerViewId"
             )
-            replace(fLayout.id, fragment!!, null)
+            replace(container.id, fragment!!, null)
             setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             commit()
         }
