@@ -5,7 +5,7 @@ import androidx.core.app.ActivityOptionsCompat
 
 class LaunchIntentRunnable(
     val activity: BaseActivity,
-    val fIntent: Intent,
+    val intent: Intent,
     val checkResolve: Boolean,
     val enterAnim: Int,
     val exitAnim: Int,
@@ -19,13 +19,13 @@ class LaunchIntentRunnable(
         val launcher = activity.launcher
         if (checkResolve) {
             // Only launch when some activity can handle the intent
-            if (fIntent.resolveActivity(activity.packageManager) != null) {
+            if (intent.resolveActivity(activity.packageManager) != null) {
                 val context = activity.baseActivity
-                launcher.launch(fIntent, ActivityOptionsCompat.makeCustomAnimation(context, enterAnim, exitAnim))
+                launcher.launch(intent, ActivityOptionsCompat.makeCustomAnimation(context, enterAnim, exitAnim))
             }
         } else {
             val context = activity.baseActivity
-            launcher.launch(fIntent, ActivityOptionsCompat.makeCustomAnimation(context, enterAnim, exitAnim))
+            launcher.launch(intent, ActivityOptionsCompat.makeCustomAnimation(context, enterAnim, exitAnim))
         }
     }
 }
