@@ -10,15 +10,15 @@ import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.search.SearchView
 
 /**
- * depth selects the branch: 0 needs a BaseActivity, and any other value a SearchView.
+ * kind selects the branch: 0 needs a BaseActivity, and any other value a SearchView.
  */
 class DeferredAction(
     val target: KeyEvent.Callback,
-    val depth: Int
+    val kind: Int
 ) : Runnable
 {
     override fun run() {
-        when (depth) {
+        when (kind) {
             0 -> {
                 val activity = target as BaseActivity
                 activity.baseActivity.finishAfterTransition()
