@@ -16,28 +16,28 @@ class MultiCallbackAdapter(val target: Any) :
     ActivityResultCallback<Any?>,
     FeatureManager.Callback
 {
-    fun apply(r: Any?): Any? {
+    fun apply(rows: Any?): Any? {
         target as ClientHealthMetricsStore
-        r as Cursor
+        rows as Cursor
 
         // Each row gives a count in column 0 and a name in column 1, always reported with
         // MESSAGE_TOO_OLD. An empty cursor reports nothing.
-        while (r.moveToNext()) {
-            val droppedCount = r.getInt(0)
-            val name = r.getString(1)
+        while (rows.moveToNext()) {
+            val droppedCount = rows.getInt(0)
+            val name = rows.getString(1)
             target.recordLogEventDropped(droppedCount.toLong(), LogEventDropped.Reason.MESSAGE_TOO_OLD, name)
         }
 
         return null
     }
 
-    override fun onActivityResult(r: Any?) {
+    override fun onActivityResult(result: Any?) {
         target as BaseActivity
-        r as ActivityResult
-        target.mOnActivityResult.invoke(r.resultCode, r.data)
+        result as ActivityResult
+        target.mOnActivityResult.invoke(result.resultCode, result.data)
     }
 
-    override fun onCompleted(r: Boolean) {
-        if (r) ErrorReportHandler.save(target as String)
+    override fun onCompleted(enabled: Boolean) {
+        if (enabled) ErrorReportHandler.save(target as String)
     }
 }
