@@ -28,7 +28,7 @@ abstract class ViewBindingFragment : BaseFragment() {
 
     abstract fun createBinding(
         inflater: LayoutInflater,
-        listener: ViewGroup?,
+        container: ViewGroup?,
     ): ViewBinding
 
     final override fun initViews() {
