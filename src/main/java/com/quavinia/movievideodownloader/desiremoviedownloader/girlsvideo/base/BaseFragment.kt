@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.fenrinor.ads.helper.utils.RemoteConfigHolder
 
 abstract class BaseFragment : Fragment(), View.OnClickListener {
     lateinit var baseActivity: BaseActivity
@@ -36,7 +35,5 @@ abstract class BaseFragment : Fragment(), View.OnClickListener {
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         baseActivity = requireActivity() as BaseActivity
         onViewReady()
-
-        RemoteConfigHolder.networkState.value == true
     }
 }
