@@ -47,9 +47,9 @@ class PermissionActivity : AppCompatActivity() {
                     // The notification permission gets no rationale unless the platform check passes
                     (BuildCompat.isAtLeastT().not() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) -> false
                     // API 32 and above
-                    Build.VERSION.SDK_INT >= 32 -> ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2 -> ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
                     // Special condition for API 31
-                    Build.VERSION.SDK_INT == 31 -> ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
+                    Build.VERSION.SDK_INT == Build.VERSION_CODES.S -> ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
                     else -> ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
                 }
                 if (shouldRationalize) {
