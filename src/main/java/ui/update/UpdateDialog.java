@@ -49,7 +49,7 @@ public final class UpdateDialog extends Dialog {
         if (cancelView != null) {
             // Looked up inside each button rather than in root, because both buttons contain a
             // child with the same txt_button id.
-            TextView cancelText = (TextView) ViewBindings.findChildViewById(cancelView, R.id.txt_button);
+            TextView cancelText = ViewBindings.findChildViewById(cancelView, R.id.txt_button);
             if (cancelText == null) {
                 String message = "Missing required view with ID: "
                         .concat(cancelView.getResources().getResourceName(R.id.txt_button));
@@ -62,7 +62,7 @@ public final class UpdateDialog extends Dialog {
             missingId = R.id.btn_update;
             View updateView = ViewBindings.findChildViewById(root, R.id.btn_update);
             if (updateView != null) {
-                TextView updateText = (TextView) ViewBindings.findChildViewById(updateView, R.id.txt_button);
+                TextView updateText = ViewBindings.findChildViewById(updateView, R.id.txt_button);
                 if (updateText == null) {
                     String message = "Missing required view with ID: "
                             .concat(updateView.getResources().getResourceName(R.id.txt_button));
@@ -74,12 +74,12 @@ public final class UpdateDialog extends Dialog {
                 // The icon and title must be present, but the binding does not keep them.
                 if ((ImageView) ViewBindings.findChildViewById(root, R.id.iv_icon) != null) {
                     missingId = R.id.txt_message;
-                    TextView messageText = (TextView) ViewBindings.findChildViewById(root, R.id.txt_message);
+                    TextView messageText = ViewBindings.findChildViewById(root, R.id.txt_message);
                     if (messageText != null) {
                         missingId = R.id.txt_title;
                         if ((TextView) ViewBindings.findChildViewById(root, R.id.txt_title) != null) {
                             missingId = R.id.txt_version_name;
-                            TextView versionText = (TextView) ViewBindings.findChildViewById(root, R.id.txt_version_name);
+                            TextView versionText = ViewBindings.findChildViewById(root, R.id.txt_version_name);
                             if (versionText != null) {
                                 // The layout's top-level view must be a CardView, or this cast
                                 // throws ClassCastException.
