@@ -27,8 +27,8 @@ class MutableExtras {
         entries = MutableCreationExtras(initialExtras)
     }
 
-    operator fun <T> set(key: CreationExtras.Key<T>, t: T) {
-        entries[key] = t
+    operator fun <T> set(key: CreationExtras.Key<T>, value: T) {
+        entries[key] = value
     }
 
     operator fun <T> get(key: CreationExtras.Key<T>): T? = entries[key]
