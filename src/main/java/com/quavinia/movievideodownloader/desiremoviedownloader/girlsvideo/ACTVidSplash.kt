@@ -38,7 +38,7 @@ class ACTVidSplash : ViewBindingActivity() {
     private val appUpdateDialog by lazy { UpdateDialog(this) }
 
     override fun setupViews() {
-        window.decorView.systemUiVisibility = 2
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         getDataFromFirebase()
     }
 
