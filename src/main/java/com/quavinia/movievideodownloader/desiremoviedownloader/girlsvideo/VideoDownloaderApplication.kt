@@ -39,7 +39,7 @@ class VideoDownloaderApplication : AdsApplication(), AdsApplication.AppForegroun
 
         // WebView.setDataDirectorySuffix exists only from API 28, so older devices skip the
         // process check.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val processName = applicationContext?.let { context ->
                 val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 // The name comes from the entry whose pid matches this process; null when none
