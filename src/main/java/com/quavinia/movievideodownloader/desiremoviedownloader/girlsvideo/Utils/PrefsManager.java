@@ -8,7 +8,7 @@ public final class PrefsManager {
     public final SharedPreferences prefs;
 
     public PrefsManager(Context context) {
-        this.prefs = context.getSharedPreferences("AllInOneDownloader", 0);
+        this.prefs = context.getSharedPreferences("AllInOneDownloader", Context.MODE_PRIVATE);
     }
 
     /**
