@@ -27,11 +27,10 @@ class AdsDataCompleteListener(
      * A failed task applies nothing, neither fresh nor cached ads data.
      */
     override fun onComplete(task: Task<Boolean>) {
-        val config = remoteConfig
         val prefsContext = context
         val application = adsApplication
         if (task.isSuccessful) {
-            val data = config.getString("Vovzoo_Video_Downloader_ads_data")
+            val data = remoteConfig.getString("Vovzoo_Video_Downloader_ads_data")
             if (data.isNotEmpty()) {
                 // The fresh value is cached before the store check so the empty-value branch can
                 // reuse it on later runs.

@@ -24,9 +24,8 @@ class ScreenDataCompleteListener(
         val baseActivity = activity as BaseActivity
         @Suppress("UNCHECKED_CAST")
         val onDone = onActionDone as () -> Unit
-        val config = remoteConfig
         if (task.isSuccessful) {
-            val data = config.getString("Vovzoo_Video_Downloader_screen_data")
+            val data = remoteConfig.getString("Vovzoo_Video_Downloader_screen_data")
             if (data.isNotEmpty()) {
                 baseActivity.putPrefsString("Vovzoo_Video_Downloader_screen_data", data)
                 parseScreenData(data, onDone)
