@@ -16,8 +16,8 @@ public final class BatteryNotLowController extends ConstraintController<Boolean>
      * matching work back.
      */
     @Override
-    public final boolean isSatisfied(Boolean isBatteryLow) {
-        return !isBatteryLow;
+    public final boolean isConstrained(Boolean isBatteryNotLow) {
+        return !isBatteryNotLow;
     }
 
     @Override

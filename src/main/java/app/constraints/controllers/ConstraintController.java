@@ -27,7 +27,7 @@ public abstract class ConstraintController<T> implements ConstraintListener<T> {
     }
 
     // Returns true while the given state keeps the constraint from being met.
-    public abstract boolean isSatisfied(T value);
+    public abstract boolean isConstrained(T value);
 
     public abstract boolean isRelevant(WorkSpec workSpec);
 
@@ -60,10 +60,10 @@ public abstract class ConstraintController<T> implements ConstraintListener<T> {
             // listener.
             tracker.removeListener(this);
         } else {
-            ConstraintTracker<T> tracker2 = this.tracker;
+            ConstraintTracker<T> tracker = this.tracker;
             // Only the first listener starts tracking. It reads the initial state
             // beforehand, so the report (onConstraintChanged) of a new listener already has a value.
-            tracker2.addListener(this);
+            tracker.addListener(this);
         }
         // This also runs when the controller was already registered and add returned false, so the
         // listener still hears the new ID set.
@@ -74,18 +74,17 @@ public abstract class ConstraintController<T> implements ConstraintListener<T> {
      * A met constraint needs a WorkConstraintsTrackerImpl as listener or the cast fails. With no
      * matching IDs or no listener, nothing is sent.
      */
-    public final void notifyConstraintListener(OnConstraintUpdatedCallback constraintListener, T t) {
+    public final void notifyConstraintListener(OnConstraintUpdatedCallback constraintListener, T currentValue) {
         if (!this.matchingWorkSpecIds.isEmpty() && constraintListener != null) {
             // A null state counts as not met. A met constraint reports only the IDs whose other
             // constraints also hold, which may be an empty list.
-            if (t != null && !isSatisfied(t)) {
-                ArrayList<WorkSpec> workSpecs = this.matchingWorkSpecs;
-                WorkConstraintsTrackerImpl workConstraintsCallback = (WorkConstraintsTrackerImpl) constraintListener;
+            if (currentValue != null && !isConstrained(currentValue)) {
+                WorkConstraintsTrackerImpl workConstraintsTracker = (WorkConstraintsTrackerImpl) constraintListener;
                 ArrayList<WorkSpec> constrainedWorkSpecs = new ArrayList<>();
-                Iterator<WorkSpec> it = workSpecs.iterator();
+                Iterator<WorkSpec> it = matchingWorkSpecs.iterator();
                 while (it.hasNext()) {
                     WorkSpec workSpec = it.next();
-                    if (workConstraintsCallback.areAllConstraintsMet(workSpec.id)) {
+                    if (workConstraintsTracker.areAllConstraintsMet(workSpec.id)) {
                         Logger logger = Logger.get();
                         String tag = Logger.tagWithPrefix("WorkConstraintsTracker");
                         logger.debug(tag, String.format("Constraints met for %s", workSpec.id));
@@ -93,12 +92,10 @@ public abstract class ConstraintController<T> implements ConstraintListener<T> {
                     }
                 }
                 // The tracker hands the met specs to its own WorkConstraintsCallback.
-                workConstraintsCallback.onConstraintMet(constrainedWorkSpecs);
+                workConstraintsTracker.onConstraintMet(constrainedWorkSpecs);
                 return;
             }
-            OnConstraintUpdatedCallback workConstraintsCallback2 = constraintListener;
-            ArrayList<WorkSpec> workSpecs2 = this.matchingWorkSpecs;
-            workConstraintsCallback2.onConstraintNotMet(workSpecs2);
+            constraintListener.onConstraintNotMet(matchingWorkSpecs);
         }
     }
 }

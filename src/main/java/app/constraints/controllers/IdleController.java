@@ -15,8 +15,8 @@ public final class IdleController extends ConstraintController<Boolean> {
      * Met only while the tracked value is true, so work waits whenever the tracker reports false.
      */
     @Override
-    public final boolean isSatisfied(Boolean isIdle) {
-        return !isIdle;
+    public final boolean isConstrained(Boolean isBatteryCharging) {
+        return !isBatteryCharging;
     }
 
     @Override

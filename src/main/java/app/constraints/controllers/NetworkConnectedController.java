@@ -20,7 +20,7 @@ public final class NetworkConnectedController extends ConstraintController<Netwo
      * being connected is enough.
      */
     @Override
-    public final boolean isSatisfied(NetworkState value) {
+    public final boolean isConstrained(NetworkState value) {
         if (Build.VERSION.SDK_INT >= 26) {
             if (!value.isConnected() || !value.isValidated()) {
                 return true;

@@ -27,7 +27,7 @@ public final class NetworkMeteredController extends ConstraintController<Network
      * check the connection alone, so any connected network qualifies.
      */
     @Override
-    public final boolean isSatisfied(NetworkState value) {
+    public final boolean isConstrained(NetworkState value) {
         if (Build.VERSION.SDK_INT >= 26) {
             if (!value.isConnected() || !value.isMetered()) {
                 return true;

@@ -29,7 +29,7 @@ public final class NetworkNotRoamingController extends ConstraintController<Netw
      * holds the work back.
      */
     @Override
-    public final boolean isSatisfied(NetworkState value) {
+    public final boolean isConstrained(NetworkState value) {
         return !value.isConnected() || !value.isNotRoaming();
     }
 

@@ -19,7 +19,7 @@ public final class NetworkUnmeteredController extends ConstraintController<Netwo
      * Met only while connected to an unmetered network.
      */
     @Override
-    public final boolean isSatisfied(NetworkState value) {
+    public final boolean isConstrained(NetworkState value) {
         return !value.isConnected() || value.isMetered();
     }
 

@@ -16,8 +16,8 @@ public final class StorageNotLowController extends ConstraintController<Boolean>
      * matching work back.
      */
     @Override
-    public final boolean isSatisfied(Boolean isStorageLow) {
-        return !isStorageLow;
+    public final boolean isConstrained(Boolean isStorageNotLow) {
+        return !isStorageNotLow;
     }
 
     @Override
