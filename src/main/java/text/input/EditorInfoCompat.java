@@ -14,7 +14,7 @@ public final class EditorInfoCompat {
     public static void setInitialSurroundingText(EditorInfo attribute,
             CharSequence surroundingText) {
         // EditorInfo.setInitialSurroundingSubText exists from API 30; older devices get nothing set.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             attribute.setInitialSurroundingSubText(surroundingText, 0);
         }
     }
