@@ -22,10 +22,10 @@ public final class DrawableTranscoder implements ResourceTranscoder {
     this.resources = service;
   }
 
-  public final void a(String s, Bundle bundle) {
+  public final void logErrorEvent(String name, Bundle bundle) {
     // TextUtils.isEmpty treats null as empty, so only a null or empty name passes; any other name
     // throws.
-    boolean empty = TextUtils.isEmpty(s);
+    boolean empty = TextUtils.isEmpty(name);
     if (!empty) {
       throw new IllegalStateException("Unexpected call on client side");
     }
