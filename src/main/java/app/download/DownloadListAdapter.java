@@ -61,22 +61,22 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
         public static final int NONE = 0;
 
         @Override
-        public final String doInBackground(String... strArr) {
-            try (InputStream openInputStream = activity.getContentResolver().openInputStream(Uri.parse(strArr[0]))) {
+        public final String doInBackground(String... params) {
+            try (InputStream inputStream = activity.getContentResolver().openInputStream(Uri.parse(params[0]))) {
                 File file = new File(AppUtils.downloadPath + File.separator + fileName);
                 // Passing false to ownerOnly makes the file writable by everyone, not just the
                 // owner.
                 file.setWritable(true, false);
-                try (OutputStream fileOutputStream = new FileOutputStream(file)) {
+                try (OutputStream outputStream = new FileOutputStream(file)) {
                     // Copies in 1024-byte chunks. A read returning 0 or -1 ends the loop.
-                    byte[] bArr = new byte[1024];
+                    byte[] buffer = new byte[1024];
                     while (true) {
-                        int read = openInputStream.read(bArr);
+                        int read = inputStream.read(buffer);
                         if (read > 0) {
-                            fileOutputStream.write(bArr, 0, read);
+                            outputStream.write(buffer, 0, read);
                         } else {
-                            fileOutputStream.close();
-                            openInputStream.close();
+                            outputStream.close();
+                            inputStream.close();
                             return file.getAbsolutePath();
                         }
                     }
@@ -89,11 +89,10 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public final void onPostExecute(String obj) {
+        public final void onPostExecute(String path) {
             // doInBackground returns the saved path, or null on IOException; a failed copy shows
             // no message.
-            String str = (String) obj;
-            if (str == null) return;
+            if (path == null) return;
             BaseActivity activity = DownloadListAdapter.this.activity;
             AppUtils.showMessage(activity,activity.getResources().getString(R.string.download_complete));
             try {
@@ -111,7 +110,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public final void onProgressUpdate(Void... objArr) {
+        public final void onProgressUpdate(Void... values) {
         }
     }
 
@@ -133,9 +132,9 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
     }
 
     public final void initProgressDialog() {
-        ProgressDialog progressDialog2 = new ProgressDialog(this.activity);
-        this.progressDialog = progressDialog2;
-        progressDialog2.setProgressStyle(0);
+        ProgressDialog progressDialog = new ProgressDialog(this.activity);
+        this.progressDialog = progressDialog;
+        progressDialog.setProgressStyle(0);
         this.progressDialog.setTitle("Saving");
         this.progressDialog.setMessage("Saving. Please wait...");
         this.progressDialog.setIndeterminate(true);
@@ -144,9 +143,9 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         DownloadViewHolder downloadViewHolder = (DownloadViewHolder) viewHolder;
-        final UriNamePair uriNamePair = this.items.get(i);
+        final UriNamePair uriNamePair = this.items.get(position);
         // Case-sensitive match on the whole URI string, so anything after ".mp4", such as a query,
         // hides the play icon.
         if (uriNamePair.uri.toString().endsWith(".mp4")) {
@@ -165,8 +164,8 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
             requestBuilder.load(uri)
                     .into(downloadViewHolder.binding.thumbnail);
         } else {
-            BaseActivity baseActivity2 = this.activity;
-            RequestManager requestManager = Glide.with(baseActivity2);
+            BaseActivity baseActivity = this.activity;
+            RequestManager requestManager = Glide.with(baseActivity);
             requestManager.asDrawable()
                     .load(uriNamePair.name).into(downloadViewHolder.binding.thumbnail);
         }
@@ -177,7 +176,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (inflater == null) {
             inflater = LayoutInflater.from(parent.getContext());
         }

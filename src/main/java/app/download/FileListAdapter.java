@@ -74,7 +74,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The inflater is created once from the first parent's context and reused for later rows.
         if (inflater == null) {
             inflater = LayoutInflater.from(parent.getContext());
