@@ -26,35 +26,35 @@ class DialogClickListener(
     override fun onClick(view: View?) {
         when (kind) {
             0 -> { // Save the selected status into the save directory
-                val originalUriPair1 = param1 as DownloadListAdapter
-                val originalUriPair2 = param2 as UriNamePair
+                val adapter = param1 as DownloadListAdapter
+                val item = param2 as UriNamePair
                 AppUtils.prepare()
                 // Above API 29 the URI is handed to the adapter's SaveFileTask; below, the file is
                 // copied by path.
                 if (Build.VERSION.SDK_INT > 29) {
                     try {
-                        if (originalUriPair2.uri.toString().endsWith(".mp4")) {
+                        if (item.uri.toString().endsWith(".mp4")) {
                             // Only an ".mp4" URI is saved as video; anything else gets ".png",
                             // e.g. "status_<millis>.png".
-                            originalUriPair1.fileName =
+                            adapter.fileName =
                                 "status_" + System.currentTimeMillis() + ".mp4"
-                            originalUriPair1.SaveFileTask()
-                                .execute(originalUriPair2.uri.toString())
+                            adapter.SaveFileTask()
+                                .execute(item.uri.toString())
                         } else {
-                            originalUriPair1.fileName =
+                            adapter.fileName =
                                 "status_" + System.currentTimeMillis() + ".png"
-                            originalUriPair1.SaveFileTask()
-                                .execute(originalUriPair2.uri.toString())
+                            adapter.SaveFileTask()
+                                .execute(item.uri.toString())
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 } else {
-                    val sourcePath = originalUriPair2.name
+                    val sourcePath = item.name
                     // With no '/', lastIndexOf gives -1, so the whole path becomes the name.
                     val sourceName = sourcePath.substring(sourcePath.lastIndexOf("/") + 1)
                     val sourceFile = File(sourcePath)
-                    val saveDirectory = originalUriPair1.saveDirectory
+                    val saveDirectory = adapter.saveDirectory
                     val saveDir = File(saveDirectory)
                     try {
                         // A failed copy is logged; nothing is renamed, scanned or shown.
@@ -72,16 +72,16 @@ class DialogClickListener(
                     File(saveDirectory, sourceName).renameTo(File(saveDirectory, targetName))
                     val paths = arrayOf(targetFile.absolutePath)
                     val mimeTypes =
-                        arrayOf(if (originalUriPair2.uri.toString().endsWith(".mp4")) "video/*" else "image/*")
+                        arrayOf(if (item.uri.toString().endsWith(".mp4")) "video/*" else "image/*")
                     MediaScannerConnection.scanFile(
-                        originalUriPair1.activity,
+                        adapter.activity,
                         paths,
                         mimeTypes,
                         MediaScanListener()
                     )
                     Toast.makeText(
-                        originalUriPair1.activity,
-                        originalUriPair1.activity.resources
+                        adapter.activity,
+                        adapter.activity.resources
                             .getString(R.string.saved_to) + saveDirectory + targetName,
                         Toast.LENGTH_LONG
                     ).show()
