@@ -110,27 +110,27 @@ public class QualityDialogExtractor extends YouTubeExtractor {
             for (int i = 0; i < streams.size(); i++) {
                 int key = streams.keyAt(i);
                 // get the format by the itag_id
-                YtFile foramtURL = streams.get(key);
+                YtFile ytFile = streams.get(key);
 
-                int height = foramtURL.getFormat().getHeight();
+                int height = ytFile.getFormat().getHeight();
 
                 // Same filter as VideoFormatExtractor. Height -1 becomes "Audio N kbit/s", video
                 // under 360 is skipped, and a dash stream adds " dash", e.g. "1080p dash".
                 if (height == -1 || height >= 360) {
-                    String filename = videoMeta.getTitle();
+                    String title = videoMeta.getTitle();
                     String qualityTitle = new StringBuilder().append(height == -1 ?
-                                    new StringBuilder("Audio ").append(foramtURL.getFormat().getAudioBitrate()).append(" kbit/s").toString() :
-                                    new StringBuilder().append(foramtURL.getFormat().getHeight()).append("p").toString())
-                            .append(foramtURL.getFormat().isDashContainer() ? " dash" : "").toString();
+                                    new StringBuilder("Audio ").append(ytFile.getFormat().getAudioBitrate()).append(" kbit/s").toString() :
+                                    new StringBuilder().append(ytFile.getFormat().getHeight()).append("p").toString())
+                            .append(ytFile.getFormat().isDashContainer() ? " dash" : "").toString();
                     Button btn = new Button(DialogState.context);
-                    LinearLayout.LayoutParams btnTag = new LinearLayout.LayoutParams(-1, -2);
-                    btnTag.setMargins(8, 8, 8, 8);
-                    btn.setLayoutParams(btnTag);
+                    LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(-1, -2);
+                    btnParams.setMargins(8, 8, 8, 8);
+                    btn.setLayoutParams(btnParams);
                     btn.setBackground(DialogState.context.getResources().getDrawable(com.quavinia.
                             movievideodownloader.desiremoviedownloader.girlsvideo.R.drawable.btn_bg_download_screen));
                     btn.setTextColor(Color.WHITE);
                     btn.setText(qualityTitle);
-                    btn.setOnClickListener(new DialogDownloadListener(filename, foramtURL));
+                    btn.setOnClickListener(new DialogDownloadListener(title, ytFile));
                     DialogState.dialogLayout.addView(btn);
                 }
             }

@@ -46,31 +46,31 @@ public class VideoFormatExtractor extends YouTubeExtractor {
             for (int i = 0; i < streams.size(); i++) {
                 int key = streams.keyAt(i);
                 // get the format by the itag_id
-                YtFile foramtURL = streams.get(key);
+                YtFile ytFile = streams.get(key);
 
-                int height = foramtURL.getFormat().getHeight();
+                int height = ytFile.getFormat().getHeight();
 
                 // Height -1 is kept and labelled as MP3. Video under 360 is skipped, so 240 is
                 // dropped while 360 and 720 get buttons.
                 if (height == -1 || height >= 360) {
-                    String filename = videoMeta.getTitle();
+                    String title = videoMeta.getTitle();
                     // Labels read like "720p", or "MP3 128 kbit/s" for height -1, with " No Audio"
                     // added when the stream is video-only (dash with a height).
-                    String qualityTitle = new StringBuilder().append(foramtURL.getFormat().getHeight() == -1 ?
-                                    new StringBuilder("MP3 ").append(foramtURL.getFormat().getAudioBitrate()).append(" kbit/s").toString() :
-                                    new StringBuilder().append(foramtURL.getFormat().getHeight()).append("p").toString())
-                            .append(foramtURL.getFormat().isDashContainer() && height != -1 ? " No Audio" : "").toString();
+                    String qualityTitle = new StringBuilder().append(ytFile.getFormat().getHeight() == -1 ?
+                                    new StringBuilder("MP3 ").append(ytFile.getFormat().getAudioBitrate()).append(" kbit/s").toString() :
+                                    new StringBuilder().append(ytFile.getFormat().getHeight()).append("p").toString())
+                            .append(ytFile.getFormat().isDashContainer() && height != -1 ? " No Audio" : "").toString();
                     Button btn = new Button(activity);
                     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full-width buttons with
                     // 8 px margins.
-                    LinearLayout.LayoutParams btnTag = new LinearLayout.LayoutParams(-1, -2);
-                    btnTag.setMargins(8, 8, 8, 8);
-                    btn.setLayoutParams(btnTag);
+                    LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(-1, -2);
+                    btnParams.setMargins(8, 8, 8, 8);
+                    btn.setLayoutParams(btnParams);
                     btn.setBackground(activity.getResources().getDrawable(com.quavinia.movievideodownloader.desiremoviedownloader.
                             girlsvideo.R.drawable.btn_bg_download_screen));
                     btn.setTextColor(Color.WHITE);
                     btn.setText(qualityTitle);
-                    btn.setOnClickListener(new DownloadClickListener(activity, filename, foramtURL));
+                    btn.setOnClickListener(new DownloadClickListener(activity, title, ytFile));
                     ((DownloadVideoBinding) activity.binding).linearLayout.addView(btn);
                 }
             }
