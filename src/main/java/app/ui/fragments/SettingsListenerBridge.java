@@ -41,9 +41,9 @@ public final class SettingsListenerBridge implements SwipeRefreshLayout.OnRefres
      */
     @Override
     public final FilterResult head(Node node, int depth) {
-        AtomicBoolean noLetterOrDigit = (AtomicBoolean) this.target;
+        AtomicBoolean hasText = (AtomicBoolean) this.target;
         if (node instanceof TextNode && !StringUtil.isBlank(((TextNode) node).getWholeText())) {
-            noLetterOrDigit.set(true);
+            hasText.set(true);
             return FilterResult.STOP;
         }
         return FilterResult.CONTINUE;
@@ -58,9 +58,9 @@ public final class SettingsListenerBridge implements SwipeRefreshLayout.OnRefres
         if (editText != null && editText.getInputType() == 0) {
             // Uses 2 while touch exploration is on and 1 while it is off. A missing field or a
             // nonzero input type is left alone.
-            int importantForAutofill = enabled ? 2 : 1;
+            int importantForAccessibility = enabled ? 2 : 1;
             View iconView = holder.findViewById(com.google.android.material.R.id.text_input_end_icon);
-            ViewCompat.setImportantForAccessibility(iconView, importantForAutofill);
+            ViewCompat.setImportantForAccessibility(iconView, importantForAccessibility);
         }
     }
 
