@@ -14,11 +14,11 @@ class EventFilterListener(
             return
         }
 
-        val logs = Bundle()
-        logs.putString("events", eventName)
+        val extras = Bundle()
+        extras.putString("events", eventName)
 
         // Throws ClassCastException if messageHandler is any other type.
-        val manager = state.messageHandler as AnalyticsConnector.AnalyticsConnectorListener
-        manager.onMessageTriggered(2, logs)
+        val listener = state.messageHandler as AnalyticsConnector.AnalyticsConnectorListener
+        listener.onMessageTriggered(2, extras)
     }
 }
