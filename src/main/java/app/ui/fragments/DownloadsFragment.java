@@ -48,10 +48,10 @@ public class DownloadsFragment extends ViewBindingFragment implements OnItemClic
      * The position indexes files, the list handed to the adapter in the last load.
      */
     @Override
-    public final void onItemClick(int i) {
+    public final void onItemClick(int position) {
         Intent intent = new Intent(baseActivity, ACTVideoFullView.class);
         intent.putExtra("ImageDataFile", files);
-        intent.putExtra("Position", i);
+        intent.putExtra("Position", position);
         baseActivity.openActivity(intent, true);
     }
 

@@ -47,11 +47,11 @@ public final class FileGridFragment extends ViewBindingFragment implements OnIte
      * was built on.
      */
     @Override
-    public final void onItemClick(int i) {
+    public final void onItemClick(int position) {
 
         Intent intent = new Intent(baseActivity, ACTVideoFullView.class);
         intent.putExtra("ImageDataFile", files);
-        intent.putExtra("Position", i);
+        intent.putExtra("Position", position);
         baseActivity.openActivity(intent, true);
     }
 
