@@ -8,7 +8,6 @@ import com.facebook.appevents.ml.Model
 import com.facebook.appevents.ml.ModelManager
 import com.facebook.appevents.ml.Utils
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
-import com.fenrinor.ads.helper.AdsApplication
 import databinding.ContentBinding
 
 import java.io.DataInputStream
@@ -124,28 +123,27 @@ class ForwardingCallback(val delegate: Any) : SwipeRefreshLayout.OnRefreshListen
 
         if (rules != null) {
             for (slave in slaves) {
-                val assetModelPath =
+                val ruleFilePath =
                     slave.useCase + '_' + slave.versionId + "_rule"
                 // The slave gets the model and its rule file; its onPostExecute is private to
                 // TaskHandler and is not run here.
                 val callback = FileDownloadTask.Callback { ruleFile -> slave.model = rules; slave.ruleFile = ruleFile }
-                val modelFile: File = File(Utils.getMlDir(), assetModelPath)
+                val destFile: File = File(Utils.getMlDir(), ruleFilePath)
                 val url = slave.ruleUri
                 // A download only starts when a url exists and the file is absent. Otherwise the
                 // callback gets the file directly, even if it does not exist.
-                if (url != null && !modelFile.exists()) {
-                    val handler = FileDownloadTask(url, modelFile, callback)
-                    handler.execute()
+                if (url != null && !destFile.exists()) {
+                    val task = FileDownloadTask(url, destFile, callback)
+                    task.execute()
                     continue
                 }
-                callback.onComplete(modelFile)
+                callback.onComplete(destFile)
             }
         }
     }
 
     override fun onChanged(value: Any?) {
         val function = delegate as Function1<Any?, *>
-        AdsApplication.DEFAULT_ZERO
         function.invoke(value)
     }
 
