@@ -14,7 +14,7 @@ import androidx.browser.customtabs.CustomTabsSession
  */
 @SuppressLint("StaticFieldLeak")
 object CustomTabsConnection : CustomTabsServiceConnection() {
-     var client: CustomTabsSession? = null
+     var session: CustomTabsSession? = null
      var isBound = false
      lateinit var context: Context
     var preferredPackage: String? = null
@@ -24,18 +24,18 @@ object CustomTabsConnection : CustomTabsServiceConnection() {
         "com.microsoft.emmx"
     )
 
-    override fun onCustomTabsServiceConnected(name: ComponentName, binder: CustomTabsClient) {
+    override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
         try {
             // A failed warm-up is ignored so a session is still created.
-            binder.warmup(0L)
+            client.warmup(0L)
         } catch (e: RemoteException) {
         }
 
-        client = binder.newSession(CustomTabsCallback())
+        session = client.newSession(CustomTabsCallback())
     }
 
     override fun onServiceDisconnected(name: ComponentName) {
         // Callers see no session until the service connects again.
-        client = null
+        session = null
     }
 }

@@ -43,8 +43,8 @@ object AppIntentHelper {
             }
             // ORing in 0xFF000000 forces a fully opaque toolbar color.
             val color: Int? = ContextCompat.getColor(activity, R.color.teal_200) or (255 shl 24)
-            val client = CustomTabsConnection.client
-            val intentTab = CustomTabsIntent.Builder(client)
+            val session = CustomTabsConnection.session
+            val intentTab = CustomTabsIntent.Builder(session)
             val customTabsIntent1 = intentTab.build()
             val customTabsIntent: Intent = customTabsIntent1.intent
             customTabsIntent.putExtra(

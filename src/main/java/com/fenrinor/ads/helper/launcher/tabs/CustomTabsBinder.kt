@@ -61,7 +61,7 @@ class CustomTabsBinder : DefaultLifecycleObserver {
             context.unbindService(this)
             isBound = false
             // Dropping the client and the flag lets the next onStart bind afresh.
-            client = null
+            session = null
         }
     }
 }
