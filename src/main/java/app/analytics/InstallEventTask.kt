@@ -21,7 +21,6 @@ class InstallEventTask(val context: Context, val applicationId: String) :
             val lastPing = prefs.getLong(pingKey, 0)
             // The install event is sent only once per application id
             if (lastPing == 0L) {
-                val remoteServiceWrapper: RemoteServiceWrapper = RemoteServiceWrapper
                 if (!CrashShieldHandler.isObjectCrashing(RemoteServiceWrapper::class.java)) {
                     try {
                         RemoteServiceWrapper.sendInstallEvent(applicationId)

@@ -13,7 +13,6 @@ class SendCustomEventTask(val applicationId: String, val event: AppEvent) :
             return
         }
         try {
-            val remoteServiceWrapper: RemoteServiceWrapper = RemoteServiceWrapper
             val events = listOf(event)
             // Failures in the send are reported against RemoteServiceWrapper; anything else is
             // reported against OnDeviceProcessingManager.
@@ -22,8 +21,8 @@ class SendCustomEventTask(val applicationId: String, val event: AppEvent) :
             }
             try {
                 RemoteServiceWrapper.sendCustomEvents(applicationId, events)
-            } catch (th2: Throwable) {
-                CrashShieldHandler.handleThrowable(th2, RemoteServiceWrapper::class.java)
+            } catch (th: Throwable) {
+                CrashShieldHandler.handleThrowable(th, RemoteServiceWrapper::class.java)
             }
         } catch (th: Throwable) {
             CrashShieldHandler.handleThrowable(th, OnDeviceProcessingManager::class.java)
