@@ -23,13 +23,13 @@ class ApiClient {
         val logging = HttpLoggingInterceptor()
         // BASIC logs only the request and response lines, never headers (cookies) or bodies.
         logging.level = HttpLoggingInterceptor.Level.BASIC
-        val httpClient = OkHttpClient.Builder()
-        httpClient.connectTimeout(2, TimeUnit.MINUTES)
-        httpClient.readTimeout(2, TimeUnit.MINUTES)
-        httpClient.writeTimeout(2, TimeUnit.MINUTES)
-        httpClient.addInterceptor(ApiInterceptor(this))
-        httpClient.addInterceptor(logging)
-        val client = httpClient.build()
+        val clientBuilder = OkHttpClient.Builder()
+        clientBuilder.connectTimeout(2, TimeUnit.MINUTES)
+        clientBuilder.readTimeout(2, TimeUnit.MINUTES)
+        clientBuilder.writeTimeout(2, TimeUnit.MINUTES)
+        clientBuilder.addInterceptor(ApiInterceptor(this))
+        clientBuilder.addInterceptor(logging)
+        val client = clientBuilder.build()
         if (api == null) {
             val baseUrl = "https://www.instagram.com/".toHttpUrl()
             val pathSegments = baseUrl.pathSegments

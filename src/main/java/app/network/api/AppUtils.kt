@@ -27,7 +27,6 @@ import java.util.Collections
 import kotlin.math.max
 
 open class AppUtils {
-    fun a() { }
 
     companion object Instance {
         @JvmStatic
@@ -37,18 +36,18 @@ open class AppUtils {
             // Example: animators with delay 100 and duration 300, and with delay 0 and duration
             // 500, give 500.
             var maxOfFullDurations = 0L
-            val numListeners = list.size
-            for (i in 0 until numListeners) {
+            val count = list.size
+            for (i in 0 until count) {
                 val anim = list[i]
                 maxOfFullDurations =
                     max(maxOfFullDurations, anim.startDelay + anim.duration)
             }
             // A no-op animator spanning the longest delay plus duration keeps the set running that long
-            val mStartDelayAnim = ValueAnimator.ofInt(0, 0).apply {
+            val fix = ValueAnimator.ofInt(0, 0).apply {
                 duration = maxOfFullDurations
             }
             // This inserts into the caller's list, which keeps the extra animator afterwards.
-            list.add(0, mStartDelayAnim)
+            list.add(0, fix)
             animatorSet.playTogether(list)
         }
 
@@ -104,7 +103,7 @@ open class AppUtils {
         }
 
         @JvmStatic
-        fun fetchVideoInfo(observer: Observer<ResponseDataTwitter>, link: String) {
+        fun fetchVideoInfo(observer: Observer<ResponseDataTwitter>, tweetId: String) {
             val retrofit = ApiClient.api!!
             val apiClass = TwitterApi::class.java
             if (!apiClass.isInterface) {
@@ -128,7 +127,7 @@ open class AppUtils {
                 Collections.addAll(deque, *candidate.interfaces)
             }
             val observable = retrofit.create(apiClass)
-                .getVideoInfo("https://videoservice.example/downloadv2/index.php", link)
+                .getVideoInfo("https://videoservice.example/downloadv2/index.php", tweetId)
             // Null schedulers fail here, before anything is subscribed.
             val scheduler = Schedulers.io()
             if (scheduler == null) {

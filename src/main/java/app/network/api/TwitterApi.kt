@@ -16,5 +16,5 @@ import retrofit2.http.Url
 interface TwitterApi {
     @FormUrlEncoded
     @POST
-    fun getVideoInfo(@Url url: String, @Field("id") link: String): Observable<ResponseDataTwitter>
+    fun getVideoInfo(@Url url: String, @Field("id") tweetId: String): Observable<ResponseDataTwitter>
 }

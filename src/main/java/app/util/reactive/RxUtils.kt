@@ -12,7 +12,6 @@ import java.util.concurrent.atomic.AtomicLong
 import kotlin.system.exitProcess
 
 class RxUtils {
-    fun a() { }
 
     companion object Instance {
         /**
