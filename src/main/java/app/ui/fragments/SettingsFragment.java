@@ -33,7 +33,6 @@ public class SettingsFragment extends ViewBindingFragment {
         ScaleFeedback.attach(((FragmentSettingBinding) binding).sendFeedback).setClickListener(view -> ((RatingDialog) baseActivity.ratingDialog.getValue()).show());
         ScaleFeedback.attach(((FragmentSettingBinding) binding).privacyPolicy).setClickListener(view -> {
             BaseActivity activity = getBaseActivity();
-            AppIntentHelper helper = AppIntentHelper.INSTANCE;
             FirebaseDataModel model = RemoteConfigHolder.INSTANCE.getFirebaseDataModel().getValue();
             // Without remote data an empty model is used, so the link may be empty
             String appPrivacyPolicyLink = (model == null

@@ -29,7 +29,6 @@ public final class TaskResultBridge implements SwipeRefreshLayout.OnRefreshListe
     @Override
     public final void onRefresh() {
         SavedVideosFragment fragment = (SavedVideosFragment) this.target;
-        int i = SavedVideosFragment.DEFAULT_MODE;
         fragment.loadFiles();
         ((FileListBinding) fragment.binding).swipeRefresh.setRefreshing(false);
     }

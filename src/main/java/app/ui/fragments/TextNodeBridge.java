@@ -33,7 +33,6 @@ public final class TextNodeBridge implements SwipeRefreshLayout.OnRefreshListene
     @Override
     public final void onRefresh() {
         DownloadsFragment fragment = (DownloadsFragment) this.target;
-        int mode = DownloadsFragment.DEFAULT_MODE;
         fragment.loadFiles();
         ((FileListBinding) fragment.binding).swipeRefresh.setRefreshing(false);
     }
