@@ -57,10 +57,10 @@ public final class FullViewPagerAdapter extends PagerAdapter {
 
     @Override
     public final Object instantiateItem(ViewGroup viewGroup, final int position) {
-        View inflate = inflater.inflate(R.layout.slidingimages_layout, viewGroup, false);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.im_fullViewImage);
-        ImageView imageView2 = (ImageView) inflate.findViewById(R.id.im_vpPlay);
-        ((ImageView) inflate.findViewById(R.id.im_share)).setOnClickListener(new View.OnClickListener() {
+        View page = inflater.inflate(R.layout.slidingimages_layout, viewGroup, false);
+        ImageView fullViewImage = (ImageView) page.findViewById(R.id.im_fullViewImage);
+        ImageView playIcon = (ImageView) page.findViewById(R.id.im_vpPlay);
+        ((ImageView) page.findViewById(R.id.im_share)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 FullViewPagerAdapter fullViewPagerAdapter = FullViewPagerAdapter.this;
@@ -71,11 +71,11 @@ public final class FullViewPagerAdapter extends PagerAdapter {
                     AppUtils.shareVideo(baseActivity, fullViewPagerAdapter.files.get(position).getPath());
                     return;
                 }
-                BaseActivity baseActivity2 = fullViewPagerAdapter.activity;
-                AppUtils.shareImage(baseActivity2, fullViewPagerAdapter.files.get(position).getPath());
+                BaseActivity baseActivity = fullViewPagerAdapter.activity;
+                AppUtils.shareImage(baseActivity, fullViewPagerAdapter.files.get(position).getPath());
             }
         });
-        ((ImageView) inflate.findViewById(R.id.im_delete)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) page.findViewById(R.id.im_delete)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 FullViewPagerAdapter fullViewPagerAdapter = FullViewPagerAdapter.this;
@@ -89,16 +89,16 @@ public final class FullViewPagerAdapter extends PagerAdapter {
         BaseActivity baseActivity = activity;
         RequestManager requestManager = Glide.with(baseActivity);
         RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
-        requestBuilder.load(files.get(position).getPath()).into(imageView);
+        requestBuilder.load(files.get(position).getPath()).into(fullViewImage);
         // Index 0 places the new page first among the container's children.
-        viewGroup.addView(inflate, 0);
+        viewGroup.addView(page, 0);
         if (files.get(position).getName().endsWith(".mp4")) {
-            imageView2.setVisibility(View.VISIBLE);
+            playIcon.setVisibility(View.VISIBLE);
         } else {
-            imageView2.setVisibility(View.GONE);
+            playIcon.setVisibility(View.GONE);
         }
-        imageView2.setOnClickListener(new VideoPlayClickListener(this, position));
-        return inflate;
+        playIcon.setOnClickListener(new VideoPlayClickListener(this, position));
+        return page;
     }
 
     @Override
