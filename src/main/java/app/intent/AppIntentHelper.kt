@@ -44,10 +44,10 @@ object AppIntentHelper {
             // ORing in 0xFF000000 forces a fully opaque toolbar color.
             val color: Int? = ContextCompat.getColor(activity, R.color.teal_200) or (255 shl 24)
             val session = CustomTabsConnection.session
-            val intentTab = CustomTabsIntent.Builder(session)
-            val customTabsIntent1 = intentTab.build()
-            val customTabsIntent: Intent = customTabsIntent1.intent
-            customTabsIntent.putExtra(
+            val builder = CustomTabsIntent.Builder(session)
+            val customTabsIntent = builder.build()
+            val intent: Intent = customTabsIntent.intent
+            intent.putExtra(
                 "android.support.customtabs.extra.TITLE_VISIBILITY",
                 SHOW_PAGE_TITLE
             )
@@ -56,7 +56,7 @@ object AppIntentHelper {
             if (colorScheme < COLOR_SCHEME_SYSTEM || colorScheme > COLOR_SCHEME_DARK) throw IllegalArgumentException(
                 "Invalid value for the colorScheme argument"
             )
-            customTabsIntent.putExtra(EXTRA_COLOR_SCHEME, colorScheme)
+            intent.putExtra(EXTRA_COLOR_SCHEME, colorScheme)
 
             //set toolbar color
             val toolbarColorBundle = Bundle()
@@ -66,12 +66,12 @@ object AppIntentHelper {
                     color
                 )
             }
-            customTabsIntent.putExtras(toolbarColorBundle)
+            intent.putExtras(toolbarColorBundle)
 
             // The launch is pinned to the preferred package; if that is null, the system resolves
             // the target.
-            customTabsIntent1.intent.setPackage(CustomTabsConnection.preferredPackage)
-            customTabsIntent1.launchUrl(activity, uri)
+            customTabsIntent.intent.setPackage(CustomTabsConnection.preferredPackage)
+            customTabsIntent.launchUrl(activity, uri)
             true
         } catch (e: Throwable) {
             false
