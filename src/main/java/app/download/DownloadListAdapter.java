@@ -114,20 +114,20 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public DownloadListAdapter(BaseActivity baseActivity, ArrayList<UriNamePair> arrayList) {
+    public DownloadListAdapter(BaseActivity baseActivity, ArrayList<UriNamePair> items) {
         this.fileName = "";
         // Ends with a separator, so a file name can be appended directly.
         this.saveDirectory = AppUtils.downloadPath + File.separator;
         this.activity = baseActivity;
-        this.items = arrayList;
+        this.items = items;
         initProgressDialog();
     }
 
-    public DownloadListAdapter(BaseActivity baseActivity, ArrayList arrayList, int i) {
+    public DownloadListAdapter(BaseActivity baseActivity, ArrayList items, int i) {
         this.fileName = "";
         this.saveDirectory = AppUtils.downloadPath + File.separator;
         this.activity = baseActivity;
-        this.items = arrayList;
+        this.items = items;
         initProgressDialog();
     }
 

@@ -35,9 +35,9 @@ public final class DpAnimAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public DpAnimAdapter(BaseActivity baseActivity, ArrayList<IndexHolder> arrayList) {
+    public DpAnimAdapter(BaseActivity baseActivity, ArrayList<IndexHolder> items) {
         this.activity = baseActivity;
-        this.items = arrayList;
+        this.items = items;
     }
 
     @Override

@@ -45,9 +45,9 @@ public final class FileListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public FileListAdapter(BaseActivity baseActivity, ArrayList<File> arrayList, OnItemClickListener fileListener) {
+    public FileListAdapter(BaseActivity baseActivity, ArrayList<File> files, OnItemClickListener fileListener) {
         this.activity = baseActivity;
-        this.files = arrayList;
+        this.files = files;
         this.listener = fileListener;
     }
 

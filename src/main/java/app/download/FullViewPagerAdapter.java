@@ -29,10 +29,10 @@ public final class FullViewPagerAdapter extends PagerAdapter {
     public final ACTVideoFullView fullViewActivity;
     public final LayoutInflater inflater;
 
-    public FullViewPagerAdapter(BaseActivity baseActivity, ArrayList<File> arrayList, ACTVideoFullView aCTVideoFullView) {
+    public FullViewPagerAdapter(BaseActivity baseActivity, ArrayList<File> files, ACTVideoFullView fullViewActivity) {
         this.activity = baseActivity;
-        this.files = arrayList;
-        this.fullViewActivity = aCTVideoFullView;
+        this.files = files;
+        this.fullViewActivity = fullViewActivity;
         // The inflater comes from baseActivity, not from the container passed to instantiateItem.
         this.inflater = LayoutInflater.from(baseActivity);
     }

@@ -36,9 +36,9 @@ public final class HashtagAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public HashtagAdapter(BaseActivity baseActivity, ArrayList<PositionHolder> arrayList) {
+    public HashtagAdapter(BaseActivity baseActivity, ArrayList<PositionHolder> hashtags) {
         this.activity = baseActivity;
-        this.hashtags = arrayList;
+        this.hashtags = hashtags;
     }
 
     @Override
