@@ -35,9 +35,9 @@ public final class DpAnimAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public DpAnimAdapter(BaseActivity baseActivity, ArrayList<IndexHolder> arrayList) {
+    public DpAnimAdapter(BaseActivity baseActivity, ArrayList<IndexHolder> items) {
         this.activity = baseActivity;
-        this.items = arrayList;
+        this.items = items;
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class DpAnimAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.dp_anim_item, parent, false);
         ImageView ivImage = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_image);
         // A layout without iv_image throws here as soon as the first row is created.

@@ -45,9 +45,9 @@ public final class FileListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public FileListAdapter(BaseActivity baseActivity, ArrayList<File> arrayList, OnItemClickListener fileListener) {
+    public FileListAdapter(BaseActivity baseActivity, ArrayList<File> files, OnItemClickListener fileListener) {
         this.activity = baseActivity;
-        this.files = arrayList;
+        this.files = files;
         this.listener = fileListener;
     }
 
@@ -74,7 +74,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The inflater is created once from the first parent's context and reused for later rows.
         if (inflater == null) {
             inflater = LayoutInflater.from(parent.getContext());
