@@ -4,7 +4,6 @@ import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
 
-import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -75,62 +74,59 @@ public class ACTVideoInstagram extends ViewBindingActivity {
         }
 
         @Override
-        public final void onError(Throwable th) {
+        public final void onError(Throwable e) {
             AppUtils.dismissProgress();
-            th.printStackTrace();
+            e.printStackTrace();
         }
 
         @Override
-        public final void onNext(Object obj) {
+        public final void onNext(Object json) {
             // The cast sits outside the try, so an emission that is not a JsonObject is not caught
             // by the handler below.
-            JsonObject jsonObject = (JsonObject) obj;
-            ACTVideoInstagram eACTVideoInstagram = ACTVideoInstagram.this;
+            JsonObject jsonObject = (JsonObject) json;
+            ACTVideoInstagram activity = ACTVideoInstagram.this;
             // The progress indicator is dismissed before parsing, so a parse failure cannot leave
             // it showing.
             AppUtils.dismissProgress();
             try {
-                jsonObject.toString();
                 Type type = new TypeToken<ModelResponse>() {
 
                 }.getType();
-                ModelResponse jsonObjectResponse = new Gson().fromJson(jsonObject.toString(), type);
+                ModelResponse response = new Gson().fromJson(jsonObject.toString(), type);
                 // Any missing level of graphql or shortcode_media throws here; the catch below
                 // logs it and tells the user.
-                EdgeSidecarToChildren edge_sidecar_to_children = jsonObjectResponse.getGraphql().getShortcode_media().getEdge_sidecar_to_children();
+                EdgeSidecarToChildren sidecarChildren = response.getGraphql().getShortcode_media().getEdge_sidecar_to_children();
                 // A post with sidecar children is handled child by child; otherwise the single
                 // shortcode_media is used.
-                if (edge_sidecar_to_children != null) {
-                    List<ModelEdge> edges_list = edge_sidecar_to_children.getEdges();
+                if (sidecarChildren != null) {
+                    List<ModelEdge> edges = sidecarChildren.getEdges();
                     // Each child starts its own download into the same folder, so a carousel of
                     // three items gives three files.
-                    for (int i = 0; i < edges_list.size(); i++) {
-                        if (edges_list.get(i).getNode().isIs_video()) {
-                            String urlDownload = edges_list.get(i).getNode().getVideo_url();
-                            Dialog dialog = AppUtils.dialog;
-                            AppUtils.downloadFile(eACTVideoInstagram, urlDownload, "/StatusSaver/Insta/", ACTVideoInstagram.getVideoFileName(urlDownload));
-                            ((ActivityInstagramBinding) eACTVideoInstagram.binding).etText.setText("");
+                    for (int i = 0; i < edges.size(); i++) {
+                        if (edges.get(i).getNode().isIs_video()) {
+                            String videoUrl = edges.get(i).getNode().getVideo_url();
+                            AppUtils.downloadFile(activity, videoUrl, "/StatusSaver/Insta/", ACTVideoInstagram.getVideoFileName(videoUrl));
+                            ((ActivityInstagramBinding) activity.binding).etText.setText("");
                         } else {
                             // Images use the last entry of display_resources; an empty list makes
                             // the index -1 and throws into the catch.
-                            String urlDownload2 = edges_list.get(i).getNode().getDisplay_resources().get(edges_list.get(i).getNode().getDisplay_resources().size() - 1).getSrc();
-                            Dialog dialog = AppUtils.dialog;
-                            AppUtils.downloadFile(eACTVideoInstagram, urlDownload2, "/StatusSaver/Insta/", ACTVideoInstagram.getImageFileName(urlDownload2));
-                            ((ActivityInstagramBinding) eACTVideoInstagram.binding).etText.setText("");
+                            String imageUrl = edges.get(i).getNode().getDisplay_resources().get(edges.get(i).getNode().getDisplay_resources().size() - 1).getSrc();
+                            AppUtils.downloadFile(activity, imageUrl, "/StatusSaver/Insta/", ACTVideoInstagram.getImageFileName(imageUrl));
+                            ((ActivityInstagramBinding) activity.binding).etText.setText("");
                         }
                     }
-                } else if (jsonObjectResponse.getGraphql().getShortcode_media().isIs_video()) {
-                    String urlDownload3 = jsonObjectResponse.getGraphql().getShortcode_media().getVideo_url();
-                    AppUtils.downloadFile(eACTVideoInstagram, urlDownload3, "/StatusSaver/Insta/", ACTVideoInstagram.getVideoFileName(urlDownload3));
-                    ((ActivityInstagramBinding) eACTVideoInstagram.binding).etText.setText("");
+                } else if (response.getGraphql().getShortcode_media().isIs_video()) {
+                    String videoUrl = response.getGraphql().getShortcode_media().getVideo_url();
+                    AppUtils.downloadFile(activity, videoUrl, "/StatusSaver/Insta/", ACTVideoInstagram.getVideoFileName(videoUrl));
+                    ((ActivityInstagramBinding) activity.binding).etText.setText("");
                 } else {
-                    String urlDownload4 = jsonObjectResponse.getGraphql().getShortcode_media().getDisplay_resources().get(jsonObjectResponse.getGraphql().getShortcode_media().getDisplay_resources().size() - 1).getSrc();
-                    AppUtils.downloadFile(eACTVideoInstagram, urlDownload4, "/StatusSaver/Insta/", ACTVideoInstagram.getImageFileName(urlDownload4));
-                    ((ActivityInstagramBinding) eACTVideoInstagram.binding).etText.setText("");
+                    String imageUrl = response.getGraphql().getShortcode_media().getDisplay_resources().get(response.getGraphql().getShortcode_media().getDisplay_resources().size() - 1).getSrc();
+                    AppUtils.downloadFile(activity, imageUrl, "/StatusSaver/Insta/", ACTVideoInstagram.getImageFileName(imageUrl));
+                    ((ActivityInstagramBinding) activity.binding).etText.setText("");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                AppUtils.showMessage(eACTVideoInstagram, "Something went wrong");
+                AppUtils.showMessage(activity, "Something went wrong");
             }
         }
     };
@@ -204,10 +200,7 @@ public class ACTVideoInstagram extends ViewBindingActivity {
         this.layoutManager = new GridLayoutManager(getApplicationContext(), 1);
         ((ActivityInstagramBinding) binding).rvUserList.setLayoutManager(this.layoutManager);
         ((ActivityInstagramBinding) binding).rvUserList.setNestedScrollingEnabled(false);
-        this.layoutManager.setOrientation(0);
-
-
-        new GridLayoutManager(getApplicationContext(), 3).setOrientation(1);
+        this.layoutManager.setOrientation(RecyclerView.HORIZONTAL);
     }
 
 
@@ -298,9 +291,9 @@ public class ACTVideoInstagram extends ViewBindingActivity {
                         ((ActivityInstagramBinding) binding).etText.setText(clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
                     }
                 } else {
-                    ClipData.Item itemAt = clipboardManager.getPrimaryClip().getItemAt(0);
-                    if (itemAt.getText().toString().contains("instagram.com")) {
-                        ((ActivityInstagramBinding) binding).etText.setText(itemAt.getText().toString());
+                    ClipData.Item item = clipboardManager.getPrimaryClip().getItemAt(0);
+                    if (item.getText().toString().contains("instagram.com")) {
+                        ((ActivityInstagramBinding) binding).etText.setText(item.getText().toString());
                     }
                 }
             }
@@ -312,20 +305,20 @@ public class ACTVideoInstagram extends ViewBindingActivity {
     /**
      * Shows progress before the request; onNext or the error listener must dismiss it.
      */
-    public final void fetchPostData(String url2) {
+    public final void fetchPostData(String postUrl) {
         AppUtils.showProgress(this);
 
-        String url3 = "";
+        String urlWithoutQuery = "";
         try {
-            URI uri = new URI(url2);
-            url3 = new URI(uri.getScheme(), uri.getAuthority(),
+            URI uri = new URI(postUrl);
+            urlWithoutQuery = new URI(uri.getScheme(), uri.getAuthority(),
 
                     uri.getPath(), null, uri.getFragment()).toString();
         } catch (Exception e) {
             e.printStackTrace();
             AppUtils.showMessage(ACTVideoInstagram.this, getResources().getString(R.string.enter_valid_url));
         }
-        String url = url3 + "?__a=1&__d=dis";
+        String url = urlWithoutQuery + "?__a=1&__d=dis";
         Request request = new StringRequest(url, new Response.Listener<String>() {
 
 
@@ -378,24 +371,24 @@ public class ACTVideoInstagram extends ViewBindingActivity {
                 break;
             case R.id.login_btn1:
 
-                String urlSTR = ((ActivityInstagramBinding) binding).etText.getText().toString();
+                String enteredUrl = ((ActivityInstagramBinding) binding).etText.getText().toString();
                 // Only the empty string is rejected here; whitespace-only input goes on to the URL
                 // pattern check.
-                if (urlSTR.equals("")) {
+                if (enteredUrl.equals("")) {
 
                     AppUtils.showMessage(ACTVideoInstagram.this, getResources().getString(R.string.enter_url));
 
                 } else {
                     // Patterns.WEB_URL can accept text without a scheme. new URL then throws, and
                     // that case asks for a valid link.
-                    if (Patterns.WEB_URL.matcher(urlSTR).matches()) {
+                    if (Patterns.WEB_URL.matcher(enteredUrl).matches()) {
                         try {
                             AppUtils.prepare();
                             URL url = new URL(((ActivityInstagramBinding) binding).etText.getText().toString());
-                            String strUrl = url.getHost();
-                            if (strUrl.equals("www.instagram.com")) {
+                            String host = url.getHost();
+                            if (host.equals("www.instagram.com")) {
                                 fetchPostData(((ActivityInstagramBinding) binding).etText.getText().toString());
-                            } else if (strUrl.equals("instagram.com")) {
+                            } else if (host.equals("instagram.com")) {
                                 fetchPostData(((ActivityInstagramBinding) binding).etText.getText().toString());
                             } else {
                                 AppUtils.showMessage(ACTVideoInstagram.this, getResources().getString(R.string.enter_valid_url));
