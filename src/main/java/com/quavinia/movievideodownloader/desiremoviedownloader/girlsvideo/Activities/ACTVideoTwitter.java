@@ -51,8 +51,7 @@ public class ACTVideoTwitter extends ViewBindingActivity {
         }
 
         @Override
-        public final void onNext(ResponseDataTwitter o) {
-            ResponseDataTwitter responseData = (ResponseDataTwitter) o;
+        public final void onNext(ResponseDataTwitter responseData) {
             AppUtils.dismissProgress();
             try {
                 // An empty video list throws here and falls through to the no-media message. The
@@ -70,8 +69,8 @@ public class ACTVideoTwitter extends ViewBindingActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ACTVideoTwitter activity_twitter = ACTVideoTwitter.this;
-                AppUtils.showMessage(activity_twitter, activity_twitter.getResources().getString(R.string.no_media_on_tweet));
+                ACTVideoTwitter activity = ACTVideoTwitter.this;
+                AppUtils.showMessage(activity, activity.getResources().getString(R.string.no_media_on_tweet));
             }
         }
     };
@@ -149,11 +148,11 @@ public class ACTVideoTwitter extends ViewBindingActivity {
                         String host = new URL(((TwitterBinding) binding).etText.getText().toString()).getHost();
                         if (host.contains("twitter.com")) {
                             Long tweetId = null;
-                            String tweet = ((TwitterBinding) binding).etText.getText().toString();
+                            String tweetUrl = ((TwitterBinding) binding).etText.getText().toString();
 
                             // The tweet id is the sixth part of the status URL, without its query
                             try {
-                                tweetId = Long.parseLong(tweet.split("\\/")[5].split("\\?")[0]);
+                                tweetId = Long.parseLong(tweetUrl.split("\\/")[5].split("\\?")[0]);
                             } catch (Exception e) {
                                 e.getLocalizedMessage();
                             }
@@ -243,7 +242,7 @@ public class ACTVideoTwitter extends ViewBindingActivity {
      * The request is sent only with a connected network and a non-null downloader. The result
      * arrives in tweetObserver.
      */
-    public final void fetchTweet(String tweet) {
+    public final void fetchTweet(String tweetId) {
         try {
             // The instance is discarded; it is created only before AppUtils.context is read on the
             // next line.
@@ -253,11 +252,11 @@ public class ACTVideoTwitter extends ViewBindingActivity {
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                 if (downloader != null) {
                     AppUtils.showProgress(this);
-                    downloader.fetchVideoInfo(tweetObserver, tweet);
+                    downloader.fetchVideoInfo(tweetObserver, tweetId);
                 }
             } else {
-                ACTVideoTwitter activity_twitter = this;
-                AppUtils.showMessage(activity_twitter, activity_twitter.getResources().getString(R.string.no_net_conn));
+                ACTVideoTwitter activity = this;
+                AppUtils.showMessage(activity, activity.getResources().getString(R.string.no_net_conn));
             }
         } catch (Exception e) {
             e.printStackTrace();
