@@ -62,8 +62,8 @@ public class ACTVideoWhatsapp extends ViewBindingActivity {
     @Override
     public final void setupViews() {
         AppUtils.prepare();
-        int intValue = Build.VERSION.SDK_INT;
-        if (intValue <= 29) {
+        int sdkVersion = Build.VERSION.SDK_INT;
+        if (sdkVersion <= 29) {
             ViewPager viewPager = ((ActivityWhatsappBinding) binding).viewpager;
             MediaPagerAdapter mediaPagerAdapter = new MediaPagerAdapter(getSupportFragmentManager());
             mediaPagerAdapter.addPage(new ImagesFragment(), getResources().getString(R.string.images));
@@ -74,14 +74,14 @@ public class ACTVideoWhatsapp extends ViewBindingActivity {
             // Tabs exist only after setupWithViewPager, so this loop must follow it. Each tab
             // inflates its own view because a view can have only one parent.
             for (int i = 0; i < ((ActivityWhatsappBinding) binding).tabs.getTabCount(); i++) {
-                TextView inflate = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, (ViewGroup) null);
+                TextView tabView = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, (ViewGroup) null);
                 TabLayout.Tab tab = ((ActivityWhatsappBinding) binding).tabs.getTabAt(i);
-                tab.setCustomView(inflate);
+                tab.setCustomView(tabView);
             }
             this.mediaUris = new ArrayList<>();
         } else {
             // Newer Android versions read the statuses through a persisted document-tree permission
-            if (intValue >= 29) {
+            if (sdkVersion >= 29) {
                 // Any persisted grant is treated as the statuses folder, and doInBackground reads
                 // only the first one. Starting the task only when the list is non-empty keeps that
                 // get(0) from throwing.
@@ -92,10 +92,10 @@ public class ACTVideoWhatsapp extends ViewBindingActivity {
                     ((ActivityWhatsappBinding) binding).parmisionTV.setVisibility(View.VISIBLE);
                 }
             } else {
-                for (int i2 = 0; i2 < ((ActivityWhatsappBinding) binding).tabs.getTabCount(); i2++) {
-                    TextView inflate2 = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, (ViewGroup) null);
-                    TabLayout.Tab tab2 = ((ActivityWhatsappBinding) binding).tabs.getTabAt(i2);
-                    tab2.setCustomView(inflate2);
+                for (int i = 0; i < ((ActivityWhatsappBinding) binding).tabs.getTabCount(); i++) {
+                    TextView tabView = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, (ViewGroup) null);
+                    TabLayout.Tab tab = ((ActivityWhatsappBinding) binding).tabs.getTabAt(i);
+                    tab.setCustomView(tabView);
                 }
             }
             ((ActivityWhatsappBinding) binding).parmisionTV.setOnClickListener(this);
@@ -155,18 +155,18 @@ public class ACTVideoWhatsapp extends ViewBindingActivity {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         try {
-            super.onActivityResult(i, i2, intent);
+            super.onActivityResult(requestCode, resultCode, intent);
             // Request code 2001 comes from onClick, and -1 is RESULT_OK.
-            if (i == 2001 && i2 == -1) {
-                Uri data = intent.getData();
+            if (requestCode == 2001 && resultCode == -1) {
+                Uri treeUri = intent.getData();
                 // Only a picked tree whose URI contains ".Statuses" is kept. Any other pick is
                 // dropped without notice, so the prompt stays visible.
-                if (data.toString().contains(".Statuses")) {
+                if (treeUri.toString().contains(".Statuses")) {
                     // 3 is read (1) plus write (2) access. Persisting it lets setupViews find the
                     // grant on later launches.
-                    getContentResolver().takePersistableUriPermission(data, 3);
+                    getContentResolver().takePersistableUriPermission(treeUri, 3);
                     // On API 29 the grant is stored, but nothing is loaded here.
                     if (Build.VERSION.SDK_INT > 29) {
                         new LoadMediaTask().execute(new String[0]);
@@ -215,7 +215,7 @@ public class ACTVideoWhatsapp extends ViewBindingActivity {
     public final class LoadMediaTask extends AsyncTask<String, String, String> {
 
         @Override
-        public final void onProgressUpdate(String... strArr) {
+        public final void onProgressUpdate(String... values) {
         }
 
         @Override
@@ -228,7 +228,7 @@ public class ACTVideoWhatsapp extends ViewBindingActivity {
          * Runs on the main thread after doInBackground, so views can be touched here.
          */
         @Override
-        public final void onPostExecute(String str) {
+        public final void onPostExecute(String result) {
             ACTVideoWhatsapp activity = ACTVideoWhatsapp.this;
             ((ActivityWhatsappBinding) binding).parmisionTV.setVisibility(View.GONE);
             MediaPagerAdapter mediaPagerAdapter = new MediaPagerAdapter(activity.getSupportFragmentManager());
@@ -240,14 +240,14 @@ public class ACTVideoWhatsapp extends ViewBindingActivity {
             ((ActivityWhatsappBinding) binding).parmisionTV.setVisibility(View.GONE);
             // This must run after setupWithViewPager, as in setupViews.
             for (int i = 0; i < ((ActivityWhatsappBinding) binding).tabs.getTabCount(); i++) {
-                TextView inflate = (TextView) LayoutInflater.from(activity).inflate(R.layout.custom_tab, (ViewGroup) null);
+                TextView tabView = (TextView) LayoutInflater.from(activity).inflate(R.layout.custom_tab, (ViewGroup) null);
                 TabLayout.Tab tab = ((ActivityWhatsappBinding) binding).tabs.getTabAt(i);
-                tab.setCustomView(inflate);
+                tab.setCustomView(tabView);
             }
         }
 
         @Override
-        public final String doInBackground(String... strArr) {
+        public final String doInBackground(String... params) {
             ACTVideoWhatsapp activity = ACTVideoWhatsapp.this;
             List<UriPermission> persistedUriPermissions = activity.getContentResolver().getPersistedUriPermissions();
             // The grant list is never empty here, because both callers start the task only after
@@ -255,52 +255,51 @@ public class ACTVideoWhatsapp extends ViewBindingActivity {
             Uri uri = persistedUriPermissions.get(0).getUri();
             // Turns the tree URI into the root document URI, then into the URI of its children.
             // Only one level is listed; subfolders are not walked.
-            Uri buildDocumentUriUsingTree = DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri));
+            Uri treeDocumentUri = DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri));
             ContentResolver contentResolver = activity.getContentResolver();
-            Uri buildChildDocumentsUriUsingTree = DocumentsContract.buildChildDocumentsUriUsingTree(buildDocumentUriUsingTree, DocumentsContract.getDocumentId(buildDocumentUriUsingTree));
-            ArrayList arrayList = new ArrayList();
+            Uri childDocumentsUri = DocumentsContract.buildChildDocumentsUriUsingTree(treeDocumentUri, DocumentsContract.getDocumentId(treeDocumentUri));
+            ArrayList childUris = new ArrayList();
             Cursor cursor = null;
             try {
                 // Only document_id is requested, and each id is rebuilt into a document URI under
                 // the same tree.
-                cursor = contentResolver.query(buildChildDocumentsUriUsingTree, new String[]{"document_id"}, null, null, null);
+                cursor = contentResolver.query(childDocumentsUri, new String[]{"document_id"}, null, null, null);
                 while (cursor.moveToNext()) {
-                    arrayList.add(DocumentsContract.buildDocumentUriUsingTree(buildDocumentUriUsingTree, cursor.getString(0)));
+                    childUris.add(DocumentsContract.buildDocumentUriUsingTree(treeDocumentUri, cursor.getString(0)));
                 }
             } catch (Exception e) {
                 e.toString();
-            } catch (Throwable th) {
+            } catch (Throwable t) {
                 if (cursor != null) {
                     try {
                         cursor.close();
-                    } catch (RuntimeException th2) {
-                        throw th2;
-                    } catch (Exception e2) {
+                    } catch (RuntimeException e) {
+                        throw e;
+                    } catch (Exception ignored) {
                     }
                 }
-                throw th;
+                throw t;
             }
             // Closes the cursor on the normal path.
             if (cursor != null) {
                 try {
                     cursor.close();
-                } catch (RuntimeException th3) {
-                    throw th3;
-                } catch (Exception e3) {
+                } catch (RuntimeException e) {
+                    throw e;
+                } catch (Exception ignored) {
                 }
             }
-            Uri[] uriArr = (Uri[]) arrayList.toArray(new Uri[arrayList.size()]);
-            DocumentFile[] documentArr = new DocumentFile[uriArr.length];
-            for (int i = 0; i < uriArr.length; i++) {
-                documentArr[i] = DocumentFile.fromSingleUri(activity, uriArr[i]);
+            Uri[] childUriArray = (Uri[]) childUris.toArray(new Uri[childUris.size()]);
+            DocumentFile[] documents = new DocumentFile[childUriArray.length];
+            for (int i = 0; i < childUriArray.length; i++) {
+                documents[i] = DocumentFile.fromSingleUri(activity, childUriArray[i]);
             }
             // Keep only files, skipping folders and the .nomedia marker
-            for (DocumentFile document : documentArr) {
-                DocumentFile treeDocument = document;
-                Uri uri2 = treeDocument.getUri();
+            for (DocumentFile document : documents) {
+                Uri documentUri = document.getUri();
                 // Each check is a separate provider query per document.
-                if (!treeDocument.isDirectory() && !".nomedia".equals(treeDocument.getName())) {
-                    activity.mediaUris.add(uri2);
+                if (!document.isDirectory() && !".nomedia".equals(document.getName())) {
+                    activity.mediaUris.add(documentUri);
                 }
             }
             return null;
@@ -320,9 +319,9 @@ public class ACTVideoWhatsapp extends ViewBindingActivity {
             super(fragmentManager);
         }
 
-        public final void addPage(ViewBindingFragment viewBindingFragment, String str) {
-            this.fragments.add(viewBindingFragment);
-            this.titles.add(str);
+        public final void addPage(ViewBindingFragment fragment, String title) {
+            this.fragments.add(fragment);
+            this.titles.add(title);
         }
 
         @Override
