@@ -43,8 +43,7 @@ public class ACTVideoYouTube extends ViewBindingActivity {
     @Override
     public final void setupViews() {
         sharedPref = getSharedPreferences("ytdVideoDownloader", Context.MODE_PRIVATE);
-        sharedPref.edit();
-        boolean phoneStoragePermissions = sharedPref.getBoolean("csRunning", false);
+        boolean csRunning = sharedPref.getBoolean("csRunning", false);
         int sdkVersion = Build.VERSION.SDK_INT;
         boolean hasPermission = true;
         if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
@@ -60,17 +59,17 @@ public class ACTVideoYouTube extends ViewBindingActivity {
             startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())), 123);
             return;
         }
-        String string = getString(R.string.app_name);
-        String string2 = getString(R.string.auto);
+        String appName = getString(R.string.app_name);
+        String channelDescription = getString(R.string.auto);
         // 2 is NotificationManager.IMPORTANCE_LOW.
         int importance = 2;
         // Notification channels exist only from API 26.
         if (sdkVersion >= 26) {
             // The id is the package name followed by the app name. Creating a channel again with
             // the same id does not add a second channel.
-            String str_language_channel_id = getPackageName() + string;
-            NotificationChannel notificationChannel = new NotificationChannel(str_language_channel_id, string, importance);
-            notificationChannel.setDescription(string2);
+            String channelId = getPackageName() + appName;
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, appName, importance);
+            notificationChannel.setDescription(channelDescription);
             notificationChannel.setShowBadge(true);
             getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
         }
@@ -143,12 +142,12 @@ public class ACTVideoYouTube extends ViewBindingActivity {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Code 101 matches the storage request in setupViews; other codes go to the superclass.
-        if (i == 101) {
-            int grantResult = iArr.length == 0 ? PackageManager.PERMISSION_DENIED : iArr[0];
+        if (requestCode == 101) {
+            int grantResult = grantResults.length == 0 ? PackageManager.PERMISSION_DENIED : grantResults[0];
         } else {
-            super.onRequestPermissionsResult(i, strArr, iArr);
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
