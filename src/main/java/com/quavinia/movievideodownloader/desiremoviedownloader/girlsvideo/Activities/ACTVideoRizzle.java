@@ -48,7 +48,7 @@ public class ACTVideoRizzle extends ViewBindingActivity {
     public ClipboardManager clipboardManager;
 
     public String videoLink;
-    public final String rizzleKeyword;
+    public final String keyword;
     public final String appPackage;
     public final String folderName;
     public final int titleRes;
@@ -63,7 +63,7 @@ public class ACTVideoRizzle extends ViewBindingActivity {
 
     /** keyword: paste filter and file prefix; folderName: sub-folder of Downloads/appName. */
     protected ACTVideoRizzle(String keyword, String appPackage, String folderName, int titleRes) {
-        this.rizzleKeyword = keyword;
+        this.keyword = keyword;
         this.appPackage = appPackage;
         this.folderName = folderName;
         this.titleRes = titleRes;
@@ -221,7 +221,7 @@ public class ACTVideoRizzle extends ViewBindingActivity {
         }
 
         @Override
-        public void onPostExecute(Document str) {
+        public void onPostExecute(Document result) {
             try {
 
                 // Reads the last script element with id __NEXT_DATA__. A null document or a
@@ -248,15 +248,15 @@ public class ACTVideoRizzle extends ViewBindingActivity {
                                 Context.DOWNLOAD_SERVICE);
                         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(videoLink));
                         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                        File direct = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), AppConstants.appName + "/" + folderName + "/");
-                        if (direct.isDirectory()) {
-                            direct.mkdirs();
+                        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), AppConstants.appName + "/" + folderName + "/");
+                        if (folder.isDirectory()) {
+                            folder.mkdirs();
                             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
-                                    "/" + AppConstants.appName + "/" + folderName + "/" + rizzleKeyword + "_" + System.currentTimeMillis() + ".mp4");
+                                    "/" + AppConstants.appName + "/" + folderName + "/" + keyword + "_" + System.currentTimeMillis() + ".mp4");
                         } else {
-                            direct.mkdirs();
+                            folder.mkdirs();
                             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
-                                    "/" + AppConstants.appName + "/" + folderName + "/" + rizzleKeyword + "_" + System.currentTimeMillis() + ".mp4");
+                                    "/" + AppConstants.appName + "/" + folderName + "/" + keyword + "_" + System.currentTimeMillis() + ".mp4");
                         }
 
                         Toast.makeText(ACTVideoRizzle.this, "Download Started", Toast.LENGTH_SHORT).show();
@@ -332,14 +332,14 @@ public class ACTVideoRizzle extends ViewBindingActivity {
             if (!clipboardManager.hasPrimaryClip()) {
 
             } else if (!(clipboardManager.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN))) {
-                if (clipboardManager.getPrimaryClip().getItemAt(0).getText().toString().contains(rizzleKeyword)) {
+                if (clipboardManager.getPrimaryClip().getItemAt(0).getText().toString().contains(keyword)) {
                     ((ActivityRizzleBinding) binding).etText1.setText(clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
                 }
             } else {
-                ClipData item = clipboardManager.getPrimaryClip();
-                ClipData.Item itemAt = item.getItemAt(0);
-                CharSequence pasteData = itemAt.getText();
-                if (pasteData.toString().contains(rizzleKeyword)) {
+                ClipData clip = clipboardManager.getPrimaryClip();
+                ClipData.Item item = clip.getItemAt(0);
+                CharSequence pasteData = item.getText();
+                if (pasteData.toString().contains(keyword)) {
                     ((ActivityRizzleBinding) binding).etText1.setText(pasteData.toString());
                 }
             }
