@@ -41,21 +41,21 @@ public class ACTVideoDownloadVideo extends ViewBindingActivity {
 
         if (Intent.ACTION_SEND.equals(action) && type != null) {
             if ("text/plain".equals(type)) {
-                String str = intent.getStringExtra(Intent.EXTRA_TEXT);
-                if (str != null) {
-                    if (!str.startsWith("http://") && !str.startsWith("https://")) {
-                        str = "http://" + str;
+                String sharedText = intent.getStringExtra(Intent.EXTRA_TEXT);
+                if (sharedText != null) {
+                    if (!sharedText.startsWith("http://") && !sharedText.startsWith("https://")) {
+                        sharedText = "http://" + sharedText;
                     }
                     // Substring match, so the host text may appear anywhere in the shared string.
-                    if (str.contains("youtube.com") || str.contains("youtu.be")) {
+                    if (sharedText.contains("youtube.com") || sharedText.contains("youtu.be")) {
                         if (Settings.canDrawOverlays(this)) {
                             // the overlay dialog is drawn over other apps, so it keeps a context that outlives this screen
                             DialogState.context = getApplicationContext();
                             DialogState.progressDialog = progressDialog;
                             DialogState.busy = false;
-                            new QualityDialogExtractor(DialogState.context).execute(str);
+                            new QualityDialogExtractor(DialogState.context).execute(sharedText);
                         } else {
-                            new VideoFormatExtractor(this, this).execute(str);
+                            new VideoFormatExtractor(this, this).execute(sharedText);
                         }
                         // The dialog appears only after extraction has been started.
                         progressDialog.show();
@@ -75,19 +75,19 @@ public class ACTVideoDownloadVideo extends ViewBindingActivity {
 
     @Override
     public final ViewBinding createBinding() {
-        View inflate = getLayoutInflater().inflate(R.layout.activity_download_video, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_download_video, null, false);
         int id = R.id.backBtn;
-        ImageView backBtn = (ImageView) ViewBindings.findChildViewById(inflate, R.id.backBtn);
+        ImageView backBtn = (ImageView) ViewBindings.findChildViewById(root, R.id.backBtn);
         if (backBtn != null) {
             // id follows the view being looked up, so the exception names the one that is missing.
             id = R.id.linlayout_btns;
-            LinearLayout linlayout_btns = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.linlayout_btns);
+            LinearLayout linlayout_btns = (LinearLayout) ViewBindings.findChildViewById(root, R.id.linlayout_btns);
             if (linlayout_btns != null) {
-                return new DownloadVideoBinding((LinearLayout) inflate, backBtn, linlayout_btns);
+                return new DownloadVideoBinding((LinearLayout) root, backBtn, linlayout_btns);
             }
         }
         // Reached when either required view is absent from the inflated layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
 
