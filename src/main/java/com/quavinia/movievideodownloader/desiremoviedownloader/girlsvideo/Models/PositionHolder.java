@@ -7,7 +7,7 @@ public final class PositionHolder {
 
     public final int position;
 
-    public PositionHolder (int pos){
-        this.position=pos;
+    public PositionHolder (int position){
+        this.position=position;
     }
 }
