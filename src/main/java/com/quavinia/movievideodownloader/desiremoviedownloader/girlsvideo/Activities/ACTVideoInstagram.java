@@ -323,8 +323,8 @@ public class ACTVideoInstagram extends ViewBindingActivity {
 
 
             @Override
-            public final void onResponse(String s) {
-                observer.onNext(JsonParser.parseString(s).getAsJsonObject());
+            public final void onResponse(String response) {
+                observer.onNext(JsonParser.parseString(response).getAsJsonObject());
             }
         }, new Response.ErrorListener() {
 
