@@ -149,7 +149,7 @@ open class AdsApplication : MultiDexApplication(), DefaultLifecycleObserver {
             AdMobInterstitialAdHelper.isAdAlreadyLoaded = false
             AdMobInterstitialAdHelper.mAdIdPosition = -1
 
-            for (ad in AdsConfig.admob_interstitial_ad_model_list) {
+            for (ad in AdsConfig.admobInterstitialAds) {
                 ad.interstitialAd?.fullScreenContentCallback = null
                 ad.interstitialAd = null
                 ad.listener = null
@@ -166,7 +166,7 @@ open class AdsApplication : MultiDexApplication(), DefaultLifecycleObserver {
             ApplovinInterstitialAdHelper.isAdLoadHandled = false
             ApplovinInterstitialAdHelper.adIdPosition = -1
 
-            for (ad in AdsConfig.applovinInterstitialAdModelList) {
+            for (ad in AdsConfig.applovinInterstitialAds) {
                 ad.interstitialAd?.destroy()
                 ad.interstitialAd = null
                 ad.listener = null
@@ -202,8 +202,8 @@ open class AdsApplication : MultiDexApplication(), DefaultLifecycleObserver {
             AdsConfig.applovinEnabled = adConfig.enableApplovinAds
 
             AdsConfig.fbInterstitialAds.clear()
-            AdsConfig.admob_interstitial_ad_model_list.clear()
-            AdsConfig.applovinInterstitialAdModelList.clear()
+            AdsConfig.admobInterstitialAds.clear()
+            AdsConfig.applovinInterstitialAds.clear()
             AdsConfig.fbNativeAds.clear()
             AdsConfig.fbNativeBannerAds.clear()
             AdsConfig.admobNativeAds.clear()
@@ -215,10 +215,10 @@ open class AdsApplication : MultiDexApplication(), DefaultLifecycleObserver {
                 AdsConfig.fbInterstitialAds.add(FacebookInterstitialHolder(adsID = id))
             }
             adConfig.admobInterstitialIds.forEach { id ->
-                AdsConfig.admob_interstitial_ad_model_list.add(AdMobInterstitialAdModel(adsID = id))
+                AdsConfig.admobInterstitialAds.add(AdMobInterstitialAdModel(adsID = id))
             }
             adConfig.applovinInterstitialIds.forEach { id ->
-                AdsConfig.applovinInterstitialAdModelList.add(ApplovinInterstitialHolder(adsID = id))
+                AdsConfig.applovinInterstitialAds.add(ApplovinInterstitialHolder(adsID = id))
             }
 
             adConfig.fbNativeIds.forEach { id ->

@@ -67,7 +67,7 @@ class InterstitialAdTest {
         )
         val activity = openScreen()
         assertNull(AdsConfig.fbInterstitialAds[0].interstitialAd)
-        assertNotNull(AdsConfig.admob_interstitial_ad_model_list[0].interstitialAd)
+        assertNotNull(AdsConfig.admobInterstitialAds[0].interstitialAd)
 
         // First turn after the config: Facebook has nothing, AdMob's counter is due and it shows.
         activity.openActivity(Intent(activity, ACTDpAnimDetails::class.java), true)
@@ -114,7 +114,7 @@ class InterstitialAdTest {
                "isEnableAdmobAds":true,"isEnableApplovinAds":true}"""
         )
         val activity = openScreen()
-        assertNotNull(AdsConfig.applovinInterstitialAdModelList[0].interstitialAd)
+        assertNotNull(AdsConfig.applovinInterstitialAds[0].interstitialAd)
 
         val results = mutableListOf<Boolean>()
         InterstitialAdHelper.showAd({ results += it }, activity, false)

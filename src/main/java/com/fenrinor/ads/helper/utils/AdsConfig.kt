@@ -36,8 +36,8 @@ object AdsConfig {
     var isShowAdOnBack = true
 
     val fbInterstitialAds: MutableList<FacebookInterstitialHolder> = ArrayList()
-    val admob_interstitial_ad_model_list: MutableList<AdMobInterstitialAdModel> = ArrayList()
-    val applovinInterstitialAdModelList: MutableList<ApplovinInterstitialHolder> = ArrayList()
+    val admobInterstitialAds: MutableList<AdMobInterstitialAdModel> = ArrayList()
+    val applovinInterstitialAds: MutableList<ApplovinInterstitialHolder> = ArrayList()
     val fbNativeAds: MutableList<FacebookNativeAdModel> = ArrayList()
     val fbNativeBannerAds: MutableList<FacebookNativeBannerAdModel> = ArrayList()
     val admobNativeAds: MutableList<AdMobNativeAdModel> = ArrayList()

@@ -51,7 +51,7 @@ object AdMobInterstitialAdHelper {
             }
 
             // ifEmpty is inline, so this return leaves loadAd itself.
-            val existAdList = AdsConfig.admob_interstitial_ad_model_list.ifEmpty {
+            val existAdList = AdsConfig.admobInterstitialAds.ifEmpty {
                 onAdFailed()
                 return
             }
@@ -67,7 +67,7 @@ object AdMobInterstitialAdHelper {
                 val onAdLoaded = onAdLoaded
                 val onAdFailed = {
                     /* Try the next index, or give up after the last one */
-                    if (mAdIdPosition + 1 < AdsConfig.admob_interstitial_ad_model_list.size) {
+                    if (mAdIdPosition + 1 < AdsConfig.admobInterstitialAds.size) {
                         // Moves to the next index through a new loadAd call with the stored
                         // success callback and the same failure callback.
                         loadAd(fContext, mOnAdLoaded, onAdFailed)
@@ -150,17 +150,17 @@ object AdMobInterstitialAdHelper {
      * @param callback Callback to be invoked with the ad result once the ad is closed.
      */
     fun showInterstitialAd(fActivity: Activity, callback: (Boolean) -> Unit) {
-        if (AdsConfig.isAdsEnabled && RemoteConfigHolder.networkState.value == true && AdsConfig.admob_interstitial_ad_model_list.isNotEmpty()) {
+        if (AdsConfig.isAdsEnabled && RemoteConfigHolder.networkState.value == true && AdsConfig.admobInterstitialAds.isNotEmpty()) {
 
             fun getFindAdModel(): AdMobInterstitialAdModel? {
-                return AdsConfig.admob_interstitial_ad_model_list.find { adModel -> adModel.interstitialAd != null }
+                return AdsConfig.admobInterstitialAds.find { adModel -> adModel.interstitialAd != null }
             }
 
             currentListener = AdClosedListener(fActivity, callback)
             val findAdModel = getFindAdModel()
 
             if (findAdModel != null) {
-                val index = AdsConfig.admob_interstitial_ad_model_list.indexOf(findAdModel)
+                val index = AdsConfig.admobInterstitialAds.indexOf(findAdModel)
                 // AdsConfig.isInterstitialShowing is shared, so an interstitial already showing
                 // elsewhere blocks this one.
                 if (!isAdShowing && !AdsConfig.isInterstitialShowing && findAdModel.interstitialAd != null && !AdsConfig.isInterstitialShowing) {

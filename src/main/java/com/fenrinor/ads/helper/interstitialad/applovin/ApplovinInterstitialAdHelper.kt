@@ -9,7 +9,7 @@ import com.fenrinor.ads.helper.utils.AdsConfig
 import com.fenrinor.ads.helper.utils.RemoteConfigHolder
 
 /**
- * Shared state rotates through AdsConfig.applovinInterstitialAdModelList for all callers.
+ * Shared state rotates through AdsConfig.applovinInterstitialAds for all callers.
  */
 object ApplovinInterstitialAdHelper {
 
@@ -60,7 +60,7 @@ object ApplovinInterstitialAdHelper {
             return
         }
 
-        val applovinAdModelList = AdsConfig.applovinInterstitialAdModelList
+        val applovinAdModelList = AdsConfig.applovinInterstitialAds
         if (applovinAdModelList.isEmpty()) {
             onAdFailed.invoke()
             return
@@ -76,7 +76,7 @@ object ApplovinInterstitialAdHelper {
             // gives 2+1 >= 3, so the position resets and onAdFailed runs. Retries pass the same
             // onAdFailed.
             fun fallback() {
-                if (adIdPosition + 1 >= AdsConfig.applovinInterstitialAdModelList.size) {
+                if (adIdPosition + 1 >= AdsConfig.applovinInterstitialAds.size) {
                     adIdPosition = -1
                     onAdFailed()
                 } else {
@@ -145,7 +145,7 @@ object ApplovinInterstitialAdHelper {
         fActivity: Activity, onResult: (Boolean) -> Unit,
     ) {
         // With ads or the network off, or no AppLovin ids, the caller gets false at once.
-        if (!AdsConfig.isAdsEnabled || RemoteConfigHolder.networkState.value != true || AdsConfig.applovinInterstitialAdModelList.isEmpty()) {
+        if (!AdsConfig.isAdsEnabled || RemoteConfigHolder.networkState.value != true || AdsConfig.applovinInterstitialAds.isEmpty()) {
             onResult.invoke(false)
             return
         }
@@ -154,9 +154,9 @@ object ApplovinInterstitialAdHelper {
         showListener = ApplovinShowListener(fActivity, onResult)
 
         // The first slot in list order that holds an ad is shown.
-        AdsConfig.applovinInterstitialAdModelList.firstOrNull { it.interstitialAd != null }
+        AdsConfig.applovinInterstitialAds.firstOrNull { it.interstitialAd != null }
             ?.let { firstAdModels ->
-                AdsConfig.applovinInterstitialAdModelList.indexOf(firstAdModels).let { index ->
+                AdsConfig.applovinInterstitialAds.indexOf(firstAdModels).let { index ->
                     if (!isAdShowing && !AdsConfig.isInterstitialShowing) {
                         firstAdModels.interstitialAd?.let { adState ->
                             if (!AdsConfig.isInterstitialShowing && adState.isReady) {
