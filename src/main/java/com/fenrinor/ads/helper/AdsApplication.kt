@@ -222,11 +222,11 @@ open class AdsApplication : MultiDexApplication(), DefaultLifecycleObserver {
             }
 
             adConfig.fbNativeIds.forEach { id ->
-                AdsConfig.fbNativeAds.add(FacebookNativeAdModel(adsId = id))
+                AdsConfig.fbNativeAds.add(FacebookNativeAdModel(adsID = id))
             }
 
             adConfig.fbNativeBannerIds.forEach { id ->
-                AdsConfig.fbNativeBannerAds.add(FacebookNativeBannerAdModel(adsId = id))
+                AdsConfig.fbNativeBannerAds.add(FacebookNativeBannerAdModel(adsID = id))
             }
 
             adConfig.admobNativeIds.forEach { id ->
@@ -234,7 +234,7 @@ open class AdsApplication : MultiDexApplication(), DefaultLifecycleObserver {
             }
 
             adConfig.applovinNativeIds.forEach { id ->
-                AdsConfig.applovinNativeAds.add(ApplovinNativeAdModel(adUnitId = id))
+                AdsConfig.applovinNativeAds.add(ApplovinNativeAdModel(adsID = id))
             }
 
             adConfig.admobAppOpenIds.forEach { id ->

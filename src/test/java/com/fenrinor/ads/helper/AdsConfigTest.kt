@@ -30,13 +30,13 @@ class AdsConfigTest {
             true
         )
         assertEquals(listOf("fb-i1", "fb-i2"), AdsConfig.fbInterstitialAds.map { it.adsID })
-        assertEquals(listOf("fb-n1"), AdsConfig.fbNativeAds.map { it.adsId })
-        assertEquals(listOf("fb-b1"), AdsConfig.fbNativeBannerAds.map { it.adsId })
+        assertEquals(listOf("fb-n1"), AdsConfig.fbNativeAds.map { it.adsID })
+        assertEquals(listOf("fb-b1"), AdsConfig.fbNativeBannerAds.map { it.adsID })
         assertEquals(listOf("am-i1"), AdsConfig.admobInterstitialAds.map { it.adsID })
         assertEquals(listOf("am-n1", "am-n2"), AdsConfig.admobNativeAds.map { it.adsID })
         assertEquals(listOf("am-o1"), AdsConfig.admobAppOpenAds.map { it.adsID })
         assertEquals(listOf("al-i1"), AdsConfig.applovinInterstitialAds.map { it.adsID })
-        assertEquals(listOf("al-n1"), AdsConfig.applovinNativeAds.map { it.adUnitId })
+        assertEquals(listOf("al-n1"), AdsConfig.applovinNativeAds.map { it.adsID })
         assertTrue(AdsConfig.faceBookEnabled && AdsConfig.adMobEnabled && AdsConfig.ironSourceEnabled && AdsConfig.applovinEnabled)
 
         // The next config starts from empty lists: ids it no longer names are gone.

@@ -135,9 +135,9 @@ class NativeAdTest {
     @Test
     fun theNetworkHelpersAnswerEveryLoad() {
         val context = RuntimeEnvironment.getApplication()
-        val facebook = FaceBookNativeAdHelper(context, listOf(FacebookNativeAdModel(adsId = ""), FacebookNativeAdModel(adsId = "fb-2")))
-        val banner = FaceBookNativeBannerAdHelper(context, listOf(FacebookNativeBannerAdModel(adsId = ""), FacebookNativeBannerAdModel(adsId = "fb-b2")))
-        val applovin = ApplovinNativeAdHelper(context, listOf(ApplovinNativeAdModel(adUnitId = ""), ApplovinNativeAdModel(adUnitId = "max-2")))
+        val facebook = FaceBookNativeAdHelper(context, listOf(FacebookNativeAdModel(adsID = ""), FacebookNativeAdModel(adsID = "fb-2")))
+        val banner = FaceBookNativeBannerAdHelper(context, listOf(FacebookNativeBannerAdModel(adsID = ""), FacebookNativeBannerAdModel(adsID = "fb-b2")))
+        val applovin = ApplovinNativeAdHelper(context, listOf(ApplovinNativeAdModel(adsID = ""), ApplovinNativeAdModel(adsID = "max-2")))
         val admob = AdMobNativeAdHelper(context, listOf(AdMobNativeAdModel(adsID = "am-1")))
         val loaded = mutableListOf<String>()
         val failed = mutableListOf<String>()

@@ -98,7 +98,7 @@ class NativeAdHelper : FrameLayout {
     private val faceBookBannerHelper by lazy {
         FaceBookNativeBannerAdHelper(context, AdsConfig.fbNativeBannerAds.map {
             FacebookNativeBannerAdModel(
-                adsId = it.adsId
+                adsID = it.adsID
             )
         })
     }
@@ -107,7 +107,7 @@ class NativeAdHelper : FrameLayout {
     private val faceBookHelper by lazy {
         FaceBookNativeAdHelper(context, AdsConfig.fbNativeAds.map {
             FacebookNativeAdModel(
-                adsId = it.adsId
+                adsID = it.adsID
             )
         })
     }
@@ -125,7 +125,7 @@ class NativeAdHelper : FrameLayout {
     private val applovinHelper by lazy {
         ApplovinNativeAdHelper(
             context,
-            AdsConfig.applovinNativeAds.map { ApplovinNativeAdModel(adUnitId = it.adUnitId) })
+            AdsConfig.applovinNativeAds.map { ApplovinNativeAdModel(adsID = it.adsID) })
     }
 
 

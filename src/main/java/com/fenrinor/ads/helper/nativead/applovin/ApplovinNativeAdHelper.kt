@@ -113,11 +113,11 @@ class ApplovinNativeAdHelper(
                     if (nativeAdModel.isAdLoadingRunning) return
 
                     // No Ad
-                    Log.d(tag, "loadNewAd: Index -> $i\nAdsID -> ${nativeAdModel.adUnitId}")
+                    Log.d(tag, "loadNewAd: Index -> $i\nAdsID -> ${nativeAdModel.adsID}")
 
                     // Marked before loading so a repeat call for this unit skips a second request.
                     nativeAdModel.isAdLoadingRunning = true
-                    val nativeLoader = MaxNativeAdLoader(nativeAdModel.adUnitId, context)
+                    val nativeLoader = MaxNativeAdLoader(nativeAdModel.adsID, context)
                     // The previous loader is destroyed before its reference is replaced.
                     nativeAdModel.nativeAdLoader?.destroy();
                     nativeAdModel.nativeAdLoader = nativeLoader

@@ -10,7 +10,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 data class ApplovinNativeAdModel(
     var nativeAd: MaxAd? = null,
     var nativeAdLoader: MaxNativeAdLoader? = null,
-    val adUnitId: String = "",
+    val adsID: String = "",
     var listener: AdLoadCallback<MaxAd>? = null,
     var isAdLoadingRunning: Boolean = false
 )

@@ -105,7 +105,7 @@ class FaceBookNativeAdHelper(
                     // A load already in flight for this id answers this call.
                     if (nativeAdModel.isAdLoadingRunning) return
 
-                    val nativeAdId = nativeAdModel.adsId
+                    val nativeAdId = nativeAdModel.adsID
                     Log.d(logTag, "loadNewAd: Index -> $index\nAdsID -> $nativeAdId")
 
                     // Set before loading so a re-entrant call skips this id.

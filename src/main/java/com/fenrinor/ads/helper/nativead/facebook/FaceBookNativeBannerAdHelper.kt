@@ -39,9 +39,9 @@ class FaceBookNativeBannerAdHelper(val context: Context, val native_ad_model_lis
         fun FacebookNativeBannerAdModel.requestWithIndex(index: Int) {
             Log.d(logTag, "loadAd: getNativeAdModel: Index -> $index")
             fun loadNewAd() {
-                Log.d(logTag, "loadNewAd: Index -> $index\nAdsID -> $adsId")
+                Log.d(logTag, "loadNewAd: Index -> $index\nAdsID -> $adsID")
                 isAdLoadingRunning = true
-                NativeBannerAd(context, adsId).apply {
+                NativeBannerAd(context, adsID).apply {
                     // The listener gets this exact instance so it can store it on the model.
                     val loadAdConfig = buildLoadAdConfig().withMediaCacheFlag(NativeAdBase.MediaCacheFlag.NONE).withAdListener(FaceBookNativeBannerAdListener(this@requestWithIndex, this@FaceBookNativeBannerAdHelper, index, this)).build()
                     // Inside apply this is the ad's own loadAd, not the helper's.

@@ -8,7 +8,7 @@ import com.facebook.ads.NativeAd
  */
 data class FacebookNativeAdModel(
     var nativeAd: NativeAd? = null,
-    val adsId: String = "",
+    val adsID: String = "",
     var listener: AdLoadCallback<NativeAd>? = null,
     var isAdLoadingRunning: Boolean = false
 )

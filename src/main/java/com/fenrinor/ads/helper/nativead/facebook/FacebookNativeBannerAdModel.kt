@@ -8,7 +8,7 @@ import com.facebook.ads.NativeBannerAd
  */
 data class FacebookNativeBannerAdModel(
     var nativeBannerAd: NativeBannerAd? = null,
-    val adsId: String = "",
+    val adsID: String = "",
     var listener: AdLoadCallback<NativeBannerAd>? = null,
     var isAdLoadingRunning: Boolean = false
 )
