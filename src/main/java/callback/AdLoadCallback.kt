@@ -8,7 +8,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader
  * others do nothing.
  */
 interface AdLoadCallback<T> {
-    fun onAdLoaded(appResponse: T) {}
+    fun onAdLoaded(ad: T) {}
 
     fun onAdClosed() {}
 
@@ -16,7 +16,7 @@ interface AdLoadCallback<T> {
 
     fun onAdReady(loader: MaxNativeAdLoader, nativeAd: MaxAd) {}
 
-    fun onAdLoadSuccess(fAd: T) {}
+    fun onAdLoadSuccess(ad: T) {}
 
     fun onAdFailedToLoad() {}
 

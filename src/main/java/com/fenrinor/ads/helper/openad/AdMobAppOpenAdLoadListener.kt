@@ -10,7 +10,7 @@ class AdMobAppOpenAdLoadListener(
     val onFailed: () -> Unit,
 ) : AdLoadCallback<AppOpenAd> {
 
-    override fun onAdLoaded(fAd: AppOpenAd) {
+    override fun onAdLoaded(ad: AppOpenAd) {
         // Reset on any successful load, even when the callbacks below were already handled.
         AdMobAppOpenAdHelper.adIdPosition = -1
         AdLogger.appendAndLog(

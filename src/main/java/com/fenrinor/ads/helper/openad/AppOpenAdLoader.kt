@@ -14,7 +14,7 @@ class AppOpenAdLoader(val index: Int, val adHolder: AdMobAppOpenAdModel) : AppOp
         Log.d(AdMobAppOpenAdHelper.TAG, "loadNewAd: onAdLoaded: Index -> " + index)
         adHolder.appOpenAd = appOpenAd
         // Notified last, once the holder is fully updated.
-        adHolder.listener?.onAdLoaded(appResponse = appOpenAd)
+        adHolder.listener?.onAdLoaded(ad = appOpenAd)
     }
 
     override fun onAdFailedToLoad(adError: LoadAdError) {

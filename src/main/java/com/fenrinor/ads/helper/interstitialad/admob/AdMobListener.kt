@@ -12,7 +12,7 @@ class AdMobListener(
     val loadedCallback: () -> Unit,
     val failedCallback: () -> Unit,
 ) : AdLoadCallback<InterstitialAd> {
-    override fun onAdLoaded(fAd: InterstitialAd) {
+    override fun onAdLoaded(ad: InterstitialAd) {
         val currentIndex = adIndex
         // Reset the rotation so the next request starts again from the first ad ID.
         AdMobInterstitialAdHelper.mAdIdPosition = -1

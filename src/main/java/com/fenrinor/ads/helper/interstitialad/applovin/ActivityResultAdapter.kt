@@ -12,7 +12,7 @@ class ActivityResultAdapter(
     val loadedCallback: () -> Unit,
     val failedCallback: () -> Unit,
 ) : AdLoadCallback<MaxInterstitialAd> {
-    override fun onAdLoaded(appResponse: MaxInterstitialAd) {
+    override fun onAdLoaded(ad: MaxInterstitialAd) {
         // Reset the rotation so the next request starts again from the first ad ID.
         ApplovinInterstitialAdHelper.adIdPosition = -1
         AdLogger.appendAndLog(

@@ -207,7 +207,7 @@ object ApplovinInterstitialAdHelper {
             loadAd(activity, onAdLoadedCallback, {})
         }
 
-        override fun onAdLoaded(fAd: MaxInterstitialAd) {}
+        override fun onAdLoaded(ad: MaxInterstitialAd) {}
 
         override fun onAdFailed() {}
     }

@@ -110,7 +110,7 @@ object FaceBookInterstitialAdHelper {
         val loadedCallback: () -> Unit,
         val failedCallback: () -> Unit,
     ) : AdLoadCallback<InterstitialAd> {
-        override fun onAdLoaded(appResponse: InterstitialAd) {
+        override fun onAdLoaded(ad: InterstitialAd) {
             adIdPosition = -1
             AdLogger.appendAndLog(StringBuilder("requestWithIndex: onInterstitialAdLoaded: Index -> "), adIndex, LOG_TAG)
             if (!isAdLoading) {

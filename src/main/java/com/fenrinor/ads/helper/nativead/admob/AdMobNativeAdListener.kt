@@ -15,7 +15,7 @@ class AdMobNativeAdListener(
     /**
      * Every successful load resets the helper's position to -1.
      */
-    override fun onAdLoaded(fAd: NativeAd) {
+    override fun onAdLoaded(ad: NativeAd) {
         helper.adIdPosition = -1
         val currentIndex = index
         Log.d(helper.tag, "requestWithIndex: onNativeAdLoaded: Index -> $currentIndex")
@@ -25,7 +25,7 @@ class AdMobNativeAdListener(
         if (helper.isAdRequestInProgress || helper.isLoadingRunning) return
 
         helper.isLoadingRunning = true
-        onAdLoaded(currentIndex, fAd)
+        onAdLoaded(currentIndex, ad)
     }
 
     override fun onAdFailed() {

@@ -15,12 +15,12 @@ class FaceBookNativeAdCallback(
      * At most one success is passed on per request. The first one sets isAdLoading, and later
      * successes and failures are then ignored.
      */
-    override fun onAdLoadSuccess(fAd: NativeAd) {
+    override fun onAdLoadSuccess(ad: NativeAd) {
         helper.adIdPosition = -1
         Log.d(helper.logTag, "requestWithIndex: onNativeAdLoaded: Index -> $index")
         if (!helper.isAdShown && !helper.isAdLoading) {
             helper.isAdLoading = true
-            onAdLoaded(index, fAd)
+            onAdLoaded(index, ad)
         }
     }
 

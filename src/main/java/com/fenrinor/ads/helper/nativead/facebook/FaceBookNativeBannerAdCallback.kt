@@ -15,12 +15,12 @@ class FaceBookNativeBannerAdCallback(
      * Only the first success after loadAd resets the flags is passed on. isLoading then blocks
      * later successes and failure reports.
      */
-    override fun onAdLoadSuccess(fAd: NativeBannerAd) {
+    override fun onAdLoadSuccess(ad: NativeBannerAd) {
         helper.mAdIdPosition = -1
         Log.d(helper.logTag, "requestWithIndex: onNativeAdLoaded: Index -> $index")
         if (!helper.isAdShown && !helper.isLoading) {
             helper.isLoading = true
-            onAdLoaded(index, fAd)
+            onAdLoaded(index, ad)
         }
     }
 
