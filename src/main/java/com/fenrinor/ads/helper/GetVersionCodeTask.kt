@@ -8,13 +8,13 @@ class GetVersionCodeTask(private val callback: (Boolean) -> Unit) {
 
     private var startTime: Any? = null
 
-    suspend fun execute(fPackageName: String) {
+    suspend fun execute(packageName: String) {
         startTime = System.currentTimeMillis()
 
         // Loading runs on the IO dispatcher and the callback on Main, so the callback may touch UI
         // state; execute must be called from a coroutine.
         val result = withContext(Dispatchers.IO) {
-            doInBackground(fPackageName)
+            doInBackground(packageName)
         }
 
         withContext(Dispatchers.Main) {
@@ -23,9 +23,9 @@ class GetVersionCodeTask(private val callback: (Boolean) -> Unit) {
     }
 
     /* Requests the Play Store page of the package; true when the request succeeds */
-    private fun doInBackground(fPackageName: String): Boolean {
+    private fun doInBackground(packageName: String): Boolean {
         return try {
-            val url = "https://play.google.com/store/apps/details?id=$fPackageName&hl=en"
+            val url = "https://play.google.com/store/apps/details?id=$packageName&hl=en"
             val connection = Jsoup.connect(url)
             val request = connection.request()
             request.timeout(30000)

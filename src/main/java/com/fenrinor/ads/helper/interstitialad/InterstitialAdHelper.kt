@@ -26,10 +26,10 @@ object InterstitialAdHelper {
      * Starts from the remotely configured host type, or the default model's when no config is
      * present. The completion callback is empty.
      */
-    fun loadAd(fContext: BaseActivity) {
+    fun loadAd(context: BaseActivity) {
         startLoadingAd(
-            fContext = fContext,
-            type = (RemoteConfigHolder.firebaseDataModel.value ?: FirebaseDataModel()).allAdHostType,
+            context = context,
+            adHostType = (RemoteConfigHolder.firebaseDataModel.value ?: FirebaseDataModel()).allAdHostType,
             onAdLoaded = {
 
             })
@@ -41,7 +41,7 @@ object InterstitialAdHelper {
      */
     fun showAd(onAdClosed: (Boolean) -> Unit, activity: BaseActivity, isBackAds: Boolean) {
         startShowingAd(
-            fActivity = activity,
+            activity = activity,
             isBackAds = isBackAds,
             isFromSplash = false,
             adHostType = (RemoteConfigHolder.firebaseDataModel.value ?: FirebaseDataModel()).allAdHostType,
@@ -56,16 +56,16 @@ object InterstitialAdHelper {
     var adLoaded = false
 
     // Loading falls through the networks in order: Facebook -> AdMob -> IronSource -> Applovin.
-    fun startLoadingAd(fContext: ContextWrapper, type: AdHostType, onAdLoaded: () -> Unit) {
+    fun startLoadingAd(context: ContextWrapper, adHostType: AdHostType, onAdLoaded: () -> Unit) {
         // Stored before any network is asked, because the success handlers compare against it to
         // decide whether a second caller must be notified.
         this.onAdLoaded = onAdLoaded
         // The chain starts at the given type and skips every network before it. NONE and any other
         // type load nothing.
-        when (type) {
+        when (adHostType) {
             AdHostType.FACE_BOOK -> {
                 val loadFromAdmob: () -> Unit = {
-                    startLoadingAdMob(fContext, onAdLoaded)
+                    startLoadingAdMob(context, onAdLoaded)
                 }
                 // A network is tried only if it is enabled locally, the remote flag is exactly
                 // true (null counts as off), and either its normal or back show counter is
@@ -76,7 +76,7 @@ object InterstitialAdHelper {
                             ?: FirebaseDataModel()).backFbInterstitialAdShowCounter > 0
                     ) {
                         FaceBookInterstitialAdHelper.loadAd(
-                            fContext = fContext,
+                            context = context,
                             onAdLoaded = {
                                 if (!adLoaded) {
                                     adLoaded = true
@@ -103,23 +103,23 @@ object InterstitialAdHelper {
             }
 
             AdHostType.AD_MOB -> {
-                startLoadingAdMob(fContext, onAdLoaded)
+                startLoadingAdMob(context, onAdLoaded)
             }
 
             AdHostType.IRON_SOURCE -> {
-                startLoadingIronSource(fContext, onAdLoaded)
+                startLoadingIronSource(context, onAdLoaded)
             }
 
             AdHostType.APPLOVIN -> {
-                startLoadingApplovin(fContext, onAdLoaded)
+                startLoadingApplovin(context, onAdLoaded)
             }
 
             else -> {}
         }
     }
 
-    fun startLoadingApplovin(fContext: Context, onAdLoaded: () -> Unit) {
-        val activity = fContext
+    fun startLoadingApplovin(context: Context, onAdLoaded: () -> Unit) {
+        val activity = context
         // A context that is not an Activity ends the chain silently, with no load and no callback.
         if (activity is Activity) {
             // Applovin is last in the chain, so a failure here just stops without calling
@@ -133,7 +133,7 @@ object InterstitialAdHelper {
                         ?: FirebaseDataModel()).backApplovinInterstitialAdShowCounter > 0
                 ) {
                     ApplovinInterstitialAdHelper.loadAd(
-                        fContext = activity,
+                        activity = activity,
                         onAdLoaded = {
                             if (!adLoaded) {
                                 adLoaded = true
@@ -156,9 +156,9 @@ object InterstitialAdHelper {
         }
     }
 
-    fun startLoadingAdMob(fContext: Context, onAdLoaded: () -> Unit) {
+    fun startLoadingAdMob(context: Context, onAdLoaded: () -> Unit) {
         val loadFromIronSource: () -> Unit = {
-            startLoadingIronSource(fContext, onAdLoaded)
+            startLoadingIronSource(context, onAdLoaded)
         }
 
         if (AdsConfig.adMobEnabled && RemoteConfigHolder.networkState.value == true) {
@@ -167,7 +167,7 @@ object InterstitialAdHelper {
                     ?: FirebaseDataModel()).backAdmobInterstitialAdShowCounter > 0
             ) {
                 AdMobInterstitialAdHelper.loadAd(
-                    fContext = fContext,
+                    context = context,
                     onAdLoaded = {
                         if (!adLoaded) {
                             adLoaded = true
@@ -189,9 +189,9 @@ object InterstitialAdHelper {
         }
     }
 
-    fun startLoadingIronSource(fContext: Context, onAdLoaded: () -> Unit) {
+    fun startLoadingIronSource(context: Context, onAdLoaded: () -> Unit) {
         val loadFromApplovin: () -> Unit = {
-            startLoadingApplovin(fContext, onAdLoaded)
+            startLoadingApplovin(context, onAdLoaded)
         }
         if (AdsConfig.ironSourceEnabled && RemoteConfigHolder.networkState.value == true) {
             if ((RemoteConfigHolder.firebaseDataModel.value
@@ -234,7 +234,7 @@ object InterstitialAdHelper {
     var backApplovinInterstitialShowCount = 0
 
     fun startShowingAd(
-        fActivity: BaseActivity,
+        activity: BaseActivity,
         isBackAds: Boolean,
         isFromSplash: Boolean,
         adHostType: AdHostType,
@@ -253,7 +253,7 @@ object InterstitialAdHelper {
                     if (it) {
                         onAdClosed.invoke(true)
                     } else {
-                        startShowingAdMob(onAdClosed, fActivity, isBackAds, isFromSplash)
+                        startShowingAdMob(onAdClosed, activity, isBackAds, isFromSplash)
                     }
                 }
                 // Showing checks only the local flag, not the remote flag that gates loading.
@@ -269,7 +269,7 @@ object InterstitialAdHelper {
                         ) {
                             backFbInterstitialShowCount = 0
                             FaceBookInterstitialAdHelper.showInterstitialAd(
-                                fActivity,
+                                activity,
                             ) {
                                 loadFromAdmob.invoke(it)
                             }
@@ -283,7 +283,7 @@ object InterstitialAdHelper {
                         ) {
                             fbInterstitialShowCount = 0
                             FaceBookInterstitialAdHelper.showInterstitialAd(
-                                fActivity,
+                                activity,
                             ) {
                                 loadFromAdmob.invoke(it)
                             }
@@ -297,15 +297,15 @@ object InterstitialAdHelper {
             }
 
             AdHostType.AD_MOB -> {
-                startShowingAdMob(onAdClosed, fActivity, isBackAds, isFromSplash)
+                startShowingAdMob(onAdClosed, activity, isBackAds, isFromSplash)
             }
 
             AdHostType.IRON_SOURCE -> {
-                startShowingIronSource(onAdClosed, fActivity, isBackAds)
+                startShowingIronSource(onAdClosed, activity, isBackAds)
             }
 
             AdHostType.APPLOVIN -> {
-                startShowingApplovin(onAdClosed, fActivity, isBackAds)
+                startShowingApplovin(onAdClosed, activity, isBackAds)
             }
 
             else -> {}

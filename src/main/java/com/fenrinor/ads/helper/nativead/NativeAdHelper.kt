@@ -84,7 +84,7 @@ class NativeAdHelper : FrameLayout {
         initialize(context, attrs)
     }
 
-    fun setOnNativeAdListener(fListener: OnNativeAdListener) {
+    fun setOnNativeAdListener(listener: OnNativeAdListener) {
     }
 
     /**

@@ -14,7 +14,7 @@ import com.fenrinor.ads.helper.utils.RemoteConfigHolder
 object SplashAd {
     val TAG = "AdsHelper_${SplashAd::class.java.simpleName}"
 
-    fun loadSplashAd(fContext: AdsApplication) {
+    fun loadSplashAd(context: AdsApplication) {
         val remoteConfigHolder = RemoteConfigHolder
         // Only an explicit true proceeds; a null value skips all splash loading.
         if (remoteConfigHolder.networkState.value != true) return
@@ -22,7 +22,7 @@ object SplashAd {
         // Requested whatever splashAdType is, so both ad kinds may load together.
         if (AdsConfig.isAppOpenAdEnabled) {
             Log.i(TAG, "loadSplashAd: Request AppOpenAd")
-            AdMobAppOpenAdHelper.loadAd(fContext) {
+            AdMobAppOpenAdHelper.loadAd(context) {
                 Log.i(TAG, "loadSplashAd: AppOpenAd Loaded")
             }
         }
@@ -34,8 +34,8 @@ object SplashAd {
             Log.i(TAG, "loadSplashAd: Request InterstitialAd")
 
             InterstitialAdHelper.startLoadingAd(
-                fContext = fContext,
-                type = (remoteConfigHolder.firebaseDataModel.value
+                context = context,
+                adHostType = (remoteConfigHolder.firebaseDataModel.value
                     ?: FirebaseDataModel()).splashAdHostType
             ) {
                 Log.i(TAG, "loadSplashAd: InterstitialAd Loaded")
@@ -60,7 +60,7 @@ object SplashAd {
 
             SplashAdType.INTERSTITIAL -> {
                 InterstitialAdHelper.startShowingAd(
-                    fActivity = splash,
+                    activity = splash,
                     isBackAds = false,
                     isFromSplash = true,
                     adHostType = adHostType

@@ -30,11 +30,11 @@ object AdMobInterstitialAdHelper {
      * Loads an Interstitial Ad. It iterates through the list of ads and attempts to load one.
      * If all ads fail to load or ads are disabled, it invokes the onAdFailed callback.
      *
-     * @param fContext The context used to load the ad.
+     * @param context The context used to load the ad.
      * @param onAdLoaded Callback to be invoked when an ad has been successfully loaded.
      * @param onAdFailed Callback to be invoked when the ad fails to load.
      */
-    fun loadAd(fContext: Context, onAdLoaded: () -> Unit, onAdFailed: () -> Unit) {
+    fun loadAd(context: Context, onAdLoaded: () -> Unit, onAdFailed: () -> Unit) {
         if (!AdsConfig.isAdsEnabled) {
             onAdFailed()
         } else {
@@ -62,15 +62,15 @@ object AdMobInterstitialAdHelper {
             val getAdIDs: (Int, AdMobInterstitialAdModel) -> Unit = { index, interstitialAdModel ->
                 Log.d(LOG_TAG, "loadAd: getInterstitialAdModel: Index -> $index")
 
-                /* Pass fContext and other callbacks in function */
-                val fContext = fContext
+                /* Pass context and other callbacks in function */
+                val context = context
                 val onAdLoaded = onAdLoaded
                 val onAdFailed = {
                     /* Try the next index, or give up after the last one */
                     if (mAdIdPosition + 1 < AdsConfig.admobInterstitialAds.size) {
                         // Moves to the next index through a new loadAd call with the stored
                         // success callback and the same failure callback.
-                        loadAd(fContext, mOnAdLoaded, onAdFailed)
+                        loadAd(context, mOnAdLoaded, onAdFailed)
                     } else {
                         mAdIdPosition = -1
                         onAdFailed()
@@ -93,7 +93,7 @@ object AdMobInterstitialAdHelper {
 
                         val adRequest = AdRequest.Builder().build()
                         InterstitialAd.load(
-                            fContext,
+                            context,
                             interstitialAdModel.adsID,
                             adRequest,
                             AdMobLoadCallback(index, interstitialAdModel)
@@ -146,17 +146,17 @@ object AdMobInterstitialAdHelper {
      * If no ad is shown, the close handling runs right away; with ads or the network off, the
      * callback gets `false` at once.
      *
-     * @param fActivity The activity to show the ad from.
+     * @param activity The activity to show the ad from.
      * @param callback Callback to be invoked with the ad result once the ad is closed.
      */
-    fun showInterstitialAd(fActivity: Activity, callback: (Boolean) -> Unit) {
+    fun showInterstitialAd(activity: Activity, callback: (Boolean) -> Unit) {
         if (AdsConfig.isAdsEnabled && RemoteConfigHolder.networkState.value == true && AdsConfig.admobInterstitialAds.isNotEmpty()) {
 
             fun getFindAdModel(): AdMobInterstitialAdModel? {
                 return AdsConfig.admobInterstitialAds.find { adModel -> adModel.interstitialAd != null }
             }
 
-            currentListener = AdClosedListener(fActivity, callback)
+            currentListener = AdClosedListener(activity, callback)
             val findAdModel = getFindAdModel()
 
             if (findAdModel != null) {
@@ -167,7 +167,7 @@ object AdMobInterstitialAdHelper {
                     // Reset before showing; onAdClosed hands this value to the caller.
                     adShownResult = false
                     AdsConfig.isInterstitialShowing = true
-                    findAdModel.interstitialAd?.show(fActivity)
+                    findAdModel.interstitialAd?.show(activity)
                     Log.d(LOG_TAG, "showInterstitialAd: Show Interstitial Ad Index -> $index")
                     isAdShowing = true
                 }

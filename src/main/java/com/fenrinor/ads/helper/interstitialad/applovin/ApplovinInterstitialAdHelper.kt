@@ -36,7 +36,7 @@ object ApplovinInterstitialAdHelper {
     // ------------------------------------------------------------------
 
     fun loadAd(
-        fContext: Activity, onAdLoaded: () -> Unit, onAdFailed: () -> Unit,
+        activity: Activity, onAdLoaded: () -> Unit, onAdFailed: () -> Unit,
     ) {
         if (!AdsConfig.isAdsEnabled) {
             onAdFailed.invoke()
@@ -80,7 +80,7 @@ object ApplovinInterstitialAdHelper {
                     adIdPosition = -1
                     onAdFailed()
                 } else {
-                    loadAd(fContext, onAdLoadedCallback, onAdFailed)
+                    loadAd(activity, onAdLoadedCallback, onAdFailed)
                 }
             }
 
@@ -97,7 +97,7 @@ object ApplovinInterstitialAdHelper {
                         // Mark the slot in flight before loadAd, so a re-entrant call skips it.
                         interstitialAdModel.isAdLoadingRunning = true
 
-                        val maxInterstitialAd = MaxInterstitialAd(interstitialAdModel.adsID, fContext)
+                        val maxInterstitialAd = MaxInterstitialAd(interstitialAdModel.adsID, activity)
                         maxInterstitialAd.setListener(ApplovinAdListener(interstitialAdModel, index, maxInterstitialAd))
                         maxInterstitialAd.loadAd()
                     } else {
@@ -117,13 +117,13 @@ object ApplovinInterstitialAdHelper {
             }
         }
 
-        fun getInterstitialAdModel(fModel: List<ApplovinInterstitialHolder>): ApplovinInterstitialHolder? {
+        fun getInterstitialAdModel(adModels: List<ApplovinInterstitialHolder>): ApplovinInterstitialHolder? {
             // Example: with size 3, position 1 becomes 2. Position 2 becomes 3, which is outside
             // indices, so the position resets to -1 and nothing loads.
-            adIdPosition = if (adIdPosition < fModel.size && adIdPosition != -1) (adIdPosition + 1) else 0
+            adIdPosition = if (adIdPosition < adModels.size && adIdPosition != -1) (adIdPosition + 1) else 0
             Log.i(logTag, "getInterstitialAdModel: AdIdPosition -> $adIdPosition")
-            return if (adIdPosition in fModel.indices) {
-                fModel[adIdPosition]
+            return if (adIdPosition in adModels.indices) {
+                adModels[adIdPosition]
             } else {
                 adIdPosition = -1
                 null
@@ -142,7 +142,7 @@ object ApplovinInterstitialAdHelper {
     // ------------------------------------------------------------------
 
     fun showInterstitialAd(
-        fActivity: Activity, onResult: (Boolean) -> Unit,
+        activity: Activity, onResult: (Boolean) -> Unit,
     ) {
         // With ads or the network off, or no AppLovin ids, the caller gets false at once.
         if (!AdsConfig.isAdsEnabled || RemoteConfigHolder.networkState.value != true || AdsConfig.applovinInterstitialAds.isEmpty()) {
@@ -151,7 +151,7 @@ object ApplovinInterstitialAdHelper {
         }
 
         // Replaced on each call, so the latest caller receives the close result.
-        showListener = ApplovinShowListener(fActivity, onResult)
+        showListener = ApplovinShowListener(activity, onResult)
 
         // The first slot in list order that holds an ad is shown.
         AdsConfig.applovinInterstitialAds.firstOrNull { it.interstitialAd != null }

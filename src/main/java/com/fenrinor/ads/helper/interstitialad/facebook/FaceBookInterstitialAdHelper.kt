@@ -35,7 +35,7 @@ object FaceBookInterstitialAdHelper {
     var adIdPosition = -1
     var onAdLoadedCallback: () -> Unit = {}
 
-    fun loadAd(fContext: Context, onAdLoaded: () -> Unit, onAdCannotLoaded: () -> Unit) {
+    fun loadAd(context: Context, onAdLoaded: () -> Unit, onAdCannotLoaded: () -> Unit) {
         val firebaseDataModel = RemoteConfigHolder.firebaseDataModel.value ?: FirebaseDataModel()
         if (!AdsConfig.isAdsEnabled || RemoteConfigHolder.networkState.value != true
             || (firebaseDataModel.fbInterstitialAdShowCounter <= 0 && firebaseDataModel.backFbInterstitialAdShowCounter <= 0)
@@ -65,7 +65,7 @@ object FaceBookInterstitialAdHelper {
         // Next id, or give up after the last one.
         val onFailed = {
             if (adIdPosition + 1 < AdsConfig.fbInterstitialAds.size) {
-                loadAd(fContext, onAdLoadedCallback, onAdCannotLoaded)
+                loadAd(context, onAdLoadedCallback, onAdCannotLoaded)
             } else {
                 adIdPosition = -1
                 onAdCannotLoaded()
@@ -74,7 +74,7 @@ object FaceBookInterstitialAdHelper {
         holder.listener = FacebookLoadListener(index, onAdLoaded, onFailed)
         Log.d(LOG_TAG, "loadNewAd: Index -> $index\nAdsID -> ${holder.adsID}")
         holder.isAdLoadingRunning = true
-        val interstitialAd = InterstitialAd(fContext, holder.adsID)
+        val interstitialAd = InterstitialAd(context, holder.adsID)
         interstitialAd.loadAd(
             interstitialAd.buildLoadAdConfig()
                 .withAdListener(FacebookInterstitialListener(index, holder, interstitialAd))
