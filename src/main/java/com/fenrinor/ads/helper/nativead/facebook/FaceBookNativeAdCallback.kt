@@ -6,10 +6,10 @@ import android.util.Log
 
 class FaceBookNativeAdCallback(
     private val helper: FaceBookNativeAdHelper,
-    private val onAdClosed: ((position: Int) -> Unit),
+    private val onAdClosedCallback: ((position: Int) -> Unit),
     private val index: Int,
-    private val onAdLoaded: ((position: Int, ad: NativeAd) -> Unit),
-    private val onAdFailed: ((position: Int) -> Unit),
+    private val onNativeAdLoadedCallback: ((position: Int, ad: NativeAd) -> Unit),
+    private val onAdFailedCallback: ((position: Int) -> Unit),
 ) : AdLoadCallback<NativeAd> {
     /**
      * At most one success is passed on per request. The first one sets isAdLoading, and later
@@ -20,7 +20,7 @@ class FaceBookNativeAdCallback(
         Log.d(helper.logTag, "requestWithIndex: onNativeAdLoaded: Index -> $index")
         if (!helper.isAdShown && !helper.isAdLoading) {
             helper.isAdLoading = true
-            onAdLoaded(index, ad)
+            onNativeAdLoadedCallback(index, ad)
         }
     }
 
@@ -29,11 +29,11 @@ class FaceBookNativeAdCallback(
      */
     override fun onAdFailedToLoad() {
         if (!helper.isAdLoading && !helper.isAdShown) {
-            onAdFailed.invoke(index)
+            onAdFailedCallback.invoke(index)
         }
     }
 
     override fun onAdClosed() {
-        onAdClosed.invoke(index)
+        onAdClosedCallback.invoke(index)
     }
 }

@@ -97,10 +97,10 @@ class FaceBookNativeAdHelper(
 
                     nativeAdModel.listener = FaceBookNativeAdCallback(
                         helper = this@FaceBookNativeAdHelper,
-                        onAdClosedCallback,
+                        onAdClosedCallback = onAdClosedCallback,
                         index = index,
-                        onNativeAdLoadedCallback,
-                        onAdFailedCallback
+                        onNativeAdLoadedCallback = onNativeAdLoadedCallback,
+                        onAdFailedCallback = onAdFailedCallback
                     )
                     // A load already in flight for this id answers this call.
                     if (nativeAdModel.isAdLoadingRunning) return

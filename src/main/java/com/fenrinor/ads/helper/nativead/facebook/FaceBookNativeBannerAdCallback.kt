@@ -6,10 +6,10 @@ import android.util.Log
 
 class FaceBookNativeBannerAdCallback(
     private val helper: FaceBookNativeBannerAdHelper,
-    private val onAdClosed: ((position: Int) -> Unit),
+    private val onAdClosedCallback: ((position: Int) -> Unit),
     private val index: Int,
-    private val onAdLoaded: ((position: Int, ad: NativeBannerAd) -> Unit),
-    private val onAdFailed: ((position: Int) -> Unit),
+    private val onNativeAdLoadedCallback: ((position: Int, ad: NativeBannerAd) -> Unit),
+    private val onAdFailedCallback: ((position: Int) -> Unit),
 ) : AdLoadCallback<NativeBannerAd> {
     /**
      * Only the first success after loadAd resets the flags is passed on. isLoading then blocks
@@ -20,7 +20,7 @@ class FaceBookNativeBannerAdCallback(
         Log.d(helper.logTag, "requestWithIndex: onNativeAdLoaded: Index -> $index")
         if (!helper.isAdShown && !helper.isLoading) {
             helper.isLoading = true
-            onAdLoaded(index, ad)
+            onNativeAdLoadedCallback(index, ad)
         }
     }
 
@@ -29,7 +29,7 @@ class FaceBookNativeBannerAdCallback(
      */
     override fun onAdFailedToLoad() {
         if (!helper.isLoading && !helper.isAdShown) {
-            onAdFailed.invoke(index)
+            onAdFailedCallback.invoke(index)
         }
     }
 
@@ -37,6 +37,6 @@ class FaceBookNativeBannerAdCallback(
      * Reached from the listener's delayed click handler.
      */
     override fun onAdClosed() {
-        onAdClosed.invoke(index)
+        onAdClosedCallback.invoke(index)
     }
 }
