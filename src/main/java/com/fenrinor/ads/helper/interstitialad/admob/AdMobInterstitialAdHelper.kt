@@ -59,7 +59,7 @@ object AdMobInterstitialAdHelper {
             Log.d(LOG_TAG, "loadAd: Request Ad After Failed Previous Index Ad")
 
             /* Get Interstitial Ad Model from List of Ads */
-            val getAdIDs: (Int, AdMobInterstitialAdModel) -> Unit = { index, interstitialAdModel ->
+            val requestWithIndex: (Int, AdMobInterstitialAdModel) -> Unit = { index, interstitialAdModel ->
                 Log.d(LOG_TAG, "loadAd: getInterstitialAdModel: Index -> $index")
 
                 /* Pass context and other callbacks in function */
@@ -119,7 +119,7 @@ object AdMobInterstitialAdHelper {
                 requestInterstitialAd()
             }
 
-            var adIdModel: AdMobInterstitialAdModel? = null
+            var adModel: AdMobInterstitialAdModel? = null
             /* Increase Index to load failed ad */
             mAdIdPosition = if (mAdIdPosition >= existAdList.size || mAdIdPosition == -1) {
                 0
@@ -130,11 +130,11 @@ object AdMobInterstitialAdHelper {
             Log.i(LOG_TAG, "getInterstitialAdModel: AdIdPosition -> $mAdIdPosition")
 
             if (mAdIdPosition in existAdList.indices) {
-                adIdModel = existAdList[mAdIdPosition]
+                adModel = existAdList[mAdIdPosition]
             }
 
-            if (adIdModel != null) {
-                getAdIDs(mAdIdPosition, adIdModel)
+            if (adModel != null) {
+                requestWithIndex(mAdIdPosition, adModel)
             } else {
                 mAdIdPosition = -1
             }
@@ -152,22 +152,22 @@ object AdMobInterstitialAdHelper {
     fun showInterstitialAd(activity: Activity, callback: (Boolean) -> Unit) {
         if (AdsConfig.isAdsEnabled && RemoteConfigHolder.networkState.value == true && AdsConfig.admobInterstitialAds.isNotEmpty()) {
 
-            fun getFindAdModel(): AdMobInterstitialAdModel? {
+            fun findLoadedAdModel(): AdMobInterstitialAdModel? {
                 return AdsConfig.admobInterstitialAds.find { adModel -> adModel.interstitialAd != null }
             }
 
             currentListener = AdClosedListener(activity, callback)
-            val findAdModel = getFindAdModel()
+            val loadedAdModel = findLoadedAdModel()
 
-            if (findAdModel != null) {
-                val index = AdsConfig.admobInterstitialAds.indexOf(findAdModel)
+            if (loadedAdModel != null) {
+                val index = AdsConfig.admobInterstitialAds.indexOf(loadedAdModel)
                 // AdsConfig.isInterstitialShowing is shared, so an interstitial already showing
                 // elsewhere blocks this one.
-                if (!isAdShowing && !AdsConfig.isInterstitialShowing && findAdModel.interstitialAd != null && !AdsConfig.isInterstitialShowing) {
+                if (!isAdShowing && !AdsConfig.isInterstitialShowing && loadedAdModel.interstitialAd != null && !AdsConfig.isInterstitialShowing) {
                     // Reset before showing; onAdClosed hands this value to the caller.
                     adShownResult = false
                     AdsConfig.isInterstitialShowing = true
-                    findAdModel.interstitialAd?.show(activity)
+                    loadedAdModel.interstitialAd?.show(activity)
                     Log.d(LOG_TAG, "showInterstitialAd: Show Interstitial Ad Index -> $index")
                     isAdShowing = true
                 }
