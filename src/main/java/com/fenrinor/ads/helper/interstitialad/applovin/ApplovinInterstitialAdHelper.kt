@@ -68,7 +68,7 @@ object ApplovinInterstitialAdHelper {
 
         Log.d(logTag, "loadAd: Request Ad After Failed Previous Index Ad")
 
-        val getInterstitialAdModel: (Int, ApplovinInterstitialHolder) -> Unit = request@{ index, interstitialAdModel ->
+        val requestWithIndex: (Int, ApplovinInterstitialHolder) -> Unit = request@{ index, interstitialAdModel ->
 
             Log.d(logTag, "loadAd: getInterstitialAdModel: Index -> $index")
 
@@ -91,7 +91,7 @@ object ApplovinInterstitialAdHelper {
                     if (!interstitialAdModel.isAdLoadingRunning) {
                         // The listener is replaced on each request, so only the latest request's
                         // callbacks fire.
-                        interstitialAdModel.listener = ActivityResultAdapter(index, onAdLoaded, { fallback() })
+                        interstitialAdModel.listener = ApplovinLoadListener(index, onAdLoaded, { fallback() })
                         Log.d(logTag, "loadNewAd: Index -> $index\nAdsID -> ${interstitialAdModel.adsID}")
 
                         // Mark the slot in flight before loadAd, so a re-entrant call skips it.
@@ -133,7 +133,7 @@ object ApplovinInterstitialAdHelper {
         // The one-argument call is the local function, which sets adIdPosition before the lambda
         // receives it.
         getInterstitialAdModel(applovinAdModelList)?.let { interstitialAdModel ->
-            getInterstitialAdModel.invoke(adIdPosition, interstitialAdModel)
+            requestWithIndex.invoke(adIdPosition, interstitialAdModel)
         }
     }
 
@@ -155,17 +155,17 @@ object ApplovinInterstitialAdHelper {
 
         // The first slot in list order that holds an ad is shown.
         AdsConfig.applovinInterstitialAds.firstOrNull { it.interstitialAd != null }
-            ?.let { firstAdModels ->
-                AdsConfig.applovinInterstitialAds.indexOf(firstAdModels).let { index ->
+            ?.let { loadedAdModel ->
+                AdsConfig.applovinInterstitialAds.indexOf(loadedAdModel).let { index ->
                     if (!isAdShowing && !AdsConfig.isInterstitialShowing) {
-                        firstAdModels.interstitialAd?.let { adState ->
-                            if (!AdsConfig.isInterstitialShowing && adState.isReady) {
+                        loadedAdModel.interstitialAd?.let { interstitialAd ->
+                            if (!AdsConfig.isInterstitialShowing && interstitialAd.isReady) {
                                 // Reset before showing, so true is reported only if onAdDisplayed
                                 // fires for this show.
                                 wasAdDisplayed = false
                                 // Set before showAd, so a second call during the show is rejected.
                                 AdsConfig.isInterstitialShowing = true
-                                adState.showAd()
+                                interstitialAd.showAd()
                                 Log.d(
                                     logTag,
                                     "showInterstitialAd: Show Interstitial Ad Index -> $index"

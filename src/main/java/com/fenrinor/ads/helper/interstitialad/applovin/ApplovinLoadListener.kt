@@ -7,7 +7,7 @@ import logging.AdLogger
 /**
  * Routes per-slot load results to ApplovinInterstitialAdHelper. adIndex is only logged.
  */
-class ActivityResultAdapter(
+class ApplovinLoadListener(
     val adIndex: Int,
     val loadedCallback: () -> Unit,
     val failedCallback: () -> Unit,
