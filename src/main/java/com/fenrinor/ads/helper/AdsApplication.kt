@@ -132,8 +132,8 @@ open class AdsApplication : MultiDexApplication(), DefaultLifecycleObserver {
             }
             FaceBookInterstitialAdHelper.adListener = null
             FaceBookInterstitialAdHelper.isAdShowing = false
-            FaceBookInterstitialAdHelper.isAdLoading = false
-            FaceBookInterstitialAdHelper.isAdLoadHandled = false
+            FaceBookInterstitialAdHelper.isLoadReported = false
+            FaceBookInterstitialAdHelper.isHeldAdReported = false
             FaceBookInterstitialAdHelper.adIdPosition = -1
 
             for (ad in AdsConfig.fbInterstitialAds) {

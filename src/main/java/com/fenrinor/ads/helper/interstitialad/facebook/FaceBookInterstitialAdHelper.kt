@@ -28,10 +28,10 @@ object FaceBookInterstitialAdHelper {
     var adShownResult = false
 
     /** The load result of this load cycle has been reported. */
-    var isAdLoading = false
+    var isLoadReported = false
 
     /** An ad already held has been reported in this load cycle. */
-    var isAdLoadHandled = false
+    var isHeldAdReported = false
     var adIdPosition = -1
     var onAdLoadedCallback: () -> Unit = {}
 
@@ -45,12 +45,12 @@ object FaceBookInterstitialAdHelper {
             return
         }
         onAdLoadedCallback = onAdLoaded
-        isAdLoading = false
-        isAdLoadHandled = false
+        isLoadReported = false
+        isHeldAdReported = false
 
         // An ad already held is reported once per load cycle instead of requesting another.
         if (AdsConfig.fbInterstitialAds.any { it.interstitialAd != null }) {
-            isAdLoadHandled = true
+            isHeldAdReported = true
             adIdPosition = -1
             onAdLoaded()
             return
@@ -113,8 +113,8 @@ object FaceBookInterstitialAdHelper {
         override fun onAdLoaded(ad: InterstitialAd) {
             adIdPosition = -1
             AdLogger.appendAndLog(StringBuilder("requestWithIndex: onInterstitialAdLoaded: Index -> "), adIndex, LOG_TAG)
-            if (!isAdLoading) {
-                isAdLoading = true
+            if (!isLoadReported) {
+                isLoadReported = true
                 loadedCallback.invoke()
                 if (loadedCallback != onAdLoadedCallback) {
                     onAdLoadedCallback.invoke()
