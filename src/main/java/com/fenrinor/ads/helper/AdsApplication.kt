@@ -117,8 +117,8 @@ open class AdsApplication : MultiDexApplication(), DefaultLifecycleObserver {
             // App-open state is reset before its holder list is rebuilt, so no loading or showing
             // flag from the previous config carries over.
             AdMobAppOpenAdHelper.closedListener = null
-            AdMobAppOpenAdHelper._isShowingAd = false
-            AdMobAppOpenAdHelper.isAdLoading = false
+            AdMobAppOpenAdHelper.isAdShowing = false
+            AdMobAppOpenAdHelper.isHeldAdReported = false
             AdMobAppOpenAdHelper.isCallbackHandled = false
             AdMobAppOpenAdHelper.adIdPosition = -1
 

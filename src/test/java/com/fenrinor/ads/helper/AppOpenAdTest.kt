@@ -57,10 +57,10 @@ class AppOpenAdTest {
         app.onResume(owner)
         main.runOneTask()
         assertTrue(AdsConfig.isInterstitialShowing)
-        assertTrue(AdMobAppOpenAdHelper._isShowingAd)
+        assertTrue(AdMobAppOpenAdHelper.isAdShowing)
         main.idle()
         assertFalse(AdsConfig.isInterstitialShowing)
-        assertFalse(AdMobAppOpenAdHelper._isShowingAd)
+        assertFalse(AdMobAppOpenAdHelper.isAdShowing)
         assertTrue(AdMobAppOpenAdHelper.isAdAvailable())
         screen.pause().stop().destroy()
     }

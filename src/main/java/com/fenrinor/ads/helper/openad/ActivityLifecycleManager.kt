@@ -8,7 +8,7 @@ import com.ironsource.mediationsdk.integration.IntegrationHelper
 import com.fenrinor.ads.helper.AdsApplication
 import com.fenrinor.ads.helper.utils.RemoteConfigHolder
 
-class ActivityLifecycleManager(myApplication: AdsApplication) :
+class ActivityLifecycleManager(application: AdsApplication) :
     Application.ActivityLifecycleCallbacks {
 
     /**
@@ -18,7 +18,7 @@ class ActivityLifecycleManager(myApplication: AdsApplication) :
 
     init {
         // Callbacks start arriving as soon as this manager is built.
-        myApplication.registerActivityLifecycleCallbacks(this)
+        application.registerActivityLifecycleCallbacks(this)
     }
 
     /** The config observer below is registered once; it works on the current activity. */

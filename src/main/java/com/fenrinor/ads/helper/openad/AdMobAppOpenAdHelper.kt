@@ -18,10 +18,10 @@ object AdMobAppOpenAdHelper {
 
     /** Close handler of the current show. */
     var closedListener: AdLoadCallback<AppOpenAd>? = null
-    var _isShowingAd = false
+    var isAdShowing = false
 
     /** An ad already held has been reported to the caller in this load cycle. */
-    var isAdLoading = false
+    var isHeldAdReported = false
 
     /** The load callback of this load cycle has been delivered. */
     var isCallbackHandled = false
@@ -44,10 +44,10 @@ object AdMobAppOpenAdHelper {
         }
         defaultOnLoaded = onAdLoaded
         isCallbackHandled = false
-        isAdLoading = false
+        isHeldAdReported = false
 
         if (isAdAvailable()) {
-            isAdLoading = true
+            isHeldAdReported = true
             adIdPosition = -1
             onAdLoaded()
             return
@@ -79,7 +79,7 @@ object AdMobAppOpenAdHelper {
      */
     fun showAdIfAvailable(onAdClosed: () -> Unit, activity: Activity) {
         val slot = AdsConfig.admobAppOpenAds.firstOrNull { it.appOpenAd != null }
-        if (_isShowingAd || AdsConfig.isInterstitialShowing || slot == null) {
+        if (isAdShowing || AdsConfig.isInterstitialShowing || slot == null) {
             onAdClosed.invoke()
             return
         }

@@ -19,7 +19,7 @@ class AppOpenAdFullScreenCallback (val index: Int, val adHolder: AdMobAppOpenAdM
         adHolder.appOpenAd = null
         // Set back to the state before onAdShowedFullScreenContent raised them.
         AdsConfig.isInterstitialShowing = false
-        AdMobAppOpenAdHelper._isShowingAd = false
+        AdMobAppOpenAdHelper.isAdShowing = false
         adHolder.listener?.onAdClosed()
     }
 
@@ -41,6 +41,6 @@ class AppOpenAdFullScreenCallback (val index: Int, val adHolder: AdMobAppOpenAdM
         super.onAdShowedFullScreenContent()
         AdLogger.appendAndLog(StringBuilder("loadNewAd: onAdShowedFullScreenContent: Index -> "), index, AdMobAppOpenAdHelper.TAG)
         AdsConfig.isInterstitialShowing = true
-        AdMobAppOpenAdHelper._isShowingAd = true
+        AdMobAppOpenAdHelper.isAdShowing = true
     }
 }
