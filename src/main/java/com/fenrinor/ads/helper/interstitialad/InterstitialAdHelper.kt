@@ -90,7 +90,7 @@ object InterstitialAdHelper {
                                     }
                                 }
                             },
-                            onAdCannotLoaded = {
+                            onAdFailed = {
                                 loadFromAdmob.invoke()
                             }
                         )

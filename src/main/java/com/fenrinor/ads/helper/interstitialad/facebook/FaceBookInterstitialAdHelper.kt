@@ -35,13 +35,13 @@ object FaceBookInterstitialAdHelper {
     var adIdPosition = -1
     var onAdLoadedCallback: () -> Unit = {}
 
-    fun loadAd(context: Context, onAdLoaded: () -> Unit, onAdCannotLoaded: () -> Unit) {
+    fun loadAd(context: Context, onAdLoaded: () -> Unit, onAdFailed: () -> Unit) {
         val firebaseDataModel = RemoteConfigHolder.firebaseDataModel.value ?: FirebaseDataModel()
         if (!AdsConfig.isAdsEnabled || RemoteConfigHolder.networkState.value != true
             || (firebaseDataModel.fbInterstitialAdShowCounter <= 0 && firebaseDataModel.backFbInterstitialAdShowCounter <= 0)
             || AdsConfig.fbInterstitialAds.isEmpty()
         ) {
-            onAdCannotLoaded()
+            onAdFailed()
             return
         }
         onAdLoadedCallback = onAdLoaded
@@ -65,10 +65,10 @@ object FaceBookInterstitialAdHelper {
         // Next id, or give up after the last one.
         val onFailed = {
             if (adIdPosition + 1 < AdsConfig.fbInterstitialAds.size) {
-                loadAd(context, onAdLoadedCallback, onAdCannotLoaded)
+                loadAd(context, onAdLoadedCallback, onAdFailed)
             } else {
                 adIdPosition = -1
-                onAdCannotLoaded()
+                onAdFailed()
             }
         }
         holder.listener = FacebookLoadListener(index, onAdLoaded, onFailed)
