@@ -161,7 +161,7 @@ class NativeAdHelper : FrameLayout {
         binding.cvMainAdContainer.animate().alpha(1f).setDuration(300).start()
     }
 
-    private fun getInflatedLayout2(layoutId: Int): View {
+    private fun getInflatedLayout(layoutId: Int): View {
         return LayoutInflater.from(context).inflate(layoutId, this, false)
     }
 
@@ -263,9 +263,9 @@ class NativeAdHelper : FrameLayout {
                     root.visible()
                 }
                 if (adType == NativeAdType.BANNER) {
-                    addAdView(getInflatedLayout2(R.layout.native_ad_banner_type))
+                    addAdView(getInflatedLayout(R.layout.native_ad_banner_type))
                 } else {
-                    addAdView(getInflatedLayout2(R.layout.native_ad_big_type))
+                    addAdView(getInflatedLayout(R.layout.native_ad_big_type))
                 }
             }
         }
@@ -431,12 +431,12 @@ class NativeAdHelper : FrameLayout {
         onAdLoaded: () -> Unit,
         onAdFailed: () -> Unit
     ) {
-        val applovinNativeAd = this.applovinHelper
+        val applovinNativeAdHelper = this.applovinHelper
         // Clears the previous ad view before the request, so the container stays empty until the
         // new ad renders.
         nativeAdContainer.removeAllViews()
 
-        applovinNativeAd.loadAd({ _, adLoader, nativeAd ->
+        applovinNativeAdHelper.loadAd({ _, adLoader, nativeAd ->
 
             fun bindData(nativeAdView: MaxNativeAdView) {
                 // The star rating view is always hidden for AppLovin ads.
@@ -467,7 +467,7 @@ class NativeAdHelper : FrameLayout {
                 .setMediaContentViewGroupId(R.id.native_ad_media_container)
                 .setCallToActionButtonId(R.id.native_ad_call_to_action)
                 .build()
-            val nativeAdView = MaxNativeAdView(binder, applovinNativeAd.context)
+            val nativeAdView = MaxNativeAdView(binder, applovinNativeAdHelper.context)
             // Render before adding the view to the container, so it is shown with its content
             // already filled in.
             adLoader.render(nativeAdView, nativeAd)
@@ -495,7 +495,7 @@ class NativeAdHelper : FrameLayout {
         val adMobNativeAdHelper = this.adMobHelper
 
         // 1. Inflate the custom layout passed in layoutId
-        val adView = getInflatedLayout2(layoutId)
+        val adView = getInflatedLayout(layoutId)
 
         // 2. Look for the media placeholder in the layout
         val mediaContainer = adView.findViewById<FrameLayout>(R.id.native_ad_media_container)
@@ -557,7 +557,7 @@ class NativeAdHelper : FrameLayout {
         onAdFailed: () -> Unit
     ) {
         nativeAdContainer.removeAllViews()
-        val adView = getInflatedLayout2(layoutId)
+        val adView = getInflatedLayout(layoutId)
         val mediaContainer = adView.findViewById<FrameLayout>(R.id.native_ad_media_container)
 
         mediaContainer?.let {

@@ -89,8 +89,8 @@ class ApplovinNativeAdHelper(
         if (RemoteConfigHolder.networkState.value == true) {
             // A new request is made only while no unit holds an ad; otherwise this unit's stored
             // ad is delivered below.
-            val isContain = nativeAdModelList.any { it.nativeAd != null }
-            if (!isContain) {
+            val isAnyAdLoaded = nativeAdModelList.any { it.nativeAd != null }
+            if (!isAnyAdLoaded) {
                 if (nativeAdModel.nativeAd == null) {
                     Log.i(tag, "New Ad Request")
                     nativeAdModel.listener = ApplovinNativeAdCallback(
