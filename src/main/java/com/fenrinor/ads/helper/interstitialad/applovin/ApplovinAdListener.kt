@@ -18,7 +18,7 @@ class ApplovinAdListener(
     val ad: MaxInterstitialAd,
 ) : MaxAdListener {
 
-    override fun onAdLoaded(interstitialAd: MaxAd) {
+    override fun onAdLoaded(maxAd: MaxAd) {
         // Clear the in-flight flag first, so the listener can start a new request immediately.
         adModel.isAdLoadingRunning = false
 
@@ -31,7 +31,7 @@ class ApplovinAdListener(
         adModel.listener?.onAdLoaded(ad)
     }
 
-    override fun onAdDisplayed(interstitialAd: MaxAd) {
+    override fun onAdDisplayed(maxAd: MaxAd) {
         AdLogger.appendAndLog(
             StringBuilder("loadNewAd: onAdShowedFullScreenContent: Index -> "),
             adIndex,
@@ -43,7 +43,7 @@ class ApplovinAdListener(
         ApplovinInterstitialAdHelper.wasAdDisplayed = true
     }
 
-    override fun onAdHidden(interstitialAd: MaxAd) {
+    override fun onAdHidden(maxAd: MaxAd) {
         AdLogger.appendAndLog(
             StringBuilder("loadNewAd: onAdDismissedFullScreenContent: Index -> "),
             adIndex,
@@ -70,11 +70,11 @@ class ApplovinAdListener(
         adModel.listener?.onAdFailed()
     }
 
-    override fun onAdClicked(interstitialAd: MaxAd) {
+    override fun onAdClicked(maxAd: MaxAd) {
         // no-op
     }
 
-    override fun onAdDisplayFailed(interstitialAd: MaxAd, adError: MaxError) {
+    override fun onAdDisplayFailed(maxAd: MaxAd, adError: MaxError) {
         // The showing flags are cleared and the close reported, so the caller goes on.
         AdsConfig.isInterstitialShowing = false
         ApplovinInterstitialAdHelper.isAdShowing = false
