@@ -156,7 +156,7 @@ class NativeAdHelper : FrameLayout {
     }
 
     /** Fades the ad card in once a load has settled, whether an ad came or not. */
-    private fun startAdAnimatedMove() {
+    private fun startAdFadeIn() {
         binding.cvMainAdContainer.alpha = 0f
         binding.cvMainAdContainer.animate().alpha(1f).setDuration(300).start()
     }
@@ -206,7 +206,7 @@ class NativeAdHelper : FrameLayout {
                     it.listener = null
                     it.isAdLoadingRunning = false
                 }
-                faceBookBannerHelper.native_ad_model_list.forEach {
+                faceBookBannerHelper.nativeAdModelList.forEach {
                     it.nativeBannerAd?.destroy()
                     it.nativeBannerAd = null
                     it.listener = null
@@ -295,13 +295,13 @@ class NativeAdHelper : FrameLayout {
             adLoaded = true
             invalidate()
             Handler(Looper.getMainLooper()).postDelayed({
-                startAdAnimatedMove()
+                startAdFadeIn()
             }, 100)
         }
         val onAdFailed: () -> Unit = {
             adLoaded = false
             Handler(Looper.getMainLooper()).postDelayed({
-                startAdAnimatedMove()
+                startAdFadeIn()
             }, 100)
         }
         // Last link in the chain: AppLovin failing, or being disabled, ends the load with

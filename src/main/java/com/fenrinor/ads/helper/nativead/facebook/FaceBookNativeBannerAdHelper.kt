@@ -8,10 +8,10 @@ import com.fenrinor.ads.helper.utils.AdsConfig
 import com.fenrinor.ads.helper.utils.RemoteConfigHolder
 
 /**
- * Tries the ad ids in native_ad_model_list in order, one id per loadAd call, and keeps at most one
+ * Tries the ad ids in nativeAdModelList in order, one id per loadAd call, and keeps at most one
  * loaded ad across the whole list.
  */
-class FaceBookNativeBannerAdHelper(val context: Context, val native_ad_model_list: List<FacebookNativeBannerAdModel>) {
+class FaceBookNativeBannerAdHelper(val context: Context, val nativeAdModelList: List<FacebookNativeBannerAdModel>) {
 
     val logTag = "AdsHelper_" + FaceBookNativeBannerAdHelper::class.java.simpleName
     var mAdIdPosition = -1
@@ -51,7 +51,7 @@ class FaceBookNativeBannerAdHelper(val context: Context, val native_ad_model_lis
 
             // Anything but true, null included, blocks the request.
             if (RemoteConfigHolder.networkState.value == true) {
-                val loadedAdModel = native_ad_model_list.firstOrNull { it.nativeBannerAd != null }
+                val loadedAdModel = nativeAdModelList.firstOrNull { it.nativeBannerAd != null }
                 // A new request starts only if no model holds an ad and this model has no load in
                 // flight.
                 if (loadedAdModel == null && nativeBannerAd == null) {
@@ -65,7 +65,7 @@ class FaceBookNativeBannerAdHelper(val context: Context, val native_ad_model_lis
                         },
                         {
                             // Try the next ad id, or report the failure when none is left
-                            if (mAdIdPosition + 1 >= native_ad_model_list.size) {
+                            if (mAdIdPosition + 1 >= nativeAdModelList.size) {
                                 mAdIdPosition = -1
                                 onAdFailed(index)
                             } else {
@@ -88,19 +88,19 @@ class FaceBookNativeBannerAdHelper(val context: Context, val native_ad_model_lis
             }
         }
 
-        if (native_ad_model_list.isEmpty()) {
+        if (nativeAdModelList.isEmpty()) {
             onAdFailed.invoke(-1)
             return
         } else {
             Log.d(logTag, "loadAd: Request Ad After Failed Previous Index Ad")
             // With three ids the cursor goes -1 to 0, 0 to 1, then 1 to 2. At 2 the failure
             // handler reports onAdFailed instead of calling back in here.
-            mAdIdPosition = if (mAdIdPosition + 1 < native_ad_model_list.size && mAdIdPosition != -1) mAdIdPosition + 1 else 0
+            mAdIdPosition = if (mAdIdPosition + 1 < nativeAdModelList.size && mAdIdPosition != -1) mAdIdPosition + 1 else 0
             // A model that holds an ad is the one asked, so that ad is delivered.
-            native_ad_model_list.indexOfFirst { it.nativeBannerAd != null }.let { if (it >= 0) mAdIdPosition = it }
+            nativeAdModelList.indexOfFirst { it.nativeBannerAd != null }.let { if (it >= 0) mAdIdPosition = it }
             Log.i(logTag, "getNativeAdModel: AdIdPosition -> $mAdIdPosition")
-            if (mAdIdPosition in 0..<native_ad_model_list.size) {
-                (mAdIdPosition to native_ad_model_list[mAdIdPosition]).let { (index, model) ->
+            if (mAdIdPosition in 0..<nativeAdModelList.size) {
+                (mAdIdPosition to nativeAdModelList[mAdIdPosition]).let { (index, model) ->
                     model.requestWithIndex(index)
                 }
             } else {
