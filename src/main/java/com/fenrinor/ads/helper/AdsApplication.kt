@@ -294,20 +294,20 @@ open class AdsApplication : MultiDexApplication(), DefaultLifecycleObserver {
     }
 
     final override fun onResume(owner: LifecycleOwner) {
-        val lOpenAdManager = activityLifecycleManager
+        val lifecycleManager = activityLifecycleManager
         // The app-open ad is only considered while the process is in the foreground and an
         // activity is current.
         if (AdsConfig.isAppForeground) {
-            val currentActivity = lOpenAdManager.currentActivity
+            val currentActivity = lifecycleManager.currentActivity
             if (currentActivity != null) {
                 // Without a listener, no open ad is shown on resume.
-                val lDeveloperResumeFlag =
+                val showOpenAdOnResume =
                     foregroundListener?.shouldShowOpenAd(currentActivity) ?: false
                 currentActivity.runOnUiThread {
                     // Display the app open ad.
-                    if (lDeveloperResumeFlag && !AdsConfig.isInterstitialShowing) {
+                    if (showOpenAdOnResume && !AdsConfig.isInterstitialShowing) {
                         if (!AdMobAppOpenAdHelper.isResumeAdSkipped) {
-                            lOpenAdManager.showOpenAd()
+                            lifecycleManager.showOpenAd()
                         }
                     }
                 }
