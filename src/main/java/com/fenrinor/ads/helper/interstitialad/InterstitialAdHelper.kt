@@ -249,7 +249,7 @@ object InterstitialAdHelper {
             AdHostType.FACE_BOOK -> {
                 // A true result ends the chain as shown. A false result passes the request to
                 // AdMob, which then advances its own counter.
-                val loadFromAdmob: (Boolean) -> Unit = {
+                val showFromAdmob: (Boolean) -> Unit = {
                     if (it) {
                         onAdClosed.invoke(true)
                     } else {
@@ -271,10 +271,10 @@ object InterstitialAdHelper {
                             FaceBookInterstitialAdHelper.showInterstitialAd(
                                 activity,
                             ) {
-                                loadFromAdmob.invoke(it)
+                                showFromAdmob.invoke(it)
                             }
                         } else {
-                            loadFromAdmob.invoke(false)
+                            showFromAdmob.invoke(false)
                         }
                     } else {
                         fbInterstitialShowCount++
@@ -285,14 +285,14 @@ object InterstitialAdHelper {
                             FaceBookInterstitialAdHelper.showInterstitialAd(
                                 activity,
                             ) {
-                                loadFromAdmob.invoke(it)
+                                showFromAdmob.invoke(it)
                             }
                         } else {
-                            loadFromAdmob.invoke(false)
+                            showFromAdmob.invoke(false)
                         }
                     }
                 } else {
-                    loadFromAdmob.invoke(false)
+                    showFromAdmob.invoke(false)
                 }
             }
 
@@ -319,7 +319,7 @@ object InterstitialAdHelper {
     ) {
         // Last in the chain, so the result goes straight to the caller. A false result means no
         // network showed an ad.
-        val loadFromNone: (Boolean) -> Unit = {
+        val showFromNone: (Boolean) -> Unit = {
             onAdClosed.invoke(it)
         }
         if (AdsConfig.applovinEnabled) {
@@ -332,10 +332,10 @@ object InterstitialAdHelper {
                     ApplovinInterstitialAdHelper.showInterstitialAd(
                         activity,
                     ) {
-                        loadFromNone.invoke(it)
+                        showFromNone.invoke(it)
                     }
                 } else {
-                    loadFromNone.invoke(false)
+                    showFromNone.invoke(false)
                 }
             } else {
                 applovinInterstitialShowCount++
@@ -346,14 +346,14 @@ object InterstitialAdHelper {
                     ApplovinInterstitialAdHelper.showInterstitialAd(
                         activity,
                     ) {
-                        loadFromNone.invoke(it)
+                        showFromNone.invoke(it)
                     }
                 } else {
-                    loadFromNone.invoke(false)
+                    showFromNone.invoke(false)
                 }
             }
         } else {
-            loadFromNone.invoke(false)
+            showFromNone.invoke(false)
         }
     }
 
@@ -363,7 +363,7 @@ object InterstitialAdHelper {
         isBackAds: Boolean
     ) {
         // A true result stops the chain here, and a false result moves on to Applovin.
-        val loadFromApplovin: (Boolean) -> Unit = {
+        val showFromApplovin: (Boolean) -> Unit = {
             if (it) {
                 onAdClosed.invoke(true)
             } else {
@@ -378,10 +378,10 @@ object InterstitialAdHelper {
                 ) {
                     backIronSourceInterstitialShowCount = 0
                     IronSourceInterstitialAdHelper.showInterstitialAd {
-                        loadFromApplovin.invoke(it)
+                        showFromApplovin.invoke(it)
                     }
                 } else {
-                    loadFromApplovin.invoke(false)
+                    showFromApplovin.invoke(false)
                 }
             } else {
                 ironSourceInterstitialShowCount++
@@ -390,14 +390,14 @@ object InterstitialAdHelper {
                 ) {
                     ironSourceInterstitialShowCount = 0
                     IronSourceInterstitialAdHelper.showInterstitialAd {
-                        loadFromApplovin.invoke(it)
+                        showFromApplovin.invoke(it)
                     }
                 } else {
-                    loadFromApplovin.invoke(false)
+                    showFromApplovin.invoke(false)
                 }
             }
         } else {
-            loadFromApplovin.invoke(false)
+            showFromApplovin.invoke(false)
         }
     }
 
@@ -412,7 +412,7 @@ object InterstitialAdHelper {
         if (isFromSplash) {
             startShowingIronSource(onAdClosed, activity, isBackAds)
         } else {
-            val loadFromIronSource: (Boolean) -> Unit = {
+            val showFromIronSource: (Boolean) -> Unit = {
                 if (it) {
                     onAdClosed.invoke(true)
                 } else {
@@ -426,7 +426,7 @@ object InterstitialAdHelper {
                     if ((RemoteConfigHolder.firebaseDataModel.value
                             ?: FirebaseDataModel()).stopShowingOnBackAdMobInterstitialAd
                     ) {
-                        loadFromIronSource.invoke(false)
+                        showFromIronSource.invoke(false)
                     } else {
                         backAdmobInterstitialShowCount++
                         if (backAdmobInterstitialShowCount > 0 && backAdmobInterstitialShowCount == (RemoteConfigHolder.firebaseDataModel.value
@@ -436,10 +436,10 @@ object InterstitialAdHelper {
                             AdMobInterstitialAdHelper.showInterstitialAd(
                                 activity,
                             ) {
-                                loadFromIronSource.invoke(it)
+                                showFromIronSource.invoke(it)
                             }
                         } else {
-                            loadFromIronSource.invoke(false)
+                            showFromIronSource.invoke(false)
                         }
                     }
                 } else {
@@ -451,14 +451,14 @@ object InterstitialAdHelper {
                         AdMobInterstitialAdHelper.showInterstitialAd(
                             activity,
                         ) {
-                            loadFromIronSource.invoke(it)
+                            showFromIronSource.invoke(it)
                         }
                     } else {
-                        loadFromIronSource.invoke(false)
+                        showFromIronSource.invoke(false)
                     }
                 }
             } else {
-                loadFromIronSource.invoke(false)
+                showFromIronSource.invoke(false)
             }
         }
     }
