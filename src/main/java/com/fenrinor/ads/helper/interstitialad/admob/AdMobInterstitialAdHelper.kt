@@ -62,9 +62,6 @@ object AdMobInterstitialAdHelper {
             val requestWithIndex: (Int, AdMobInterstitialAdModel) -> Unit = { index, interstitialAdModel ->
                 Log.d(LOG_TAG, "loadAd: getInterstitialAdModel: Index -> $index")
 
-                /* Pass context and other callbacks in function */
-                val context = context
-                val onAdLoaded = onAdLoaded
                 val onAdFailed = {
                     /* Try the next index, or give up after the last one */
                     if (mAdIdPosition + 1 < AdsConfig.admobInterstitialAds.size) {
