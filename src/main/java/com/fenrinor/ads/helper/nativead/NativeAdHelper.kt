@@ -170,9 +170,9 @@ class NativeAdHelper : FrameLayout {
             val typedArray = context.obtainStyledAttributes(it, R.styleable.NativeAdHelper, 0, 0)
             // Index 1 is the ad type and index 0 the placeholder drawable; a missing type
             // attribute reads as 0, which is BANNER.
-            val adTypeAttr = typedArray.getInt(1, 0)
+            val adTypeAttr = typedArray.getInt(R.styleable.NativeAdHelper_adType, 0)
             adType = NativeAdType.fromId(adTypeAttr)
-            typedArray.getDrawable(0)
+            typedArray.getDrawable(R.styleable.NativeAdHelper_adPlaceholder)
                 ?.let { drawable ->
                     defaultImagePlaceHolder = drawable
                     binding.ivAdHintContainer.setImageDrawable(drawable)
