@@ -15,9 +15,8 @@ object SplashAd {
     val TAG = "AdsHelper_${SplashAd::class.java.simpleName}"
 
     fun loadSplashAd(context: AdsApplication) {
-        val remoteConfigHolder = RemoteConfigHolder
         // Only an explicit true proceeds; a null value skips all splash loading.
-        if (remoteConfigHolder.networkState.value != true) return
+        if (RemoteConfigHolder.networkState.value != true) return
 
         // Requested whatever splashAdType is, so both ad kinds may load together.
         if (AdsConfig.isAppOpenAdEnabled) {
@@ -28,14 +27,14 @@ object SplashAd {
         }
 
         // A null model falls back to FirebaseDataModel defaults.
-        if ((remoteConfigHolder.firebaseDataModel.value
+        if ((RemoteConfigHolder.firebaseDataModel.value
                 ?: FirebaseDataModel()).splashAdType == SplashAdType.INTERSTITIAL
         ) {
             Log.i(TAG, "loadSplashAd: Request InterstitialAd")
 
             InterstitialAdHelper.startLoadingAd(
                 context = context,
-                adHostType = (remoteConfigHolder.firebaseDataModel.value
+                adHostType = (RemoteConfigHolder.firebaseDataModel.value
                     ?: FirebaseDataModel()).splashAdHostType
             ) {
                 Log.i(TAG, "loadSplashAd: InterstitialAd Loaded")
