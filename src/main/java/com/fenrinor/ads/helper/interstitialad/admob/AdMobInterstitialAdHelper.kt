@@ -160,7 +160,7 @@ object AdMobInterstitialAdHelper {
                 val index = AdsConfig.admobInterstitialAds.indexOf(loadedAdModel)
                 // AdsConfig.isInterstitialShowing is shared, so an interstitial already showing
                 // elsewhere blocks this one.
-                if (!isAdShowing && !AdsConfig.isInterstitialShowing && loadedAdModel.interstitialAd != null && !AdsConfig.isInterstitialShowing) {
+                if (!isAdShowing && !AdsConfig.isInterstitialShowing && loadedAdModel.interstitialAd != null) {
                     // Reset before showing; onAdClosed hands this value to the caller.
                     adShownResult = false
                     AdsConfig.isInterstitialShowing = true
