@@ -30,11 +30,11 @@ class ActivityLifecycleManager(application: AdsApplication) :
         activity.runOnUiThread {
             // Initialise IronSource once the remote configuration delivers its app key
             RemoteConfigHolder.firebaseDataModel.observeForever { model ->
-                val activity = currentActivity ?: activity
-                IntegrationHelper.validateIntegration((activity))
+                val ironSourceActivity = currentActivity ?: activity
+                IntegrationHelper.validateIntegration((ironSourceActivity))
                 // The user ID is set before init so the session starts with it.
-                IronSource.setUserId(IronSource.getAdvertiserId(activity));
-                IronSource.init(activity, model.ironSourceAppKey, IronSource.AD_UNIT.INTERSTITIAL)
+                IronSource.setUserId(IronSource.getAdvertiserId(ironSourceActivity));
+                IronSource.init(ironSourceActivity, model.ironSourceAppKey, IronSource.AD_UNIT.INTERSTITIAL)
             }
         }
     }
