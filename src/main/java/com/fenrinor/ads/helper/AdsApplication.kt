@@ -117,8 +117,8 @@ open class AdsApplication : MultiDexApplication(), DefaultLifecycleObserver {
             // App-open state is reset before its holder list is rebuilt, so no loading or showing
             // flag from the previous config carries over.
             AdMobAppOpenAdHelper.closedListener = null
-            AdMobAppOpenAdHelper._isShowingAd = false
-            AdMobAppOpenAdHelper.isAdLoading = false
+            AdMobAppOpenAdHelper.isAdShowing = false
+            AdMobAppOpenAdHelper.isHeldAdReported = false
             AdMobAppOpenAdHelper.isCallbackHandled = false
             AdMobAppOpenAdHelper.adIdPosition = -1
 
@@ -132,8 +132,8 @@ open class AdsApplication : MultiDexApplication(), DefaultLifecycleObserver {
             }
             FaceBookInterstitialAdHelper.adListener = null
             FaceBookInterstitialAdHelper.isAdShowing = false
-            FaceBookInterstitialAdHelper.isAdLoading = false
-            FaceBookInterstitialAdHelper.isAdLoadHandled = false
+            FaceBookInterstitialAdHelper.isLoadReported = false
+            FaceBookInterstitialAdHelper.isHeldAdReported = false
             FaceBookInterstitialAdHelper.adIdPosition = -1
 
             for (ad in AdsConfig.fbInterstitialAds) {
@@ -149,7 +149,7 @@ open class AdsApplication : MultiDexApplication(), DefaultLifecycleObserver {
             AdMobInterstitialAdHelper.isAdAlreadyLoaded = false
             AdMobInterstitialAdHelper.mAdIdPosition = -1
 
-            for (ad in AdsConfig.admob_interstitial_ad_model_list) {
+            for (ad in AdsConfig.admobInterstitialAds) {
                 ad.interstitialAd?.fullScreenContentCallback = null
                 ad.interstitialAd = null
                 ad.listener = null
@@ -166,7 +166,7 @@ open class AdsApplication : MultiDexApplication(), DefaultLifecycleObserver {
             ApplovinInterstitialAdHelper.isAdLoadHandled = false
             ApplovinInterstitialAdHelper.adIdPosition = -1
 
-            for (ad in AdsConfig.applovinInterstitialAdModelList) {
+            for (ad in AdsConfig.applovinInterstitialAds) {
                 ad.interstitialAd?.destroy()
                 ad.interstitialAd = null
                 ad.listener = null
@@ -202,8 +202,8 @@ open class AdsApplication : MultiDexApplication(), DefaultLifecycleObserver {
             AdsConfig.applovinEnabled = adConfig.enableApplovinAds
 
             AdsConfig.fbInterstitialAds.clear()
-            AdsConfig.admob_interstitial_ad_model_list.clear()
-            AdsConfig.applovinInterstitialAdModelList.clear()
+            AdsConfig.admobInterstitialAds.clear()
+            AdsConfig.applovinInterstitialAds.clear()
             AdsConfig.fbNativeAds.clear()
             AdsConfig.fbNativeBannerAds.clear()
             AdsConfig.admobNativeAds.clear()
@@ -215,18 +215,18 @@ open class AdsApplication : MultiDexApplication(), DefaultLifecycleObserver {
                 AdsConfig.fbInterstitialAds.add(FacebookInterstitialHolder(adsID = id))
             }
             adConfig.admobInterstitialIds.forEach { id ->
-                AdsConfig.admob_interstitial_ad_model_list.add(AdMobInterstitialAdModel(adsID = id))
+                AdsConfig.admobInterstitialAds.add(AdMobInterstitialAdModel(adsID = id))
             }
             adConfig.applovinInterstitialIds.forEach { id ->
-                AdsConfig.applovinInterstitialAdModelList.add(ApplovinInterstitialHolder(adsID = id))
+                AdsConfig.applovinInterstitialAds.add(ApplovinInterstitialHolder(adsID = id))
             }
 
             adConfig.fbNativeIds.forEach { id ->
-                AdsConfig.fbNativeAds.add(FacebookNativeAdModel(adsId = id))
+                AdsConfig.fbNativeAds.add(FacebookNativeAdModel(adsID = id))
             }
 
             adConfig.fbNativeBannerIds.forEach { id ->
-                AdsConfig.fbNativeBannerAds.add(FacebookNativeBannerAdModel(adsId = id))
+                AdsConfig.fbNativeBannerAds.add(FacebookNativeBannerAdModel(adsID = id))
             }
 
             adConfig.admobNativeIds.forEach { id ->
@@ -234,7 +234,7 @@ open class AdsApplication : MultiDexApplication(), DefaultLifecycleObserver {
             }
 
             adConfig.applovinNativeIds.forEach { id ->
-                AdsConfig.applovinNativeAds.add(ApplovinNativeAdModel(adUnitId = id))
+                AdsConfig.applovinNativeAds.add(ApplovinNativeAdModel(adsID = id))
             }
 
             adConfig.admobAppOpenIds.forEach { id ->
@@ -294,20 +294,20 @@ open class AdsApplication : MultiDexApplication(), DefaultLifecycleObserver {
     }
 
     final override fun onResume(owner: LifecycleOwner) {
-        val lOpenAdManager = activityLifecycleManager
+        val lifecycleManager = activityLifecycleManager
         // The app-open ad is only considered while the process is in the foreground and an
         // activity is current.
         if (AdsConfig.isAppForeground) {
-            val currentActivity = lOpenAdManager.currentActivity
+            val currentActivity = lifecycleManager.currentActivity
             if (currentActivity != null) {
                 // Without a listener, no open ad is shown on resume.
-                val lDeveloperResumeFlag =
+                val showOpenAdOnResume =
                     foregroundListener?.shouldShowOpenAd(currentActivity) ?: false
                 currentActivity.runOnUiThread {
                     // Display the app open ad.
-                    if (lDeveloperResumeFlag && !AdsConfig.isInterstitialShowing) {
+                    if (showOpenAdOnResume && !AdsConfig.isInterstitialShowing) {
                         if (!AdMobAppOpenAdHelper.isResumeAdSkipped) {
-                            lOpenAdManager.showOpenAd()
+                            lifecycleManager.showOpenAd()
                         }
                     }
                 }

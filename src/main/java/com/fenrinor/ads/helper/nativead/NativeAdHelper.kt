@@ -84,7 +84,7 @@ class NativeAdHelper : FrameLayout {
         initialize(context, attrs)
     }
 
-    fun setOnNativeAdListener(fListener: OnNativeAdListener) {
+    fun setOnNativeAdListener(listener: OnNativeAdListener) {
     }
 
     /**
@@ -98,7 +98,7 @@ class NativeAdHelper : FrameLayout {
     private val faceBookBannerHelper by lazy {
         FaceBookNativeBannerAdHelper(context, AdsConfig.fbNativeBannerAds.map {
             FacebookNativeBannerAdModel(
-                adsId = it.adsId
+                adsID = it.adsID
             )
         })
     }
@@ -107,7 +107,7 @@ class NativeAdHelper : FrameLayout {
     private val faceBookHelper by lazy {
         FaceBookNativeAdHelper(context, AdsConfig.fbNativeAds.map {
             FacebookNativeAdModel(
-                adsId = it.adsId
+                adsID = it.adsID
             )
         })
     }
@@ -125,7 +125,7 @@ class NativeAdHelper : FrameLayout {
     private val applovinHelper by lazy {
         ApplovinNativeAdHelper(
             context,
-            AdsConfig.applovinNativeAds.map { ApplovinNativeAdModel(adUnitId = it.adUnitId) })
+            AdsConfig.applovinNativeAds.map { ApplovinNativeAdModel(adsID = it.adsID) })
     }
 
 
@@ -156,12 +156,12 @@ class NativeAdHelper : FrameLayout {
     }
 
     /** Fades the ad card in once a load has settled, whether an ad came or not. */
-    private fun startAdAnimatedMove() {
+    private fun startAdFadeIn() {
         binding.cvMainAdContainer.alpha = 0f
         binding.cvMainAdContainer.animate().alpha(1f).setDuration(300).start()
     }
 
-    private fun getInflatedLayout2(layoutId: Int): View {
+    private fun getInflatedLayout(layoutId: Int): View {
         return LayoutInflater.from(context).inflate(layoutId, this, false)
     }
 
@@ -170,9 +170,9 @@ class NativeAdHelper : FrameLayout {
             val typedArray = context.obtainStyledAttributes(it, R.styleable.NativeAdHelper, 0, 0)
             // Index 1 is the ad type and index 0 the placeholder drawable; a missing type
             // attribute reads as 0, which is BANNER.
-            val adTypeAttr = typedArray.getInt(1, 0)
+            val adTypeAttr = typedArray.getInt(R.styleable.NativeAdHelper_adType, 0)
             adType = NativeAdType.fromId(adTypeAttr)
-            typedArray.getDrawable(0)
+            typedArray.getDrawable(R.styleable.NativeAdHelper_adPlaceholder)
                 ?.let { drawable ->
                     defaultImagePlaceHolder = drawable
                     binding.ivAdHintContainer.setImageDrawable(drawable)
@@ -206,7 +206,7 @@ class NativeAdHelper : FrameLayout {
                     it.listener = null
                     it.isAdLoadingRunning = false
                 }
-                faceBookBannerHelper.native_ad_model_list.forEach {
+                faceBookBannerHelper.nativeAdModelList.forEach {
                     it.nativeBannerAd?.destroy()
                     it.nativeBannerAd = null
                     it.listener = null
@@ -263,9 +263,9 @@ class NativeAdHelper : FrameLayout {
                     root.visible()
                 }
                 if (adType == NativeAdType.BANNER) {
-                    addAdView(getInflatedLayout2(R.layout.native_ad_banner_type))
+                    addAdView(getInflatedLayout(R.layout.native_ad_banner_type))
                 } else {
-                    addAdView(getInflatedLayout2(R.layout.native_ad_big_type))
+                    addAdView(getInflatedLayout(R.layout.native_ad_big_type))
                 }
             }
         }
@@ -295,13 +295,13 @@ class NativeAdHelper : FrameLayout {
             adLoaded = true
             invalidate()
             Handler(Looper.getMainLooper()).postDelayed({
-                startAdAnimatedMove()
+                startAdFadeIn()
             }, 100)
         }
         val onAdFailed: () -> Unit = {
             adLoaded = false
             Handler(Looper.getMainLooper()).postDelayed({
-                startAdAnimatedMove()
+                startAdFadeIn()
             }, 100)
         }
         // Last link in the chain: AppLovin failing, or being disabled, ends the load with
@@ -431,12 +431,12 @@ class NativeAdHelper : FrameLayout {
         onAdLoaded: () -> Unit,
         onAdFailed: () -> Unit
     ) {
-        val applovinNativeAd = this.applovinHelper
+        val applovinNativeAdHelper = this.applovinHelper
         // Clears the previous ad view before the request, so the container stays empty until the
         // new ad renders.
         nativeAdContainer.removeAllViews()
 
-        applovinNativeAd.loadAd({ _, adLoader, nativeAd ->
+        applovinNativeAdHelper.loadAd({ _, adLoader, nativeAd ->
 
             fun bindData(nativeAdView: MaxNativeAdView) {
                 // The star rating view is always hidden for AppLovin ads.
@@ -467,7 +467,7 @@ class NativeAdHelper : FrameLayout {
                 .setMediaContentViewGroupId(R.id.native_ad_media_container)
                 .setCallToActionButtonId(R.id.native_ad_call_to_action)
                 .build()
-            val nativeAdView = MaxNativeAdView(binder, applovinNativeAd.context)
+            val nativeAdView = MaxNativeAdView(binder, applovinNativeAdHelper.context)
             // Render before adding the view to the container, so it is shown with its content
             // already filled in.
             adLoader.render(nativeAdView, nativeAd)
@@ -495,7 +495,7 @@ class NativeAdHelper : FrameLayout {
         val adMobNativeAdHelper = this.adMobHelper
 
         // 1. Inflate the custom layout passed in layoutId
-        val adView = getInflatedLayout2(layoutId)
+        val adView = getInflatedLayout(layoutId)
 
         // 2. Look for the media placeholder in the layout
         val mediaContainer = adView.findViewById<FrameLayout>(R.id.native_ad_media_container)
@@ -557,7 +557,7 @@ class NativeAdHelper : FrameLayout {
         onAdFailed: () -> Unit
     ) {
         nativeAdContainer.removeAllViews()
-        val adView = getInflatedLayout2(layoutId)
+        val adView = getInflatedLayout(layoutId)
         val mediaContainer = adView.findViewById<FrameLayout>(R.id.native_ad_media_container)
 
         mediaContainer?.let {

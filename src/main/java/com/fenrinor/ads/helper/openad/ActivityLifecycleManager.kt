@@ -8,7 +8,7 @@ import com.ironsource.mediationsdk.integration.IntegrationHelper
 import com.fenrinor.ads.helper.AdsApplication
 import com.fenrinor.ads.helper.utils.RemoteConfigHolder
 
-class ActivityLifecycleManager(myApplication: AdsApplication) :
+class ActivityLifecycleManager(application: AdsApplication) :
     Application.ActivityLifecycleCallbacks {
 
     /**
@@ -18,7 +18,7 @@ class ActivityLifecycleManager(myApplication: AdsApplication) :
 
     init {
         // Callbacks start arriving as soon as this manager is built.
-        myApplication.registerActivityLifecycleCallbacks(this)
+        application.registerActivityLifecycleCallbacks(this)
     }
 
     /** The config observer below is registered once; it works on the current activity. */
@@ -30,11 +30,11 @@ class ActivityLifecycleManager(myApplication: AdsApplication) :
         activity.runOnUiThread {
             // Initialise IronSource once the remote configuration delivers its app key
             RemoteConfigHolder.firebaseDataModel.observeForever { model ->
-                val activity = currentActivity ?: activity
-                IntegrationHelper.validateIntegration((activity))
+                val ironSourceActivity = currentActivity ?: activity
+                IntegrationHelper.validateIntegration((ironSourceActivity))
                 // The user ID is set before init so the session starts with it.
-                IronSource.setUserId(IronSource.getAdvertiserId(activity));
-                IronSource.init(activity, model.ironSourceAppKey, IronSource.AD_UNIT.INTERSTITIAL)
+                IronSource.setUserId(IronSource.getAdvertiserId(ironSourceActivity));
+                IronSource.init(ironSourceActivity, model.ironSourceAppKey, IronSource.AD_UNIT.INTERSTITIAL)
             }
         }
     }

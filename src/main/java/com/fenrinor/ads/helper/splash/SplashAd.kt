@@ -14,28 +14,27 @@ import com.fenrinor.ads.helper.utils.RemoteConfigHolder
 object SplashAd {
     val TAG = "AdsHelper_${SplashAd::class.java.simpleName}"
 
-    fun loadSplashAd(fContext: AdsApplication) {
-        val remoteConfigHolder = RemoteConfigHolder
+    fun loadSplashAd(context: AdsApplication) {
         // Only an explicit true proceeds; a null value skips all splash loading.
-        if (remoteConfigHolder.networkState.value != true) return
+        if (RemoteConfigHolder.networkState.value != true) return
 
         // Requested whatever splashAdType is, so both ad kinds may load together.
         if (AdsConfig.isAppOpenAdEnabled) {
             Log.i(TAG, "loadSplashAd: Request AppOpenAd")
-            AdMobAppOpenAdHelper.loadAd(fContext) {
+            AdMobAppOpenAdHelper.loadAd(context) {
                 Log.i(TAG, "loadSplashAd: AppOpenAd Loaded")
             }
         }
 
         // A null model falls back to FirebaseDataModel defaults.
-        if ((remoteConfigHolder.firebaseDataModel.value
+        if ((RemoteConfigHolder.firebaseDataModel.value
                 ?: FirebaseDataModel()).splashAdType == SplashAdType.INTERSTITIAL
         ) {
             Log.i(TAG, "loadSplashAd: Request InterstitialAd")
 
             InterstitialAdHelper.startLoadingAd(
-                fContext = fContext,
-                type = (remoteConfigHolder.firebaseDataModel.value
+                context = context,
+                adHostType = (RemoteConfigHolder.firebaseDataModel.value
                     ?: FirebaseDataModel()).splashAdHostType
             ) {
                 Log.i(TAG, "loadSplashAd: InterstitialAd Loaded")
@@ -60,7 +59,7 @@ object SplashAd {
 
             SplashAdType.INTERSTITIAL -> {
                 InterstitialAdHelper.startShowingAd(
-                    fActivity = splash,
+                    activity = splash,
                     isBackAds = false,
                     isFromSplash = true,
                     adHostType = adHostType

@@ -30,11 +30,11 @@ object AdMobInterstitialAdHelper {
      * Loads an Interstitial Ad. It iterates through the list of ads and attempts to load one.
      * If all ads fail to load or ads are disabled, it invokes the onAdFailed callback.
      *
-     * @param fContext The context used to load the ad.
+     * @param context The context used to load the ad.
      * @param onAdLoaded Callback to be invoked when an ad has been successfully loaded.
      * @param onAdFailed Callback to be invoked when the ad fails to load.
      */
-    fun loadAd(fContext: Context, onAdLoaded: () -> Unit, onAdFailed: () -> Unit) {
+    fun loadAd(context: Context, onAdLoaded: () -> Unit, onAdFailed: () -> Unit) {
         if (!AdsConfig.isAdsEnabled) {
             onAdFailed()
         } else {
@@ -51,7 +51,7 @@ object AdMobInterstitialAdHelper {
             }
 
             // ifEmpty is inline, so this return leaves loadAd itself.
-            val existAdList = AdsConfig.admob_interstitial_ad_model_list.ifEmpty {
+            val existAdList = AdsConfig.admobInterstitialAds.ifEmpty {
                 onAdFailed()
                 return
             }
@@ -59,18 +59,15 @@ object AdMobInterstitialAdHelper {
             Log.d(LOG_TAG, "loadAd: Request Ad After Failed Previous Index Ad")
 
             /* Get Interstitial Ad Model from List of Ads */
-            val getAdIDs: (Int, AdMobInterstitialAdModel) -> Unit = { index, interstitialAdModel ->
+            val requestWithIndex: (Int, AdMobInterstitialAdModel) -> Unit = { index, interstitialAdModel ->
                 Log.d(LOG_TAG, "loadAd: getInterstitialAdModel: Index -> $index")
 
-                /* Pass fContext and other callbacks in function */
-                val fContext = fContext
-                val onAdLoaded = onAdLoaded
                 val onAdFailed = {
                     /* Try the next index, or give up after the last one */
-                    if (mAdIdPosition + 1 < AdsConfig.admob_interstitial_ad_model_list.size) {
+                    if (mAdIdPosition + 1 < AdsConfig.admobInterstitialAds.size) {
                         // Moves to the next index through a new loadAd call with the stored
                         // success callback and the same failure callback.
-                        loadAd(fContext, mOnAdLoaded, onAdFailed)
+                        loadAd(context, mOnAdLoaded, onAdFailed)
                     } else {
                         mAdIdPosition = -1
                         onAdFailed()
@@ -93,7 +90,7 @@ object AdMobInterstitialAdHelper {
 
                         val adRequest = AdRequest.Builder().build()
                         InterstitialAd.load(
-                            fContext,
+                            context,
                             interstitialAdModel.adsID,
                             adRequest,
                             AdMobLoadCallback(index, interstitialAdModel)
@@ -119,7 +116,7 @@ object AdMobInterstitialAdHelper {
                 requestInterstitialAd()
             }
 
-            var adIdModel: AdMobInterstitialAdModel? = null
+            var adModel: AdMobInterstitialAdModel? = null
             /* Increase Index to load failed ad */
             mAdIdPosition = if (mAdIdPosition >= existAdList.size || mAdIdPosition == -1) {
                 0
@@ -130,11 +127,11 @@ object AdMobInterstitialAdHelper {
             Log.i(LOG_TAG, "getInterstitialAdModel: AdIdPosition -> $mAdIdPosition")
 
             if (mAdIdPosition in existAdList.indices) {
-                adIdModel = existAdList[mAdIdPosition]
+                adModel = existAdList[mAdIdPosition]
             }
 
-            if (adIdModel != null) {
-                getAdIDs(mAdIdPosition, adIdModel)
+            if (adModel != null) {
+                requestWithIndex(mAdIdPosition, adModel)
             } else {
                 mAdIdPosition = -1
             }
@@ -146,28 +143,28 @@ object AdMobInterstitialAdHelper {
      * If no ad is shown, the close handling runs right away; with ads or the network off, the
      * callback gets `false` at once.
      *
-     * @param fActivity The activity to show the ad from.
+     * @param activity The activity to show the ad from.
      * @param callback Callback to be invoked with the ad result once the ad is closed.
      */
-    fun showInterstitialAd(fActivity: Activity, callback: (Boolean) -> Unit) {
-        if (AdsConfig.isAdsEnabled && RemoteConfigHolder.networkState.value == true && AdsConfig.admob_interstitial_ad_model_list.isNotEmpty()) {
+    fun showInterstitialAd(activity: Activity, callback: (Boolean) -> Unit) {
+        if (AdsConfig.isAdsEnabled && RemoteConfigHolder.networkState.value == true && AdsConfig.admobInterstitialAds.isNotEmpty()) {
 
-            fun getFindAdModel(): AdMobInterstitialAdModel? {
-                return AdsConfig.admob_interstitial_ad_model_list.find { adModel -> adModel.interstitialAd != null }
+            fun findLoadedAdModel(): AdMobInterstitialAdModel? {
+                return AdsConfig.admobInterstitialAds.find { adModel -> adModel.interstitialAd != null }
             }
 
-            currentListener = AdClosedListener(fActivity, callback)
-            val findAdModel = getFindAdModel()
+            currentListener = AdClosedListener(activity, callback)
+            val loadedAdModel = findLoadedAdModel()
 
-            if (findAdModel != null) {
-                val index = AdsConfig.admob_interstitial_ad_model_list.indexOf(findAdModel)
+            if (loadedAdModel != null) {
+                val index = AdsConfig.admobInterstitialAds.indexOf(loadedAdModel)
                 // AdsConfig.isInterstitialShowing is shared, so an interstitial already showing
                 // elsewhere blocks this one.
-                if (!isAdShowing && !AdsConfig.isInterstitialShowing && findAdModel.interstitialAd != null && !AdsConfig.isInterstitialShowing) {
+                if (!isAdShowing && !AdsConfig.isInterstitialShowing && loadedAdModel.interstitialAd != null) {
                     // Reset before showing; onAdClosed hands this value to the caller.
                     adShownResult = false
                     AdsConfig.isInterstitialShowing = true
-                    findAdModel.interstitialAd?.show(fActivity)
+                    loadedAdModel.interstitialAd?.show(activity)
                     Log.d(LOG_TAG, "showInterstitialAd: Show Interstitial Ad Index -> $index")
                     isAdShowing = true
                 }

@@ -9,7 +9,7 @@ import com.fenrinor.ads.helper.utils.AdsConfig
 import com.fenrinor.ads.helper.utils.RemoteConfigHolder
 
 /**
- * Shared state rotates through AdsConfig.applovinInterstitialAdModelList for all callers.
+ * Shared state rotates through AdsConfig.applovinInterstitialAds for all callers.
  */
 object ApplovinInterstitialAdHelper {
 
@@ -36,7 +36,7 @@ object ApplovinInterstitialAdHelper {
     // ------------------------------------------------------------------
 
     fun loadAd(
-        fContext: Activity, onAdLoaded: () -> Unit, onAdFailed: () -> Unit,
+        activity: Activity, onAdLoaded: () -> Unit, onAdFailed: () -> Unit,
     ) {
         if (!AdsConfig.isAdsEnabled) {
             onAdFailed.invoke()
@@ -60,7 +60,7 @@ object ApplovinInterstitialAdHelper {
             return
         }
 
-        val applovinAdModelList = AdsConfig.applovinInterstitialAdModelList
+        val applovinAdModelList = AdsConfig.applovinInterstitialAds
         if (applovinAdModelList.isEmpty()) {
             onAdFailed.invoke()
             return
@@ -68,7 +68,7 @@ object ApplovinInterstitialAdHelper {
 
         Log.d(logTag, "loadAd: Request Ad After Failed Previous Index Ad")
 
-        val getInterstitialAdModel: (Int, ApplovinInterstitialHolder) -> Unit = request@{ index, interstitialAdModel ->
+        val requestWithIndex: (Int, ApplovinInterstitialHolder) -> Unit = request@{ index, interstitialAdModel ->
 
             Log.d(logTag, "loadAd: getInterstitialAdModel: Index -> $index")
 
@@ -76,11 +76,11 @@ object ApplovinInterstitialAdHelper {
             // gives 2+1 >= 3, so the position resets and onAdFailed runs. Retries pass the same
             // onAdFailed.
             fun fallback() {
-                if (adIdPosition + 1 >= AdsConfig.applovinInterstitialAdModelList.size) {
+                if (adIdPosition + 1 >= AdsConfig.applovinInterstitialAds.size) {
                     adIdPosition = -1
                     onAdFailed()
                 } else {
-                    loadAd(fContext, onAdLoadedCallback, onAdFailed)
+                    loadAd(activity, onAdLoadedCallback, onAdFailed)
                 }
             }
 
@@ -91,13 +91,13 @@ object ApplovinInterstitialAdHelper {
                     if (!interstitialAdModel.isAdLoadingRunning) {
                         // The listener is replaced on each request, so only the latest request's
                         // callbacks fire.
-                        interstitialAdModel.listener = ActivityResultAdapter(index, onAdLoaded, { fallback() })
+                        interstitialAdModel.listener = ApplovinLoadListener(index, onAdLoaded, { fallback() })
                         Log.d(logTag, "loadNewAd: Index -> $index\nAdsID -> ${interstitialAdModel.adsID}")
 
                         // Mark the slot in flight before loadAd, so a re-entrant call skips it.
                         interstitialAdModel.isAdLoadingRunning = true
 
-                        val maxInterstitialAd = MaxInterstitialAd(interstitialAdModel.adsID, fContext)
+                        val maxInterstitialAd = MaxInterstitialAd(interstitialAdModel.adsID, activity)
                         maxInterstitialAd.setListener(ApplovinAdListener(interstitialAdModel, index, maxInterstitialAd))
                         maxInterstitialAd.loadAd()
                     } else {
@@ -117,13 +117,13 @@ object ApplovinInterstitialAdHelper {
             }
         }
 
-        fun getInterstitialAdModel(fModel: List<ApplovinInterstitialHolder>): ApplovinInterstitialHolder? {
+        fun getInterstitialAdModel(adModels: List<ApplovinInterstitialHolder>): ApplovinInterstitialHolder? {
             // Example: with size 3, position 1 becomes 2. Position 2 becomes 3, which is outside
             // indices, so the position resets to -1 and nothing loads.
-            adIdPosition = if (adIdPosition < fModel.size && adIdPosition != -1) (adIdPosition + 1) else 0
+            adIdPosition = if (adIdPosition < adModels.size && adIdPosition != -1) (adIdPosition + 1) else 0
             Log.i(logTag, "getInterstitialAdModel: AdIdPosition -> $adIdPosition")
-            return if (adIdPosition in fModel.indices) {
-                fModel[adIdPosition]
+            return if (adIdPosition in adModels.indices) {
+                adModels[adIdPosition]
             } else {
                 adIdPosition = -1
                 null
@@ -133,7 +133,7 @@ object ApplovinInterstitialAdHelper {
         // The one-argument call is the local function, which sets adIdPosition before the lambda
         // receives it.
         getInterstitialAdModel(applovinAdModelList)?.let { interstitialAdModel ->
-            getInterstitialAdModel.invoke(adIdPosition, interstitialAdModel)
+            requestWithIndex.invoke(adIdPosition, interstitialAdModel)
         }
     }
 
@@ -142,30 +142,30 @@ object ApplovinInterstitialAdHelper {
     // ------------------------------------------------------------------
 
     fun showInterstitialAd(
-        fActivity: Activity, onResult: (Boolean) -> Unit,
+        activity: Activity, onResult: (Boolean) -> Unit,
     ) {
         // With ads or the network off, or no AppLovin ids, the caller gets false at once.
-        if (!AdsConfig.isAdsEnabled || RemoteConfigHolder.networkState.value != true || AdsConfig.applovinInterstitialAdModelList.isEmpty()) {
+        if (!AdsConfig.isAdsEnabled || RemoteConfigHolder.networkState.value != true || AdsConfig.applovinInterstitialAds.isEmpty()) {
             onResult.invoke(false)
             return
         }
 
         // Replaced on each call, so the latest caller receives the close result.
-        showListener = ApplovinShowListener(fActivity, onResult)
+        showListener = ApplovinShowListener(activity, onResult)
 
         // The first slot in list order that holds an ad is shown.
-        AdsConfig.applovinInterstitialAdModelList.firstOrNull { it.interstitialAd != null }
-            ?.let { firstAdModels ->
-                AdsConfig.applovinInterstitialAdModelList.indexOf(firstAdModels).let { index ->
+        AdsConfig.applovinInterstitialAds.firstOrNull { it.interstitialAd != null }
+            ?.let { loadedAdModel ->
+                AdsConfig.applovinInterstitialAds.indexOf(loadedAdModel).let { index ->
                     if (!isAdShowing && !AdsConfig.isInterstitialShowing) {
-                        firstAdModels.interstitialAd?.let { adState ->
-                            if (!AdsConfig.isInterstitialShowing && adState.isReady) {
+                        loadedAdModel.interstitialAd?.let { interstitialAd ->
+                            if (!AdsConfig.isInterstitialShowing && interstitialAd.isReady) {
                                 // Reset before showing, so true is reported only if onAdDisplayed
                                 // fires for this show.
                                 wasAdDisplayed = false
                                 // Set before showAd, so a second call during the show is rejected.
                                 AdsConfig.isInterstitialShowing = true
-                                adState.showAd()
+                                interstitialAd.showAd()
                                 Log.d(
                                     logTag,
                                     "showInterstitialAd: Show Interstitial Ad Index -> $index"
@@ -207,7 +207,7 @@ object ApplovinInterstitialAdHelper {
             loadAd(activity, onAdLoadedCallback, {})
         }
 
-        override fun onAdLoaded(fAd: MaxInterstitialAd) {}
+        override fun onAdLoaded(ad: MaxInterstitialAd) {}
 
         override fun onAdFailed() {}
     }

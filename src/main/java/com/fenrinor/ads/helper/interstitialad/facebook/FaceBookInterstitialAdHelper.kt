@@ -28,29 +28,29 @@ object FaceBookInterstitialAdHelper {
     var adShownResult = false
 
     /** The load result of this load cycle has been reported. */
-    var isAdLoading = false
+    var isLoadReported = false
 
     /** An ad already held has been reported in this load cycle. */
-    var isAdLoadHandled = false
+    var isHeldAdReported = false
     var adIdPosition = -1
     var onAdLoadedCallback: () -> Unit = {}
 
-    fun loadAd(fContext: Context, onAdLoaded: () -> Unit, onAdCannotLoaded: () -> Unit) {
+    fun loadAd(context: Context, onAdLoaded: () -> Unit, onAdFailed: () -> Unit) {
         val firebaseDataModel = RemoteConfigHolder.firebaseDataModel.value ?: FirebaseDataModel()
         if (!AdsConfig.isAdsEnabled || RemoteConfigHolder.networkState.value != true
             || (firebaseDataModel.fbInterstitialAdShowCounter <= 0 && firebaseDataModel.backFbInterstitialAdShowCounter <= 0)
             || AdsConfig.fbInterstitialAds.isEmpty()
         ) {
-            onAdCannotLoaded()
+            onAdFailed()
             return
         }
         onAdLoadedCallback = onAdLoaded
-        isAdLoading = false
-        isAdLoadHandled = false
+        isLoadReported = false
+        isHeldAdReported = false
 
         // An ad already held is reported once per load cycle instead of requesting another.
         if (AdsConfig.fbInterstitialAds.any { it.interstitialAd != null }) {
-            isAdLoadHandled = true
+            isHeldAdReported = true
             adIdPosition = -1
             onAdLoaded()
             return
@@ -65,16 +65,16 @@ object FaceBookInterstitialAdHelper {
         // Next id, or give up after the last one.
         val onFailed = {
             if (adIdPosition + 1 < AdsConfig.fbInterstitialAds.size) {
-                loadAd(fContext, onAdLoadedCallback, onAdCannotLoaded)
+                loadAd(context, onAdLoadedCallback, onAdFailed)
             } else {
                 adIdPosition = -1
-                onAdCannotLoaded()
+                onAdFailed()
             }
         }
         holder.listener = FacebookLoadListener(index, onAdLoaded, onFailed)
         Log.d(LOG_TAG, "loadNewAd: Index -> $index\nAdsID -> ${holder.adsID}")
         holder.isAdLoadingRunning = true
-        val interstitialAd = InterstitialAd(fContext, holder.adsID)
+        val interstitialAd = InterstitialAd(context, holder.adsID)
         interstitialAd.loadAd(
             interstitialAd.buildLoadAdConfig()
                 .withAdListener(FacebookInterstitialListener(index, holder, interstitialAd))
@@ -110,11 +110,11 @@ object FaceBookInterstitialAdHelper {
         val loadedCallback: () -> Unit,
         val failedCallback: () -> Unit,
     ) : AdLoadCallback<InterstitialAd> {
-        override fun onAdLoaded(appResponse: InterstitialAd) {
+        override fun onAdLoaded(ad: InterstitialAd) {
             adIdPosition = -1
             AdLogger.appendAndLog(StringBuilder("requestWithIndex: onInterstitialAdLoaded: Index -> "), adIndex, LOG_TAG)
-            if (!isAdLoading) {
-                isAdLoading = true
+            if (!isLoadReported) {
+                isLoadReported = true
                 loadedCallback.invoke()
                 if (loadedCallback != onAdLoadedCallback) {
                     onAdLoadedCallback.invoke()

@@ -89,8 +89,8 @@ class ApplovinNativeAdHelper(
         if (RemoteConfigHolder.networkState.value == true) {
             // A new request is made only while no unit holds an ad; otherwise this unit's stored
             // ad is delivered below.
-            val isContain = nativeAdModelList.any { it.nativeAd != null }
-            if (!isContain) {
+            val isAnyAdLoaded = nativeAdModelList.any { it.nativeAd != null }
+            if (!isAnyAdLoaded) {
                 if (nativeAdModel.nativeAd == null) {
                     Log.i(tag, "New Ad Request")
                     nativeAdModel.listener = ApplovinNativeAdCallback(
@@ -113,11 +113,11 @@ class ApplovinNativeAdHelper(
                     if (nativeAdModel.isAdLoadingRunning) return
 
                     // No Ad
-                    Log.d(tag, "loadNewAd: Index -> $i\nAdsID -> ${nativeAdModel.adUnitId}")
+                    Log.d(tag, "loadNewAd: Index -> $i\nAdsID -> ${nativeAdModel.adsID}")
 
                     // Marked before loading so a repeat call for this unit skips a second request.
                     nativeAdModel.isAdLoadingRunning = true
-                    val nativeLoader = MaxNativeAdLoader(nativeAdModel.adUnitId, context)
+                    val nativeLoader = MaxNativeAdLoader(nativeAdModel.adsID, context)
                     // The previous loader is destroyed before its reference is replaced.
                     nativeAdModel.nativeAdLoader?.destroy();
                     nativeAdModel.nativeAdLoader = nativeLoader

@@ -97,15 +97,15 @@ class FaceBookNativeAdHelper(
 
                     nativeAdModel.listener = FaceBookNativeAdCallback(
                         helper = this@FaceBookNativeAdHelper,
-                        onAdClosedCallback,
+                        onAdClosedCallback = onAdClosedCallback,
                         index = index,
-                        onNativeAdLoadedCallback,
-                        onAdFailedCallback
+                        onNativeAdLoadedCallback = onNativeAdLoadedCallback,
+                        onAdFailedCallback = onAdFailedCallback
                     )
                     // A load already in flight for this id answers this call.
                     if (nativeAdModel.isAdLoadingRunning) return
 
-                    val nativeAdId = nativeAdModel.adsId
+                    val nativeAdId = nativeAdModel.adsID
                     Log.d(logTag, "loadNewAd: Index -> $index\nAdsID -> $nativeAdId")
 
                     // Set before loading so a re-entrant call skips this id.

@@ -7,12 +7,12 @@ import logging.AdLogger
 /**
  * Routes per-slot load results to ApplovinInterstitialAdHelper. adIndex is only logged.
  */
-class ActivityResultAdapter(
+class ApplovinLoadListener(
     val adIndex: Int,
     val loadedCallback: () -> Unit,
     val failedCallback: () -> Unit,
 ) : AdLoadCallback<MaxInterstitialAd> {
-    override fun onAdLoaded(appResponse: MaxInterstitialAd) {
+    override fun onAdLoaded(ad: MaxInterstitialAd) {
         // Reset the rotation so the next request starts again from the first ad ID.
         ApplovinInterstitialAdHelper.adIdPosition = -1
         AdLogger.appendAndLog(
