@@ -25,9 +25,9 @@ public final class DpAnimClickListener implements View.OnClickListener {
         BaseActivity baseActivity = dpAnimAdapter.activity;
         Intent intent = new Intent(dpAnimAdapter.activity, ACTDpAnimDetails.class);
         intent.putExtra("pos", position);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. setFlags replaces any flags set earlier on
+        // setFlags replaces any flags set earlier on
         // this intent.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         baseActivity.openActivity(intent,true);
     }
 }
