@@ -346,8 +346,8 @@ public class ACTVideoInstagram extends ViewBindingActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         try {
             super.onActivityResult(requestCode, resultCode, intent);
-            // -1 is Activity.RESULT_OK. A null intent here throws and is only logged.
-            if (requestCode == 100 && resultCode == -1) {
+            // A null intent here throws and is only logged.
+            if (requestCode == 100 && resultCode == RESULT_OK) {
                 intent.getStringExtra("key");
             }
         } catch (Exception e) {

@@ -158,15 +158,15 @@ public class ACTVideoWhatsapp extends ViewBindingActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         try {
             super.onActivityResult(requestCode, resultCode, intent);
-            // Request code 2001 comes from onClick, and -1 is RESULT_OK.
-            if (requestCode == 2001 && resultCode == -1) {
+            // Request code 2001 comes from onClick.
+            if (requestCode == 2001 && resultCode == RESULT_OK) {
                 Uri treeUri = intent.getData();
                 // Only a picked tree whose URI contains ".Statuses" is kept. Any other pick is
                 // dropped without notice, so the prompt stays visible.
                 if (treeUri.toString().contains(".Statuses")) {
-                    // 3 is read (1) plus write (2) access. Persisting it lets setupViews find the
+                    // Persisting read and write access lets setupViews find the
                     // grant on later launches.
-                    getContentResolver().takePersistableUriPermission(treeUri, 3);
+                    getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     // On API 29 the grant is stored, but nothing is loaded here.
                     if (Build.VERSION.SDK_INT > 29) {
                         new LoadMediaTask().execute(new String[0]);

@@ -61,8 +61,7 @@ public class ACTVideoYouTube extends ViewBindingActivity {
         }
         String appName = getString(R.string.app_name);
         String channelDescription = getString(R.string.auto);
-        // 2 is NotificationManager.IMPORTANCE_LOW.
-        int importance = 2;
+        int importance = NotificationManager.IMPORTANCE_LOW;
         // Notification channels exist only from API 26.
         if (sdkVersion >= 26) {
             // The id is the package name followed by the app name. Creating a channel again with
