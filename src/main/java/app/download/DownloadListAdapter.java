@@ -134,7 +134,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
     public final void initProgressDialog() {
         ProgressDialog progressDialog = new ProgressDialog(this.activity);
         this.progressDialog = progressDialog;
-        progressDialog.setProgressStyle(0);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.progressDialog.setTitle("Saving");
         this.progressDialog.setMessage("Saving. Please wait...");
         this.progressDialog.setIndeterminate(true);
